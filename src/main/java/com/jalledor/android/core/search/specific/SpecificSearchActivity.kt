@@ -1,0 +1,352 @@
+package com.jalledor.android.core.search.specific
+
+import adapters.ProductsAdapter
+import adapters.VariantAdapter
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import base.BaseActivity
+import catalog.ProductSort
+import catalog.VariantUtils
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.jalledor.android.core.JalledorApplication
+import com.jalledor.android.core.intro.IntroActivity
+import com.jalledor.android.core.model.LineItem
+import com.jalledor.android.core.model.product.Product
+import com.jalledor.android.core.model.product.ProductContext
+import grid.ProductGridAdapter
+import javax.inject.Inject
+import navigation.Navigator
+import resources.CoreViewIds
+import resources.LayoutRes
+import resources.MenuRes
+import sorting.OrderSheet
+import widgets.EndlessScrollListener
+import widgets.Tooltip
+
+class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
+
+  private var tooltip: Tooltip? = null
+
+  lateinit var productsAdapter: ProductsAdapter
+
+  @Inject
+  lateinit var presenter: SpecificSearchPresenter
+
+  companion object {
+    private var SEARCH_TYPE_EXTRA = "search_type"
+  }
+  /**
+   * Reused for every touch event, so dispatchTouchEvent allocates nothing.
+   */
+  private val hitRect = Rect()
+  private var orderSheet: OrderSheet? = null
+
+  /**
+   * A touch-down outside the focused search input hides the keyboard. The event is still passed to
+   * super, so the tap also reaches its target.
+   */
+  override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    val searchView = findViewById<EditText>(CoreViewIds.searchInput)
+    searchView.getHitRect(hitRect)
+    if (ev.action == MotionEvent.ACTION_DOWN
+        && findViewById<EditText>(CoreViewIds.searchInput).isFocused
+        && !hitRect.contains(ev.x.toInt(), ev.y.toInt())) {
+      hideKeyboard()
+    }
+    return super.dispatchTouchEvent(ev)
+  }
+
+  override fun showResultCount(resultCount: Int) {
+    findViewById<AppCompatTextView>(CoreViewIds.resultCount).text = resultCount.toString()
+  }
+
+  override fun getLayoutId(): Int {
+    return LayoutRes.specificSearch
+  }
+
+  override fun openIntroForSearch() {
+    IntroActivity.launch(this, 1)
+  }
+
+  override fun openIntroForCheckout() {
+    IntroActivity.launch(this, 2)
+  }
+
+  override fun scrollToTop() {
+    findViewById<RecyclerView>(CoreViewIds.productList).smoothScrollToPosition(0)
+  }
+
+  override fun showHeaderText(text: String) {
+    findViewById<AppCompatTextView>(CoreViewIds.headerText).text = text
+  }
+
+  override fun openCart() {
+    Navigator.openCart(this)
+  }
+
+  override fun setRefreshing2(isRefreshing: Boolean) {
+    findViewById<SwipeRefreshLayout>(CoreViewIds.swipeRefresh).isRefreshing = isRefreshing
+  }
+
+  override fun showProducts(products: List<Product>, index: Int) {
+    productsAdapter.items = products
+    productsAdapter.selectedPosition = index
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Resource id 0 clears the search icon's image.
+    findViewById<AppCompatImageView>(CoreViewIds.searchIcon).setImageResource(0)
+    findViewById<AppCompatImageView>(CoreViewIds.clearButton).setOnClickListener { presenter.clearSearch() }
+    //Setup toolbar
+    setSupportActionBar(findViewById<Toolbar>(CoreViewIds.toolbar))
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    findViewById<Toolbar>(CoreViewIds.toolbar).setNavigationOnClickListener { presenter.onBackPressed() }
+    productsAdapter =
+        ProductsAdapter(
+            emptyList(),
+            productClicked = { position -> presenter.onProductTapped(productsAdapter.getItem(position)) },
+            showTooltip = { show, product, position, anchor ->
+              showTooltip(show, product, position, anchor)
+            },
+            notifyQuantity = { qty, variantId, product, position ->
+              notifyQuantityChanged(qty, variantId, product, position)
+            },
+            emptyList(),
+            adapterSettings)
+    productsAdapter.setSelectable(true)
+    val layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
+    layoutManager.spanSizeLookup = FirstItemFullSpanLookup()
+    findViewById<RecyclerView>(CoreViewIds.productList).let {
+      it.layoutManager = layoutManager
+      it.adapter = ProductGridAdapter(productsAdapter)
+      // Without an item animator, notifyItemChanged calls from tooltip and quantity updates redraw
+      // cells in place instead of cross-fading them.
+      it.itemAnimator = null
+      it.addOnScrollListener(object : EndlessScrollListener(it.layoutManager) {
+        override fun onLoadMore(page: Int, totalItemsCount: Int) {
+          presenter.onScrolled(page)
+        }
+      })
+    }
+    findViewById<FloatingActionButton>(CoreViewIds.fab).setOnClickListener { presenter.onFabClicked() }
+    // IME actions usually arrive with a null event. A non-null event also accepts the hardware
+    // Enter key. Returning true consumes the action.
+    findViewById<EditText>(CoreViewIds.searchInput)?.setOnEditorActionListener { _, actionId, event ->
+      val isSearchKey =
+          if (event != null) actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || event.keyCode ==
+              KeyEvent.KEYCODE_ENTER
+          else actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
+      if (isSearchKey) {
+        presenter.searchFor(findViewById<EditText>(CoreViewIds.searchInput).text.toString())
+        true
+      } else {
+        false
+      }
+    }
+    findViewById<EditText>(CoreViewIds.searchInput).addTextChangedListener(object : TextWatcher {
+      override fun afterTextChanged(s: Editable) {
+        // INVISIBLE rather than GONE keeps the button's space, so the input does not shift while
+        // typing.
+        findViewById<AppCompatImageView>(CoreViewIds.clearButton).visibility =
+            if (s.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+      }
+
+      override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+      }
+
+      override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+      }
+    })
+    findViewById<SwipeRefreshLayout>(CoreViewIds.swipeRefresh).setOnRefreshListener { presenter.onRefresh() }
+    findViewById<EditText>(CoreViewIds.searchInput).requestFocus()
+    // The presenter is attached last, so every listener and the adapter exist before it can call
+    // back into this view.
+    presenter.attach(this)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    presenter.onResume()
+  }
+
+  /**
+   * super is not called, so the activity finishes only when the presenter calls close().
+   */
+  override fun onBackPressed() {
+    presenter.onBackPressed()
+  }
+
+  override fun injectDependencies() {
+    val intent = intent
+    // Throws if the launching intent carries no SearchType under this key.
+    var  searchType = intent.getSerializableExtra(SEARCH_TYPE_EXTRA) as SearchType
+    JalledorApplication.getAppComponent()
+        .plus(SpecificSearchModule.Dependencies(searchType) )
+        .inject(this)
+  }
+
+  override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    menuInflater.inflate(MenuRes.searchMenu, menu)
+    // Only the first menu item's action view gets the click handler, and nothing is attached when
+    // it has no action view.
+    val menuItem = menu.getItem(0).actionView
+    menuItem?.setOnClickListener { presenter.onMenuAction() }
+
+    presenter.onMenuCreated()
+
+    return true
+  }
+
+  override fun setProducts(products: List<Product>) {
+    productsAdapter.replaceItems(products)
+  }
+
+  private fun notifyQuantityChanged(quantity: Int, variantId: Int, product: Product, position: Int) {
+    presenter.changeLineItem(quantity, variantId, product, position)
+  }
+
+  override fun setEmptyVisible(visible: Boolean) {
+    findViewById<LinearLayout>(CoreViewIds.emptyState).visibility = if (visible) View.VISIBLE else View.GONE
+  }
+
+  override fun showError(error: String) {
+    findViewById<EditText>(CoreViewIds.searchInput).error = error
+  }
+
+  override fun setSearchQuery(searchQueryText: String) {
+    findViewById<EditText>(CoreViewIds.searchInput).setText(searchQueryText)
+  }
+
+  override fun showLineItems(lineItems: List<LineItem>) {
+    productsAdapter.setLineItems(lineItems)
+  }
+
+  private fun showTooltip(show: Boolean, product: Product, position: Int, anchor: View) {
+    if (show) {
+      val inStockVariants = VariantUtils.inStockVariants(product.variants)
+      val variantAdapter =
+          VariantAdapter(inStockVariants) {
+            VariantUtils.selectVariant(inStockVariants, inStockVariants[it])
+            // Throws if the chosen in-stock variant has no id.
+            val variantId = inStockVariants[it].id!!
+            tracker.trackAddToCart(variantId, product.name)
+            dismissTooltip()
+          }
+
+      tooltip =
+          Tooltip.Builder()
+              .anchor(anchor)
+              .gravity(Gravity.BOTTOM)
+              .adapter(variantAdapter)
+              .onDismissRequested {
+                dismissTooltip()
+                findViewById<RecyclerView>(CoreViewIds.productList).smoothScrollBy(0, Resources.getSystem().displayMetrics.heightPixels / 4)
+                // Scrolls the list down by a quarter of the screen height, then reopens the same
+                // tooltip 256 ms later. On a 1920 px tall display that is a 480 px scroll. The
+                // delay gives the smooth scroll time before the tooltip is anchored again.
+                Handler().postDelayed({ showTooltip(true, product, position, anchor) }, 256)
+              }
+              .onHidden {
+                product.tooltipOpened = false
+                productsAdapter.notifyItemChanged(position)
+              }
+              .build()
+              .show()
+      // The cell redraws from tooltipOpened, so the flag is set before notifyItemChanged. onHidden
+      // clears it the same way.
+      product.tooltipOpened = true
+      productsAdapter.notifyItemChanged(position)
+    } else {
+      dismissTooltip()
+    }
+  }
+
+  private fun dismissTooltip() {
+    // The reference is cleared after dismissing, so repeated calls, such as the one from
+    // onDismissRequested, do nothing.
+    tooltip?.let {
+      it.dismiss()
+      tooltip = null
+    }
+  }
+
+  override fun hideKeyboard() {
+    val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(findViewById<EditText>(CoreViewIds.searchInput).windowToken, 0)
+    findViewById<EditText>(CoreViewIds.searchInput).clearFocus()
+    findViewById<LinearLayout>(CoreViewIds.focusTarget).requestFocus()
+  }
+
+  override fun updateLineItems(lineItems: List<LineItem>, index: Int?) {
+    // Throws if index is null.
+    productsAdapter.updateItems(index!!, lineItems)
+  }
+
+  override fun openProduct(product: Product, context: Int?) {
+    val productContext =
+        ProductContext(
+            presenter.source,
+            product.position,
+            context,
+            null,
+            product.queryId,
+            product.queryIndex,
+            ProductContext.Component.FEED.value)
+    Navigator.openProduct(this, product.id.toString(), product.tileType, productContext)
+  }
+
+  override fun showOrderSheet(preselectedOrder: ProductSort.SortOrder) {
+    // An existing sheet is reused and only its preselected order is updated. The listener is
+    // therefore attached only once.
+    if (orderSheet != null) {
+      orderSheet?.updateOrder(preselectedOrder)
+    } else {
+      orderSheet = OrderSheet.newInstance(preselectedOrder)
+      orderSheet?.setListener(object : OrderSheet.Listener {
+        override fun onOrderSelected(order: ProductSort.SortOrder) {
+          presenter.selectOrder(order)
+        }
+      })
+    }
+    orderSheet?.show(supportFragmentManager, orderSheet!!::class.java.simpleName)
+  }
+
+  override fun close() {
+    finish()
+  }
+
+  /**
+   * Position 0 spans both columns of the two-column grid set up in onCreate, and every other item
+   * takes one column. If the span count changes, the 2 here must change with it.
+   */
+  class FirstItemFullSpanLookup : GridLayoutManager.SpanSizeLookup() {
+    override fun getSpanSize(position: Int): Int {
+      return if (position == 0) {
+        2
+      } else {
+        1
+      }
+    }
+  }
+}

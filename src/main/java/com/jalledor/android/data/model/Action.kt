@@ -1,0 +1,6 @@
+package com.jalledor.android.data.model
+
+data class Action(
+    val deep_link_url: String?,
+    val title: String?
+)

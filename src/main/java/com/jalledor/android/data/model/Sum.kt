@@ -1,0 +1,29 @@
+package com.jalledor.android.data.model
+
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+
+data class Sum(
+    var fractionDigits: Int? = null,
+    var centAmount: Long? = null,
+    var currencyCode: String? = null
+) {
+    fun getCartPrice(): String {
+        val lineItemTotalPrice = centAmount.toString()
+        val fractionDigits = fractionDigits ?: 0
+        val currencyCode = currencyCode ?: ""
+
+        // Always divides by 100 whatever fractionDigits is, so 1999 becomes 19.99, shown as $19.99
+        // in USD.
+        val actualAmount = lineItemTotalPrice.toLong() / 100.0
+        val currencyFormattor = NumberFormat.getCurrencyInstance(Locale.US)
+        // A null currencyCode becomes empty, which Currency.getInstance rejects with
+        // IllegalArgumentException.
+        currencyFormattor.currency = Currency.getInstance(currencyCode)
+        currencyFormattor.maximumFractionDigits = fractionDigits
+        currencyFormattor.minimumFractionDigits = fractionDigits
+
+        return currencyFormattor.format(actualAmount)
+    }
+}
