@@ -20,7 +20,7 @@ if [ ! -f $stamp ] || [ -n "$(find $T/aar-files -newer $stamp 2>/dev/null | head
   done
   for jar in $T/aars/*/classes.jar $T/aars/*/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qqo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class' -d $T/classes || [ $? -eq 11 ]
+    unzip -qqo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class' -d $T/classes 2>/dev/null || [ $? -eq 11 ]
   done
   # Library res, patched for aapt v1
   rm -rf $T/aar-res && mkdir -p $T/aar-res
