@@ -1,34 +1,27 @@
 package storelocator
 
-import activity.HostActivity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
-import common.EntryPointLookup
-import compat.CompatActivity
-import components.GeneratedComponentOwner
 import config.ConfigFetchListener
 import app.bootstrap.RemoteConfigManager
-import core.ComponentBuilder
-import core.WindowHelper
-import di.ActivityGraph
-import holder.CheckoutBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import injection.ContextListener
 import javax.inject.Inject
 import listeners.Callback
-import managers.ActivityComponentHolder
-import managers.ViewModelHolder
-import registry.ComponentHolder
-import viewcompat.InsetsHelper
-import viewmodels.EntryPoint
-import viewmodels.ViewModelFactoryImpl
 
-abstract class BaseViewActivity : CompatActivity(), GeneratedComponentOwner {
+abstract class BaseViewActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
-    private var viewModel: CheckoutBinding? = null
+    private var viewModel: SavedStateHandleHolder? = null
     @Volatile
-    private var componentManager: ActivityComponentHolder? = null
+    private var componentManager: ActivityComponentManager? = null
 
     @Inject
     lateinit var remoteConfig: RemoteConfigManager
@@ -41,9 +34,9 @@ abstract class BaseViewActivity : CompatActivity(), GeneratedComponentOwner {
 
     final override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
-    private fun getComponentManager(): ActivityComponentHolder =
+    private fun getComponentManager(): ActivityComponentManager =
         componentManager ?: synchronized(componentLock) {
-            componentManager ?: ActivityComponentHolder(this).also {
+            componentManager ?: ActivityComponentManager(this).also {
                 componentManager = it
             }
         }
@@ -51,43 +44,34 @@ abstract class BaseViewActivity : CompatActivity(), GeneratedComponentOwner {
     abstract fun createContentView(): View
 
     /**
-     * The casts throw ClassCastException if the entry point's factory parts are of other types.
+     * View models of the app's component come from its factory; any other from the default one.
      */
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val base = super.getDefaultViewModelProviderFactory()
-        val factoryParts = (EntryPointLookup.lookup(EntryPoint::class.java, this) as ActivityGraph).factoryParts()
-        val builder = factoryParts.second as ComponentBuilder
-        val keys = factoryParts.first as ComponentHolder
-        return ViewModelFactoryImpl(keys, base, builder)
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val base = super.defaultViewModelProviderFactory
+            return DefaultViewModelFactories.getActivityFactory(this, base)
+        }
 
     fun initViewModel(savedInstanceState: Bundle?) {
         // This calls super.onCreate itself, so it must run first in onCreate and only once.
         super.onCreate(savedInstanceState)
         // The holder is set up only when the application owns a generated component. Otherwise
         // viewModel stays null and onDestroy clears nothing.
-        if (application is GeneratedComponentOwner) {
-            val retainedManager = getComponentManager().source as ActivityComponentHolder
-            val mViewModelProvider =
-                ActivityComponentHolder.createProvider(retainedManager.owner, retainedManager.source as HostActivity)
-            val modelClass = ViewModelHolder::class
-            val className = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            // This matches the provider's default key format, so the same instance is returned as
-            // a lookup by class alone.
-            val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)
-            val holder = mViewModelProvider.get(key, modelClass.java).stateHolder
+        if (application is GeneratedComponentManager<*>) {
+            // The holder is kept by the activity's retained view model, so the same one comes back
+            // after a configuration change.
+            val holder = getComponentManager().savedStateHandleHolder
             viewModel = holder
             // Only an empty holder is filled, so a value that is already stored is kept.
-            if (holder.value == null) {
-                holder.value = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initViewModel(savedInstanceState)
-        WindowHelper.setLightStatusBars(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         setContentView(createContentView())
 
         val configManager = remoteConfig
@@ -99,14 +83,14 @@ abstract class BaseViewActivity : CompatActivity(), GeneratedComponentOwner {
             .addOnCompleteListener(ConfigFetchListener(configManager, 0))
             .addOnCompleteListener(onFetched)
 
-        val content = findViewById<ViewGroup>(android.R.id.content)
-        InsetsHelper.setInsetsListener(content, Callback(5))
+        val content = findViewById<ViewGroup>(android.R.id.content)!!
+        ViewCompat.setOnApplyWindowInsetsListener(content, Callback(5))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clearing the value lets the next creation store fresh creation extras.
-        viewModel?.value = null
+        // Clearing the holder lets the next creation store fresh creation extras.
+        viewModel?.clear()
     }
 
     abstract fun initViews()

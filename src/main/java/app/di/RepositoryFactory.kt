@@ -40,6 +40,11 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 import com.jalledor.android.data.local.db.ProductDatabase
 import com.jalledor.android.data.remote.ApiInterface
+import androidx.room.Room
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Builds view models and use cases by factoryId, and any id outside 0 to 9 throws AssertionError.
@@ -50,7 +55,7 @@ class RepositoryFactory(
   @JvmField val component: ServiceFactoryOwner,
   @JvmField val parent: ParentComponent,
   @JvmField val factoryId: Int,
-) : l4.c_2<Any> {
+) : Provider<Any> {
   override fun get(): Any {
     val parent = this.parent
     val component = this.component
@@ -64,14 +69,14 @@ class RepositoryFactory(
         // to it.
         val holder = ValueHolder()
         val handler = ErrorHandler(0)
-        holder.value = M4.j_2(handler)
+        holder.value = CoroutineScope(SupervisorJob() + handler)
         val resources = component.resourceProvider.get() as ResourceProvider
         val cache = component.cacheManager.get() as CacheManager
         return MainViewModel(configManager, trace, prefs, holder, resources, cache)
       }
       1 -> {
         val context = component.contextModule.context
-        a.a_2.f(context)
+        Preconditions.checkNotNullFromProvides(context)
         val settingsClient = LocationServices.getSettingsClient(context)
         // The 1000 ms high-accuracy request only describes what the settings check should verify.
         // No location updates are requested here.
@@ -81,9 +86,9 @@ class RepositoryFactory(
         // The settings client uses the component's context, while the fused client and the wrapper
         // use the parent owner's context.
         val parentContext = parent.serviceFactoryOwner.contextModule.context
-        a.a_2.f(parentContext)
+        Preconditions.checkNotNullFromProvides(parentContext)
         val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(parentContext)
-        a.a_2.f(parentContext)
+        Preconditions.checkNotNullFromProvides(parentContext)
         val clientWrapper = LocationClientWrapper(fusedLocationProviderClient, parentContext)
         val holder = ValueHolder(clientWrapper)
         val prefs = component.securePrefs.get() as SecurePrefsStore
@@ -122,15 +127,13 @@ class RepositoryFactory(
         val owner = parent.serviceFactoryOwner
         val api = owner.cartApi.get() as ApiInterface
         val context = owner.contextModule.context
-        a.a_2.f(context)
+        Preconditions.checkNotNullFromProvides(context)
         // Every get() for this id builds a new database object over the same "product_database"
         // name, plus a new DAO and repository.
-        val dbBuilder = W0.y_2.a(context, ProductDatabase::class.java, "product_database")
-        dbBuilder.p = false
-        dbBuilder.q = true
-        dbBuilder.r = true
-        val dao = (dbBuilder.b() as ProductDatabase).productDao()
-        a.a_2.f(dao)
+        val dbBuilder = Room.databaseBuilder(context, ProductDatabase::class.java, "product_database")
+        dbBuilder.fallbackToDestructiveMigration(true)
+        val dao = dbBuilder.build().productDao()
+        Preconditions.checkNotNullFromProvides(dao)
         val repository = ApiRepository(6, api, dao)
         val configManager = owner.remoteConfigManager.get() as RemoteConfigManager
         val dispatcher = DualRepositoryDispatcher(repository, configManager)
@@ -143,7 +146,7 @@ class RepositoryFactory(
         val configManager = component.remoteConfigManager.get() as RemoteConfigManager
         return SearchViewModel(configManager)
       }
-      7 -> return OnboardingViewModel()
+      7 -> return OnboardingViewModel(component.remoteConfigManager.get() as RemoteConfigManager)
       8 -> {
         val owner = parent.serviceFactoryOwner
         val productService = owner.productService.get() as ProductService

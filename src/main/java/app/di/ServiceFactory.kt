@@ -4,7 +4,10 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import androidx.work.WorkManager
 import app.analytics.AnalyticsTracker
 import app.analytics.FirebasePerfTrace
 import app.bootstrap.RemoteConfigManager
@@ -40,7 +43,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.jalledor.android.R
 import com.jalledor.android.data.remote.ApiInterface
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.Preconditions
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -51,10 +59,10 @@ import retrofit2.converter.gson.GsonConverterFactory
  * constructs a new object, so sharing an instance is up to whoever holds this provider.
  */
 class ServiceFactory(
-  @JvmField val owner: k4.a_2,
+  @JvmField val owner: GeneratedComponent,
   @JvmField val factoryId: Int,
   @JvmField val switchId: Int,
-) : l4.c_2<Any> {
+) : Provider<Any> {
   override fun get(): Any {
     // switchId 0 treats owner as AppComponent and every other value treats it as
     // ServiceFactoryOwner. An owner of the wrong type fails here with ClassCastException.
@@ -65,28 +73,25 @@ class ServiceFactory(
         val id = factoryId
         if (id == 0) {
           val activity = c0.activity
-          val loader = ProgressLoader()
+          val controller = ConfirmDialogController()
           val view = LayoutInflater.from(activity).inflate(2131492937, null, false)
           // missingId always holds the id of the child looked up last. If a lookup comes back
           // null, the exception below therefore names the first absent child rather than a fixed
           // one.
           var missingId = 2131296920
-          val firstText = M5.b_2.i(view, 2131296920) as TextView?
+          val firstText = ViewBindings.findChildViewById<TextView>(view, 2131296920)
           if (firstText != null) {
             missingId = 2131296924
-            val secondText = M5.b_2.i(view, 2131296924) as TextView?
+            val secondText = ViewBindings.findChildViewById<TextView>(view, 2131296924)
             if (secondText != null) {
               missingId = 2131296931
-              val button = M5.b_2.i(view, 2131296931) as Button?
+              val button = ViewBindings.findChildViewById<Button>(view, 2131296931)
               if (button != null) {
                 val layout = view as ConstraintLayout
-                loader.bind = DialogViewBinding(layout, firstText, secondText, button)
-                val builder = N1.g_2(activity)
-                val params = builder.N as P1.g_2
-                params.a = false
-                params.r = loader.bind.root as ConstraintLayout
-                loader.dialog = builder.b()
-                return loader
+                controller.bind = DialogViewBinding(layout, firstText, secondText, button)
+                controller.dialog = AlertDialog.Builder(activity).setCancelable(false)
+                  .setView(controller.bind.root as ConstraintLayout).create()
+                return controller
               }
             }
           }
@@ -100,19 +105,16 @@ class ServiceFactory(
           throw AssertionError(id)
         }
         val activity = c0.activity
-        val controller = ConfirmDialogController()
+        val loader = ProgressLoader()
         val view = LayoutInflater.from(activity).inflate(2131492939, null, false)
         if (view == null) {
           throw NullPointerException("rootView")
         }
         val layout = view as FrameLayout
-        controller.bind = ValueHolder(layout)
-        val builder = N1.g_2(activity)
-        val params = builder.N as P1.g_2
-        params.a = false
-        params.r = controller.bind.value as FrameLayout
-        val dialog = builder.b()
-        controller.dialog = dialog
+        loader.bind = ValueHolder(layout)
+        val dialog = AlertDialog.Builder(activity).setCancelable(false)
+          .setView(loader.bind.value as FrameLayout).create()
+        loader.dialog = dialog
         // getWindow() is nullable, so the background and the zero dim are applied only when a
         // window exists. With dim 0, content behind the dialog stays undimmed.
         val window = dialog.window
@@ -120,7 +122,7 @@ class ServiceFactory(
           window.setBackgroundDrawableResource(2131034953)
           window.setDimAmount(0.0f)
         }
-        return controller
+        return loader
       }
       // Providers owned by the application-level component
       else -> {
@@ -134,12 +136,12 @@ class ServiceFactory(
             val analytics = c1.firebaseAnalytics.get() as FirebaseAnalytics
             val reporter = c1.analyticsReporter.get() as AnalyticsReporter
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             o = AnalyticsTracker(analytics, reporter, context)
           }
           1 -> {
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             val instance = FirebaseAnalytics.getInstance(context)
             o = instance
             // getInstance returns the process-wide instance, so each call to this branch sets the
@@ -153,9 +155,9 @@ class ServiceFactory(
           3 -> {
             val gsonFactory = c1.gsonFactory.get() as GsonConverterFactory
             val rxFactory = c1.rxFactory.get() as RxJava2CallAdapterFactory
-            val okHttp = c1.okHttp.get() as v5.E_2
+            val okHttp = c1.okHttp.get() as OkHttpClient
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             // Ids 3, 19 and 21 build the same Retrofit setup, sharing the converter, the call
             // adapter and the HTTP client. Only the base URL resource differs. Retrofit rejects a
             // base URL whose path does not end in "/".
@@ -167,33 +169,33 @@ class ServiceFactory(
           5 -> o = RxJava2CallAdapterFactory.create()
           6 -> {
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             val cacheDir = context.cacheDir
             // The response cache lives under the app cache directory, which the system may clear
             // at any time.
-            val cache = v5.f_2(cacheDir)
-            val builder = v5.D_2()
+            val cache = Cache(cacheDir, 10L * 1024 * 1024)
+            val builder = OkHttpClient.Builder()
             val unit = TimeUnit.SECONDS
-            // The three timeout fields get the same 60-second value, so change all three if one of
-            // them should differ.
-            builder.s = w5.b_2.b("timeout", 60L, unit)
-            builder.u = w5.b_2.b("timeout", 60L, unit)
-            builder.t = w5.b_2.b("timeout", 60L, unit)
-            builder.h = true
-            builder.i_2 = true
-            // The interceptor built with 0 goes into list c and the one built with 1 into list d.
-            // Keep each argument paired with its list when editing.
+            // The three timeouts get the same 60-second value, so change all three if one of them
+            // should differ.
+            builder.connectTimeout(60L, unit)
+            builder.writeTimeout(60L, unit)
+            builder.readTimeout(60L, unit)
+            builder.followRedirects(true)
+            builder.followSslRedirects(true)
+            // The interceptor built with 0 is an application interceptor and the one built with 1
+            // a network interceptor. Keep each argument paired with its list when editing.
             val interceptor = RequestInterceptor(0)
-            builder.c.add(interceptor)
-            builder.k = cache
+            builder.addInterceptor(interceptor)
+            builder.cache(cache)
             val networkInterceptor = RequestInterceptor(1)
-            builder.d.add(networkInterceptor)
-            o = v5.E_2(builder)
+            builder.addNetworkInterceptor(networkInterceptor)
+            o = builder.build()
           }
           7 -> {
             val config = c1.remoteConfig.get() as FirebaseRemoteConfig
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             o = RemoteConfigManager(config, context)
           }
           8 -> {
@@ -210,41 +212,41 @@ class ServiceFactory(
             val performance = c1.firebasePerf.get() as FirebasePerformance
             val trace = FirebasePerfTrace()
             o = trace
-            trace.perf = performance
+            trace.firebasePerformance = performance
           }
           10 -> {
-            a.a_2.f(c1.contextModule.context)
+            Preconditions.checkNotNullFromProvides(c1.contextModule.context)
             o = FirebasePerformance.getInstance()
           }
           11 -> {
-            val workManager = c1.workManager.get() as s1.A_2
+            val workManager = c1.workManager.get() as WorkManager
             val trace = c1.performanceTrace.get() as FirebasePerfTrace
             o = WorkScheduler(workManager, trace)
           }
           12 -> {
             val context = c1.contextModule.context
-            a.a_2.f(context)
-            o = t1.p_2.b(context)
+            Preconditions.checkNotNullFromProvides(context)
+            o = WorkManager.getInstance(context)
           }
           13 -> {
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             o = SecurePrefsStore(context)
           }
           14 -> {
-            a.a_2.f(c1.contextModule.context)
+            Preconditions.checkNotNullFromProvides(c1.contextModule.context)
             o = SearchTermStorage()
           }
           15 -> o = CacheManager()
           16 -> {
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             o = Wallet.getPaymentsClient(context,
               Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build())
           }
           17 -> {
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             o = ResourceProvider(context)
           }
           18 -> {
@@ -256,9 +258,9 @@ class ServiceFactory(
           19 -> {
             val gsonFactory = c1.gsonFactory.get() as GsonConverterFactory
             val rxFactory = c1.rxFactory.get() as RxJava2CallAdapterFactory
-            val okHttp = c1.okHttp.get() as v5.E_2
+            val okHttp = c1.okHttp.get() as OkHttpClient
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             val baseUrl = context.getString(R.string.cartBaseUrl)
             o = Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(gsonFactory)
               .addCallAdapterFactory(rxFactory).client(okHttp).build().create(ApiInterface::class.java)
@@ -270,9 +272,9 @@ class ServiceFactory(
           21 -> {
             val gsonFactory = c1.gsonFactory.get() as GsonConverterFactory
             val rxFactory = c1.rxFactory.get() as RxJava2CallAdapterFactory
-            val okHttp = c1.okHttp.get() as v5.E_2
+            val okHttp = c1.okHttp.get() as OkHttpClient
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             val baseUrl = context.getString(R.string.productApiUrl)
             o = Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(gsonFactory)
               .addCallAdapterFactory(rxFactory).client(okHttp).build().create(ApiInterface::class.java)
@@ -303,7 +305,7 @@ class ServiceFactory(
           }
           28 -> {
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             o = GooglePayRequest(context)
           }
           29 -> o = DispatcherProvider()
@@ -314,7 +316,7 @@ class ServiceFactory(
           31 -> {
             val api = c1.cartApi.get() as ApiInterface
             val context = c1.contextModule.context
-            a.a_2.f(context)
+            Preconditions.checkNotNullFromProvides(context)
             val repository = ApiRepository(context, 5)
             o = StoreLocatorRepository(api, repository)
           }

@@ -13,6 +13,8 @@ import app.bootstrap.DeviceIdStore
 import app.ui.common.AppUtils
 import app.analytics.AnalyticsTracker
 import app.analytics.FirebasePerfTrace
+import app.bootstrap.RemoteConfigManager
+import app.di.AppComponent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -25,6 +27,17 @@ class StartScreenActivity : BaseViewActivity() {
 
     @Inject
     lateinit var fbPerfTrace: FirebasePerfTrace
+
+    private var injected = false
+
+    override fun initViews() {
+        if (injected) return
+        injected = true
+        val singletonComponent = (generatedComponent() as AppComponent).singletonComponent
+        remoteConfig = singletonComponent.remoteConfigManager.get() as RemoteConfigManager
+        fbAnalytics = singletonComponent.analyticsTracker.get() as AnalyticsTracker
+        fbPerfTrace = singletonComponent.performanceTrace.get() as FirebasePerfTrace
+    }
 
     override fun createContentView(): View {
         return ActivityStartScreenBinding.inflate(layoutInflater).root
