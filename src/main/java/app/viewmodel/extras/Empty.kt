@@ -1,0 +1,4 @@
+package app.viewmodel.extras
+
+/** Creation extras with no entries. */
+object Empty : CreationExtras()

@@ -1,0 +1,4 @@
+package radar
+
+/** Levels of a RadarLog. */
+enum class RadarLogLevel { NONE, ERROR, WARNING, INFO, DEBUG }

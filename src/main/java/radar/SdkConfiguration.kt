@@ -1,0 +1,6 @@
+package radar
+
+import org.json.JSONObject
+
+/** SDK configuration sent by the server, as its JSON. */
+class SdkConfiguration(val json: JSONObject)
