@@ -1,18 +1,18 @@
 package com.jalledor.android.data.model
 
-import g3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four properties are non-null, so every Client needs each value supplied.
  */
 data class Client (
-    @b_2("client_info")
+    @SerializedName("client_info")
     val clientInfo: ClientInfo,
 
-    @b_2("oauth_client")
+    @SerializedName("oauth_client")
     val oauthClient: List<OauthClient>,
 
-    @b_2("api_key")
+    @SerializedName("api_key")
     val apiKey: List<ApiKey>,
 
     val services: Services

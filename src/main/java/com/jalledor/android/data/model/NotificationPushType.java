@@ -1,32 +1,31 @@
 package com.jalledor.android.data.model;
 
-import app.enums.Sized;
+import com.google.gson.annotations.SerializedName;
 
-import factory.ListFactory;
-
-import json.WireName;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NotificationPushType {
 
-    @WireName("promotion")
+    @SerializedName("promotion")
     PROMOTION,
-    @WireName("animated_carousel")
+    @SerializedName("animated_carousel")
     ANIMATED_CAROUSEL,
     /**
      * The wire value is "carousel", not the constant name, so renaming the constant leaves JSON
      * unchanged.
      */
-    @WireName("carousel")
+    @SerializedName("carousel")
     NON_ANIMATED_CAROUSEL,
-    @WireName("silent_push")
+    @SerializedName("silent_push")
     SILENT_PUSH;
 
     /**
      * Built once, in declaration order.
      */
-    private static final Sized ENTRIES = ListFactory.fromArray(values());
+    private static final EnumEntries<NotificationPushType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static Sized getEntries() {
+    public static EnumEntries<NotificationPushType> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,12 +1,12 @@
 package com.jalledor.android.data.model
 
-import g3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No property has a default, so all three must be supplied.
  */
 data class ProjectInfo(
-    @b_2("project_number") val projectNumber: String,
-    @b_2("project_id") val projectId: String,
-    @b_2("storage_bucket") val storageBucket: String
+    @SerializedName("project_number") val projectNumber: String,
+    @SerializedName("project_id") val projectId: String,
+    @SerializedName("storage_bucket") val storageBucket: String
 )

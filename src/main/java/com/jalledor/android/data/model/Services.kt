@@ -1,10 +1,10 @@
 package com.jalledor.android.data.model
 
-import g3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * appinviteService is non-null with no default, so construction always requires it.
  */
 data class Services (
-    @b_2("appinvite_service") val appinviteService: AppinviteService
+    @SerializedName("appinvite_service") val appinviteService: AppinviteService
 )
