@@ -9,7 +9,7 @@ data class Sum(
     var centAmount: Long? = null,
     var currencyCode: String? = null
 ) {
-    fun getCartPrice(): String {
+    val cartPrice: String get() {
         val lineItemTotalPrice = centAmount.toString()
         val fractionDigits = fractionDigits ?: 0
         val currencyCode = currencyCode ?: ""

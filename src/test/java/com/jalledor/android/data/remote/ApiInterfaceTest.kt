@@ -78,7 +78,7 @@ class ApiInterfaceTest {
     fun checkoutPlacesOrderFromCartLines() = runBlocking {
         val cart = api.fetchCartDetails()
         assertEquals(1200L, cart.sum!!.centAmount)
-        assertEquals("$12.00", cart.sum!!.getCartPrice())
+        assertEquals("$12.00", cart.sum!!.cartPrice)
         val shipping = Address(city = "Albany", postalCode = "12207", state = "NY", streetName = "1 Elm St")
         api.updateAddress(AddressRequest(shipping, shipping, Account("a@b.c")))
         val taxed = api.calculateTax(CalculateTaxRequest("1001", "12207"))
