@@ -3,10 +3,12 @@ package app.di
 import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.category.CategoryViewModel
 import app.checkout.WalletViewModel
 import app.config.ConfigViewModel
 import app.main.MainViewModel
 import app.onboarding.OnboardingViewModel
+import app.scanner.PriceScannerViewModel
 import app.scanner.ProductDetailsViewModel
 import app.search.SearchViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -67,8 +69,10 @@ class ParentComponent(@JvmField val serviceFactoryOwner: ServiceFactoryOwner) : 
       ConfigViewModel::class.java to 2,
       WalletViewModel::class.java to 3,
       ProductDetailsViewModel::class.java to 4,
+      PriceScannerViewModel::class.java to 5,
       SearchViewModel::class.java to 6,
       OnboardingViewModel::class.java to 7,
+      CategoryViewModel::class.java to 8,
       StoreLocatorViewModel::class.java to 9,
     )
   }

@@ -4,11 +4,10 @@ import app.analytics.AnalyticsTracker
 import app.analytics.FirebasePerfTrace
 import app.bootstrap.RemoteConfigManager
 import app.bootstrap.SecurePrefsStore
-import app.category.ProductRepositoryImpl
+import app.category.CategoryViewModel
 import app.checkout.WalletViewModel
 import app.common.ValueHolder
 import app.config.ConfigViewModel
-import app.domain.DualRepositoryDispatcher
 import app.usecase.RepositoryDispatcher
 import app.invalidation.CacheManager
 import app.invalidation.DispatcherProvider
@@ -28,6 +27,7 @@ import app.main.MainViewModel
 import storelocator.LocationViewModel
 import app.onboarding.OnboardingViewModel
 import storelocator.StoreLocatorViewModel
+import app.scanner.PriceScannerViewModel
 import app.scanner.ProductDetailsViewModel
 import app.usecase.ProductScanUseCase
 import app.search.SearchViewModel
@@ -136,11 +136,11 @@ class RepositoryFactory(
         Preconditions.checkNotNullFromProvides(dao)
         val repository = ApiRepository(6, api, dao)
         val configManager = owner.remoteConfigManager.get() as RemoteConfigManager
-        val dispatcher = DualRepositoryDispatcher(repository, configManager)
+        val useCase = ProductScanUseCase(repository, configManager)
         val tracker = component.analyticsTracker.get() as AnalyticsTracker
         val prefs = component.securePrefs.get() as SecurePrefsStore
         val dispatcherProvider = component.dispatcherProvider.get() as DispatcherProvider
-        return ProductScanUseCase(dispatcher, tracker, prefs, dispatcherProvider)
+        return PriceScannerViewModel(useCase, tracker, prefs, dispatcherProvider)
       }
       6 -> {
         val configManager = component.remoteConfigManager.get() as RemoteConfigManager
@@ -151,10 +151,10 @@ class RepositoryFactory(
         val owner = parent.serviceFactoryOwner
         val productService = owner.productService.get() as ProductService
         val apiInterceptor = owner.apiInterceptorService.get() as ApiInterceptorService
-        // The product repository combines productService with the API interceptor service, both
+        // The category use case combines productService with the API interceptor service, both
         // taken from the parent owner and not from component.
-        val dispatcher = DualRepositoryDispatcher(productService, apiInterceptor)
-        return ProductRepositoryImpl(dispatcher)
+        val useCase = ProductScanUseCase(productService, apiInterceptor)
+        return CategoryViewModel(useCase)
       }
       9 -> {
         val repository = component.storeLocatorRepository.get() as StoreLocatorRepository
