@@ -22,6 +22,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import storelocator.LocationViewModel
 import storelocator.StoreLocatorViewModel
@@ -30,7 +31,7 @@ import storelocator.StoreLocatorViewModel
  * The component an activity keeps across configuration changes: builds each activity's AppComponent
  * and the view models that RepositoryFactory provides.
  */
-class ParentComponent(@JvmField val serviceFactoryOwner: ServiceFactoryOwner) : ActivityRetainedComponent,
+class ParentComponent(@JvmField val serviceFactoryOwner: ServiceFactoryOwner) : ActivityRetainedComponent, GeneratedComponent,
   ActivityComponentManager.ActivityComponentBuilderEntryPoint,
   HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
@@ -52,7 +53,8 @@ class ParentComponent(@JvmField val serviceFactoryOwner: ServiceFactoryOwner) : 
   }
 
   /** The view models by class, with the RepositoryFactory id that builds each. */
-  private class ViewModels(val parent: ParentComponent) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+  private class ViewModels(val parent: ParentComponent) : ViewModelComponent, GeneratedComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
       VIEW_MODEL_IDS.mapValues { (_, id) ->
         @Suppress("UNCHECKED_CAST")

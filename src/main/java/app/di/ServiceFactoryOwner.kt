@@ -3,6 +3,7 @@ package app.di
 import app.analytics.AnalyticsTracker
 import com.jalledor.android.FiveBelowApplication
 import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -15,7 +16,8 @@ import javax.inject.Provider
  * BaseApplication; activities reach it through their ParentComponent.
  */
 class ServiceFactoryOwner(@JvmField val contextModule: ContextModule) : GeneratedComponent,
-  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+  FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
   private fun provider(id: Int): Provider<Any> = DoubleCheck.provider(ServiceFactory(this, id, 1))
 
@@ -51,6 +53,9 @@ class ServiceFactoryOwner(@JvmField val contextModule: ContextModule) : Generate
   @JvmField val dispatcherProvider = provider(29)
   @JvmField val productService = provider(30)
   @JvmField val storeLocatorRepository = provider(31)
+
+  /** The fragments' getContext() fix of Hilt stays on. */
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
   fun inject(application: FiveBelowApplication) {
     application.fbAnalytics = analyticsTracker.get() as AnalyticsTracker
