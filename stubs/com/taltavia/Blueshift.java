@@ -3,6 +3,7 @@
 package com.taltavia;
 
 import android.content.Context;
+import java.util.HashMap;
 import com.taltavia.model.Configuration;
 
 public class Blueshift {
@@ -39,6 +40,17 @@ public class Blueshift {
 
     public static boolean isOptedInForPush() {
         return optedInForPush;
+    }
+
+    // ---- onboarding: the user named by the e-mail step ----
+    private String userEmail;
+
+    public void identifyUserByEmail(String email, HashMap<String, Object> details, boolean canDoInAppFetch) {
+        userEmail = email;
+    }
+
+    public String getUserEmail() {
+        return userEmail;
     }
 
     public enum DeviceIdSource {

@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.bootstrap.SecurePrefsStore
@@ -23,7 +24,6 @@ import app.common.createPermissionLauncher
 import app.di.AppComponentHolder
 import app.ui.common.AppUtils
 import app.util.OnboardingBinding
-import app.webbridge.ViewEventObserver
 import com.jalledor.android.R
 import com.jalledor.android.data.model.remoteconfig.OnboardingModel
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -37,7 +37,7 @@ class LocationOptInFragment : Fragment(), GeneratedComponentManager<Any> {
     private lateinit var bind: OnboardingBinding
     private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
 
-    private val locationViewModel by viewModels<LocationViewModel>()
+    internal val locationViewModel by viewModels<LocationViewModel>()
     private lateinit var locationPermissionRequest: ActivityResultLauncher<Array<String>>
 
     private lateinit var settingsLauncher: ActivityResultLauncher<IntentSenderRequest>
@@ -71,6 +71,16 @@ class LocationOptInFragment : Fragment(), GeneratedComponentManager<Any> {
                     logOptInResult(2, "Don't allow", "Allow Example Store to access this device's location?")
                 })
             })
+
+        settingsLauncher = registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult()
+        ) {
+            // Any result other than RESULT_OK leaves the location unfetched and the screen
+            // unchanged.
+            if (it.resultCode == Activity.RESULT_OK) {
+                locationViewModel.getCurrentLocation()
+            }
+        }
     }
 
     override fun onCreateView(
@@ -123,7 +133,7 @@ class LocationOptInFragment : Fragment(), GeneratedComponentManager<Any> {
             resources.getColor(R.color.black, activity?.theme)
         )
 
-        bind.zipcodeLayout.visibility = View.GONE
+        bind.inputLayout.visibility = View.GONE
         bind.ctaButton.visibility = View.VISIBLE
         bind.mayBeLaterText.visibility = View.VISIBLE
         bind.termsText.visibility = View.VISIBLE
@@ -165,7 +175,7 @@ class LocationOptInFragment : Fragment(), GeneratedComponentManager<Any> {
             val parentTitle =
                 bind.titleText.text.toString()
 
-            fbAnalytics.logPromptAction(
+            fbAnalytics.logApproval(
                 "location_approval",
                 parentTitle,
                 bind.mayBeLaterText.text.toString()
@@ -179,32 +189,22 @@ class LocationOptInFragment : Fragment(), GeneratedComponentManager<Any> {
         // These observers use the activity as lifecycle owner, so they stay active while the
         // activity lives, not just this view.
         locationViewModel.zipcode.observe(requireActivity(),
-            ViewEventObserver {
+            Observer {
                 onboardingViewModel.postCta("location_screen_tag")
             })
 
         // Fires when the location settings check passes after permission is granted. Only then is
         // "Allow" logged and the location fetched.
         locationViewModel.settings.observe(requireActivity(),
-            ViewEventObserver {
+            Observer {
                 logOptInResult(1, "Allow", "Allow Example Store to access this device's location?")
                 locationViewModel.getCurrentLocation()
             })
 
         // Receiving a location ends this step the same way "maybe later" does.
-        locationViewModel.location.observe(requireActivity(), ViewEventObserver {
+        locationViewModel.location.observe(requireActivity(), Observer {
             onboardingViewModel.postCta("location_screen_tag")
         })
-
-        settingsLauncher = registerForActivityResult(
-            ActivityResultContracts.StartIntentSenderForResult()
-        ) {
-            // Any result other than RESULT_OK leaves the location unfetched and the screen
-            // unchanged.
-            if (it.resultCode == Activity.RESULT_OK) {
-                locationViewModel.getCurrentLocation()
-            }
-        }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -248,17 +248,16 @@ class LocationOptInFragment : Fragment(), GeneratedComponentManager<Any> {
       // one attach.
       if (!injected) {
         injected = true
-        val appComponent = (generatedComponent() as LocationOptInFragmentEntryPoint as AppComponentHolder).appComponent
-        fbAnalytics = appComponent.analyticsTracker.get() as AnalyticsTracker
-        configRepository = appComponent.securePrefs.get() as SecurePrefsStore
+        val singletonComponent = (generatedComponent() as AppComponentHolder).singletonComponent
+        fbAnalytics = singletonComponent.analyticsTracker.get() as AnalyticsTracker
+        configRepository = singletonComponent.securePrefs.get() as SecurePrefsStore
       }
     }
     private var injected = false
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
       // Hilt's factory wraps the default one so view models can receive injected dependencies.
-      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+      get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
       super.onAttach(context)
@@ -293,7 +292,7 @@ class LocationOptInFragment : Fragment(), GeneratedComponentManager<Any> {
      * Reads bind, so it may only run once the view exists. optionResult 1 is logged with "Allow"
      * and 2 with "Don't allow".
      */
-    private fun logOptInResult(item: Int, actionTitle: String, logs: String) {
+    internal fun logOptInResult(item: Int, actionTitle: String, logs: String) {
         fbAnalytics.logOptInOut(
             eventName = "location_opt_in_out",
             parentTitle = bind.titleText.text.toString(),

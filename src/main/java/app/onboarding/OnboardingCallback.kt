@@ -2,6 +2,7 @@ package app.onboarding
 
 import android.view.View
 import android.widget.Toast
+import com.jalledor.android.R
 
 /**
  * Callbacks for the e-mail field of [OnboardingFragment]: action 0 handles an entered address,
@@ -27,19 +28,19 @@ class OnboardingCallback(
                 // The count reported here is the number of valid states seen since the last
                 // submit. It is reset to 0 right after, so each event counts only its own
                 // interval.
-                fragment.fbAnalytics.trackEmailOptInOut(
+                fragment.fbAnalytics.logOptInOut(
                     "email_opt_in_out",
-                    fragment.bind.emailTitle.text.toString(),
-                    fragment.bind.emailTitle.text
+                    fragment.bind.titleText.text.toString(),
+                    fragment.bind.titleText.text
                         .toString(),
-                    fragment.bind.startShopping.text
+                    fragment.bind.startShoppingText.text
                         .toString(),
                     fragment.emailOptInCount
                 )
                 fragment.emailOptInCount = 0
                 fragment.secureSharedPref.putValue("secure_email", email.toString())
                 fragment.viewModel.pushScreen.setValue(
-                    app.onboarding.EmailScreenEvent(
+                    OnboardingCtaData(
                         "email_screen_tag",
                         email
                     )

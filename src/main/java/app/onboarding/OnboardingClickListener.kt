@@ -19,18 +19,18 @@ class OnboardingClickListener(
             0 -> {
                 // Analytics is sent first. It reads the current label texts, so the event records
                 // what the user saw.
-                fragment.fbAnalytics.trackEmailApproval(
+                fragment.fbAnalytics.logApproval(
                     "email_approval",
-                    fragment.bind.emailTitle.text.toString(),
-                    fragment.bind.startShopping.text.toString()
+                    fragment.bind.titleText.text.toString(),
+                    fragment.bind.startShoppingText.text.toString()
                 )
                 fragment.viewModel.notificationApproved.setValue(Unit)
             }
             1 -> {
-                fragment.fbAnalytics.trackEmailDecline(
+                fragment.fbAnalytics.logApproval(
                     "email_approval",
-                    fragment.bind.emailTitle.text.toString(),
-                    fragment.bind.mayBeLater.text.toString()
+                    fragment.bind.titleText.text.toString(),
+                    fragment.bind.mayBeLaterText.text.toString()
                 )
                 fragment.viewModel.postCta("email_screen_tag")
             }

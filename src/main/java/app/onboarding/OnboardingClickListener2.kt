@@ -1,14 +1,11 @@
 package app.onboarding
 
-import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.view.View
-import android.widget.TextView
-import app.permission.PermissionHost
-import app.util.ContextUtils
+import androidx.core.app.NotificationManagerCompat
 import com.taltavia.BlueshiftPermissionsActivity
 
 class OnboardingClickListener2(
@@ -21,13 +18,12 @@ class OnboardingClickListener2(
         when (caseId) {
             0 -> {
                 // Allow notification permission
-                fragment.checkOptInOnResume = true
+                fragment.checkNotificationsOnResume = true
 
                 val context = fragment.context
                 // A fragment without a context ignores the click.
                 if (context != null) {
-                    // The cast throws if the context is not a ContextWrapper.
-                    if (!ContextUtils.hasPermission(PermissionHost(context), context as ContextWrapper)) {
+                    if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
 
                         fragment.context?.let {
                             // From Android 13 notifications need a runtime permission, asked
@@ -52,38 +48,38 @@ class OnboardingClickListener2(
                         }
                     } else {
                         // Permission is already held, so the opt-in is requested directly.
-                        fragment.requestPushOptIn()
+                        fragment.optInForNotifications()
                     }
                 }
             }
 
             1 -> {
-                // Allow notification permission
-                fragment.analytics.trackClick(
+                // Start shopping: leaves onboarding
+                fragment.fbAnalytics.logApproval(
                     "notification_approval",
-                    (fragment.bind.title as TextView).text.toString(),
-                    (fragment.bind.positiveLabel as TextView).text.toString()
+                    fragment.bind.titleText.text.toString(),
+                    fragment.bind.startShoppingText.text.toString()
                 )
 
-                (fragment.viewModel.value as OnboardingViewModel).notificationApproved.value =
+                fragment.viewModel.notificationApproved.value =
                     Unit
             }
 
             2 -> {
                 // Decline notification permission
-                fragment.analytics.trackEvent(
+                fragment.fbAnalytics.logApproval(
                     "notification_approval",
-                    (fragment.bind.title as TextView).text.toString(),
-                    (fragment.bind.negativeLabel as TextView).text.toString()
+                    fragment.bind.titleText.text.toString(),
+                    fragment.bind.mayBeLaterText.text.toString()
                 )
 
 
-                (fragment.viewModel.value as OnboardingViewModel).postCta("push_screen_tag")
+                fragment.viewModel.postCta("push_screen_tag")
             }
 
             else -> {
                 // Posts the terms of use link for the activity to open
-                (fragment.viewModel.value as OnboardingViewModel).termsUrl.value =
+                fragment.viewModel.termsUrl.value =
                     fragment.onboardingModel?.onBoarding?.termsOfUseUrl
             }
         }

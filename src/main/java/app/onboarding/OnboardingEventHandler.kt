@@ -58,7 +58,7 @@ class OnboardingEventHandler(
                         if (visible) {
                             val argumentService = OnboardingFragment3().apply {
                                 arguments = Bundle().apply {
-                                    putParcelable("onboarding_elements", activity.onboardingModel)
+                                    putParcelable("onboarding_elements", this@OnboardingEventHandler.activity.onboardingModel)
                                 }
                             }
 

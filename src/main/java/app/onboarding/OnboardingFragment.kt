@@ -1,5 +1,6 @@
 package app.onboarding
 
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableString
@@ -9,18 +10,19 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.analytics.AnalyticsTracker
 import app.bootstrap.SecurePrefsStore
+import app.di.AppComponentHolder
 import app.ui.common.AppUtils
 import app.ui.common.EmailPatterns
 import app.ui.common.EmailTextWatcher
 import app.ui.common.FocusChangeListener
 import app.util.OnboardingBinding
+import com.jalledor.android.R
 import com.jalledor.android.data.model.remoteconfig.OnboardingModel
-import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /** Onboarding step that asks for an e-mail address for the e-mail opt-in. */
-@AndroidEntryPoint
 class OnboardingFragment : Fragment() {
     /**
      * This is scoped to the activity, so values posted here reach other observers of the same
@@ -33,10 +35,8 @@ class OnboardingFragment : Fragment() {
      */
     internal lateinit var bind: OnboardingBinding
 
-    @Inject
     internal lateinit var fbAnalytics: AnalyticsTracker
 
-    @Inject
     internal lateinit var secureSharedPref: SecurePrefsStore
     /**
      * This stays null when the argument is missing. Every read uses ?. with a fallback.
@@ -66,50 +66,58 @@ class OnboardingFragment : Fragment() {
         onboardingModel = offboardingmodel
 
         bind = OnboardingBinding.inflate(inflater, container)
-        return bind.getRoot()
+        return bind.root
     }
 
     /** Styles the views, fills in the texts from the model and wires the listeners. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // getColor(int, Theme) needs API 23. A null activity passes a null theme.
-        bind.backgroundLayout.setBackgroundColor(this.getResources().getColor(R.color.gray, getActivity()?.getTheme()))
-        bind.topImage.setImageResource(R.drawable.xxtg)
+        bind.rootLayout.setBackgroundColor(this.getResources().getColor(R.color.gray, getActivity()?.getTheme()))
+        bind.headerImage.setImageResource(R.drawable.xxtg)
         bind.logoImage.setImageResource(R.drawable.onboarding_logo)
-        bind.startShopping.setTextColor(this.getResources().getColor(R.color.white, getActivity()?.getTheme()))
-        bind.emailTitle.setTextColor(this.getResources().getColor(R.color.white, getActivity()?.getTheme()))
-        bind.emailDescription.setTextColor(this.getResources().getColor(R.color.white, getActivity()?.getTheme()))
-        bind.mayBeLater.setTextColor(this.getResources().getColor(R.color.white, getActivity()?.getTheme()))
-        bind.termsOfUse.setTextColor(this.getResources().getColor(R.color.white, getActivity()?.getTheme()))
-        bind.button.setVisibility(View.GONE)
-        bind.emailInputLayout.setVisibility(View.VISIBLE)
+        bind.startShoppingText.setTextColor(this.getResources().getColor(R.color.white, getActivity()?.getTheme()))
+        bind.titleText.setTextColor(this.getResources().getColor(R.color.white, getActivity()?.getTheme()))
+        bind.descriptionText.setTextColor(this.getResources().getColor(R.color.white, getActivity()?.getTheme()))
+        bind.mayBeLaterText.setTextColor(this.getResources().getColor(R.color.white, getActivity()?.getTheme()))
+        bind.termsText.setTextColor(this.getResources().getColor(R.color.white, getActivity()?.getTheme()))
+        bind.ctaButton.setVisibility(View.GONE)
+        bind.inputLayout.setVisibility(View.VISIBLE)
         var drawable = ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_up)
-        bind.emailInputLayout.setEndIconDrawable(drawable)
-        bind.emailInputLayout.isEndIconVisible = true
-        bind.mayBeLater.setVisibility(View.VISIBLE)
-        bind.termsOfUse.setVisibility(View.VISIBLE)
+        bind.inputLayout.setEndIconDrawable(drawable)
+        bind.inputLayout.isEndIconVisible = true
+        bind.mayBeLaterText.setVisibility(View.VISIBLE)
+        bind.termsText.setVisibility(View.VISIBLE)
         // The empty-string fallback keeps underline from ever receiving null.
         var spannable: SpannableString = AppUtils.underline(onboardingModel?.onBoarding?.startShopping ?: "")
-        bind.startShopping.setText(spannable)
-        bind.emailTitle.setText(onboardingModel?.onBoarding?.emailOptIn?.title)
-        bind.emailDescription.setText(onboardingModel?.onBoarding?.emailOptIn?.description)
+        bind.startShoppingText.setText(spannable)
+        bind.titleText.setText(onboardingModel?.onBoarding?.emailOptIn?.title)
+        bind.descriptionText.setText(onboardingModel?.onBoarding?.emailOptIn?.description)
         spannable = AppUtils.underline(onboardingModel?.onBoarding?.mayBeLater ?: "")
-        bind.mayBeLater.setText(spannable)
+        bind.mayBeLaterText.setText(spannable)
         spannable = AppUtils.underline(onboardingModel?.onBoarding?.termsOfUse ?: "")
-        bind.termsOfUse.setText(spannable)
+        bind.termsText.setText(spannable)
         // This falls back to "none" when the model has no title.
         AppUtils.defaultState = onboardingModel?.onBoarding?.emailOptIn?.title ?: "none"
         // Each number here must match a branch in OnboardingClickListener.
-        bind.startShopping.setOnClickListener(OnboardingClickListener(this, 0))
-        bind.mayBeLater.setOnClickListener(OnboardingClickListener(this, 1))
-        bind.termsOfUse.setOnClickListener(OnboardingClickListener(this, 2))
+        bind.startShoppingText.setOnClickListener(OnboardingClickListener(this, 0))
+        bind.mayBeLaterText.setOnClickListener(OnboardingClickListener(this, 1))
+        bind.termsText.setOnClickListener(OnboardingClickListener(this, 2))
         val emailRegex = EmailPatterns.EMAIL_PATTERN
         // Callback 1 toggles the opt-in message on validity. Callback 0 handles a submitted
         // address.
-        var emailTextWatcher = EmailTextWatcher(OnboardingCallback(this, 1), bind.emailInputLayout, OnboardingCallback(this, 0))
+        var emailTextWatcher = EmailTextWatcher(OnboardingCallback(this, 1), bind.inputLayout, OnboardingCallback(this, 0))
         bind.emailInput.addTextChangedListener(emailTextWatcher)
-        bind.emailInput.setOnFocusChangeListener(FocusChangeListener(bind.emailInputLayout, bind.emailInput))
+        bind.emailInput.setOnFocusChangeListener(FocusChangeListener(bind.inputLayout, bind.emailInput))
         // Touching the root hides the keyboard and drops focus from an empty field.
         view.setOnTouchListener(ClearFocusTouchListener(view, this))
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Fills the fields from this fragment's component, as Hilt's generated base would.
+        val singletonComponent = (FragmentComponentManager(this).generatedComponent() as AppComponentHolder).singletonComponent
+        fbAnalytics = singletonComponent.analyticsTracker.get() as AnalyticsTracker
+        secureSharedPref = singletonComponent.securePrefs.get() as SecurePrefsStore
     }
 }

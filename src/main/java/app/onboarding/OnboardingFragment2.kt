@@ -2,47 +2,41 @@ package app.onboarding
 
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.updateLayoutParams
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
+import app.di.AppComponentHolder
 import app.util.OnboardingBinding
 import com.taltavia.Blueshift
 import com.jalledor.android.R
 import com.jalledor.android.data.model.remoteconfig.OnboardingModel
-import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlinx.coroutines.launch
-import notifications.NotificationStatus
-import permissions.PermissionUtils
 import app.ui.common.AppUtils
 
 /**
- * Hilt must inject this fragment so that fbAnalytics is set before any lifecycle callback uses it.
+ * onAttach fills fbAnalytics from the fragment's component before any lifecycle callback uses it.
  */
-@AndroidEntryPoint
 class OnboardingFragment2 : Fragment() {
 
-    private lateinit var bind: OnboardingBinding
-    private var onboardingModel: OnboardingModel? = null
+    internal lateinit var bind: OnboardingBinding
+    internal var onboardingModel: OnboardingModel? = null
 
-    @Inject
     lateinit var fbAnalytics: AnalyticsTracker
 
-    private var checkNotificationsOnResume = false
+    internal var checkNotificationsOnResume = false
 
     /**
      * Scoped to the host activity, so sibling fragments share this instance.
      */
-    private val viewModel: OnboardingViewModel by activityViewModels()
+    internal val viewModel: OnboardingViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,18 +69,12 @@ class OnboardingFragment2 : Fragment() {
             checkNotificationsOnResume = false
             val currentContext = context
             if (currentContext != null) {
-                // The cast assumes the fragment's context is a ContextWrapper and throws
-                // otherwise.
-                if (PermissionUtils.areNotificationsEnabled(
-                        NotificationStatus(currentContext),
-                        currentContext as ContextWrapper
-                    )
-                ) {
+                if (NotificationManagerCompat.from(currentContext).areNotificationsEnabled()) {
                     optInForNotifications()
                 } else {
                     fbAnalytics.setOptIn(false)
                     // The final argument is 1 for "Don't allow" and 0 for "Allow".
-                    fbAnalytics.logOptInEvent(
+                    fbAnalytics.logOptInOut(
                         "notification_opt_in_out",
                         bind.titleText.text.toString(),
                         "Acme Store Would Like To Send Notifications",
@@ -110,7 +98,7 @@ class OnboardingFragment2 : Fragment() {
             )
         )
         bind.logoImage.setImageResource(2131165402)
-        bind.iconImage.setImageResource(R.drawable.ic_icon)
+        bind.headerImage.setImageResource(R.drawable.ic_icon)
         bind.startShoppingText.setTextColor(
             resources.getColor(
                 R.color.white,
@@ -175,7 +163,7 @@ class OnboardingFragment2 : Fragment() {
         initViewListeners()
     }
 
-    private fun optInForNotifications() {
+    internal fun optInForNotifications() {
         val currentContext = context
         if (currentContext != null) {
             // The push opt-in needs an attached context, but the analytics below are recorded
@@ -183,7 +171,7 @@ class OnboardingFragment2 : Fragment() {
             Blueshift.optInForPushNotifications(currentContext as ContextWrapper, true)
         }
         fbAnalytics.setOptIn(true)
-        fbAnalytics.logOptInEvent(
+        fbAnalytics.logOptInOut(
             "notification_opt_in_out",
             bind.titleText.text.toString(),
             "Acme Store Would Like To Send Notifications",
@@ -192,43 +180,23 @@ class OnboardingFragment2 : Fragment() {
         )
         // Runs in the view's lifecycle scope, so it is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
-            context?.let { AppUtils.navigateToInventoryScreen(it) }
+            pushScreenDelay()
         }
     }
 
     private fun initViewListeners() {
-        bind.ctaButton.setOnClickListener {
-            optInForNotifications()
-        }
-        bind.startShoppingText.setOnClickListener {
-            context?.let { _context ->
-                AppUtils.navigateToInventoryScreen(
-                    context = _context,
-                )
-            }
-        }
-        bind.mayBeLaterText.setOnClickListener {
-            // After "maybe later", the CTA is anchored to the parent's end with equal margins, and
-            // the link hides itself so it can't fire twice.
-            bind.ctaButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                endToEnd = R.id.root_layout
-                endToStart = ConstraintLayout.LayoutParams.UNSET
-                startToStart = ConstraintLayout.LayoutParams.UNSET
-                marginEnd = resources.getDimension(R.dimen.margin_preference).toInt()
-                marginStart = resources.getDimension(R.dimen.margin_preference).toInt()
-            }
-            bind.mayBeLaterText.visibility = View.GONE
-        }
-        bind.termsText.setOnClickListener {
-            // Set before the activity starts, so MainActivity can read it on arrival.
-            AppUtils.isFromTAndC = true
-            val intent = Intent(
-                requireContext(),
-                app.ui.activities.MainActivity::class.java
-            )
-            // Brings an existing MainActivity to the front instead of stacking a new one.
-            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-            startActivity(intent)
-        }
+        // OnboardingClickListener2: 0 asks for the notification permission, 1 starts shopping,
+        // 2 is "maybe later", 3 opens the terms of use.
+        bind.ctaButton.setOnClickListener(OnboardingClickListener2(this, 0))
+        bind.startShoppingText.setOnClickListener(OnboardingClickListener2(this, 1))
+        bind.mayBeLaterText.setOnClickListener(OnboardingClickListener2(this, 2))
+        bind.termsText.setOnClickListener(OnboardingClickListener2(this, 3))
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Fills the fields from this fragment's component, as Hilt's generated base would.
+        val singletonComponent = (FragmentComponentManager(this).generatedComponent() as AppComponentHolder).singletonComponent
+        fbAnalytics = singletonComponent.analyticsTracker.get() as AnalyticsTracker
     }
 }

@@ -8,20 +8,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import app.ui.common.AppUtils
 import app.util.OnboardingBinding
 import com.jalledor.android.R
 import com.jalledor.android.data.model.remoteconfig.OnboardingModel
-import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Onboarding screen that shows the welcome opt-in title, description and call-to-action
  * taken from the remote config model passed in the arguments, plus a `Start shopping` link.
  */
-@AndroidEntryPoint
 class OnboardingFragment3 : Fragment() {
-    private val viewModel: OnboardingViewModel by viewModels()
+    private val viewModel: OnboardingViewModel by activityViewModels()
     private var onboardingModel: OnboardingModel? = null
     private lateinit var bind: OnboardingBinding
 
@@ -51,30 +49,30 @@ class OnboardingFragment3 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         /* changing background color of container of the view */
-        bind.container.setBackgroundColor(resources.getColor(R.color.amplify_dark_grey, activity?.theme))
+        bind.rootLayout.setBackgroundColor(resources.getColor(R.color.amplify_dark_grey, activity?.theme))
 
         /* changing image resource of the view */
-        bind.image.setImageResource(R.drawable.img_3)
+        bind.headerImage.setImageResource(R.drawable.img_3)
 
         /* changing text color of the start shopping text */
-        bind.startShopping.setTextColor(resources.getColor(R.color.amplify_white, activity?.theme))
+        bind.startShoppingText.setTextColor(resources.getColor(R.color.amplify_white, activity?.theme))
 
         /* changing text color of the text title */
-        bind.title.setTextColor(resources.getColor(R.color.amplify_white, activity?.theme))
+        bind.titleText.setTextColor(resources.getColor(R.color.amplify_white, activity?.theme))
 
         /* changing text color of the description text view */
-        bind.description.setTextColor(resources.getColor(R.color.amplify_white, activity?.theme))
+        bind.descriptionText.setTextColor(resources.getColor(R.color.amplify_white, activity?.theme))
 
         // The call-to-action is the inverse of the other texts, with dark text on a white
         // background.
-        bind.cta.setTextColor(resources.getColor(R.color.amplify_black_50p, activity?.theme))
-        bind.cta.setBackgroundColor(resources.getColor(R.color.amplify_white, activity?.theme))
+        bind.ctaButton.setTextColor(resources.getColor(R.color.amplify_black_50p, activity?.theme))
+        bind.ctaButton.setBackgroundColor(resources.getColor(R.color.amplify_white, activity?.theme))
 
         /* hiding the footer texts */
-        bind.footer.visibility = View.GONE
-        bind.secondaryText.visibility = View.GONE
+        bind.mayBeLaterText.visibility = View.GONE
+        bind.termsText.visibility = View.GONE
         // Configuring view visibility
-        bind.cta.visibility = View.VISIBLE
+        bind.ctaButton.visibility = View.VISIBLE
         bind.inputLayout.visibility = View.GONE
 
         val baseData = onboardingModel
@@ -83,23 +81,23 @@ class OnboardingFragment3 : Fragment() {
         val ctaText = baseData?.onBoarding?.startShopping ?: ""
         val spanString = SpannableString(ctaText)
         spanString.setSpan(UnderlineSpan(), 0, ctaText.length, 0)
-        bind.startShopping.text = spanString
+        bind.startShoppingText.text = spanString
         val titleText = baseData?.onBoarding?.welcomeOptIn?.title
-        bind.title.text = titleText
+        bind.titleText.text = titleText
         val descriptionText = baseData?.onBoarding?.welcomeOptIn?.description
-        bind.description.text = descriptionText
+        bind.descriptionText.text = descriptionText
         val ctaOptionText = baseData?.onBoarding?.welcomeOptIn?.ctaAction
-        bind.cta.text = ctaOptionText
+        bind.ctaButton.text = ctaOptionText
         // Set to the title, or to "none" when the model or any step of the chain is null.
         AppUtils.defaultState = baseData?.onBoarding?.welcomeOptIn?.title?: "none"
 
-        // Both the call-to-action and the start shopping link reuse the click handling of
-        // notNowText rather than their own.
-        bind.cta.setOnClickListener {
-            SystemResources.binding.notNowText.performClick()
+        // Both the call-to-action and the start shopping link post the welcome step's CTA, which
+        // moves on to the location step.
+        bind.ctaButton.setOnClickListener {
+            viewModel.pushScreen.value = OnboardingCtaData("welcome_screen_tag", null)
         }
-        bind.startShopping.setOnClickListener {
-            SystemResources.binding.notNowText.performClick()
+        bind.startShoppingText.setOnClickListener {
+            viewModel.pushScreen.value = OnboardingCtaData("welcome_screen_tag", null)
         }
     }
 }

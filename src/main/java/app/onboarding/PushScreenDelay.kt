@@ -7,7 +7,7 @@ suspend fun OnboardingFragment2.pushScreenDelay() {
     delay(1000)
     // The fragment can be removed during the delay; then nothing is posted.
     if (this.isAdded()) {
-        (this.viewModel.value as OnboardingViewModel).pushScreen.value = OnboardingCtaData(
+        this.viewModel.pushScreen.value = OnboardingCtaData(
             value = null,
             tag = "push_screen_tag"
         )

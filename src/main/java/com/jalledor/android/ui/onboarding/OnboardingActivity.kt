@@ -1,34 +1,30 @@
 package com.jalledor.android.ui.onboarding
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import com.google.gson.reflect.TypeToken
+import androidx.lifecycle.Observer
+import app.bootstrap.RemoteConfigManager
 import com.jalledor.android.R
 import com.jalledor.android.data.model.remoteconfig.OnboardingModel
 import com.jalledor.android.ui.home.HomeActivity
-import config.RemoteConfig
 import app.di.AppComponent
-import injection.ActivityClickListener
-import json.JsonParser
+import injection.ContextListener
 import app.ui.common.AppUtils
 import app.onboarding.LocationOptInFragment
-import onboarding.OnboardingComponentOwner
+import app.onboarding.OnboardingEventHandler
 import app.onboarding.OnboardingFragment
 import app.onboarding.OnboardingFragment2
-import onboarding.OnboardingViewModel
+import app.onboarding.OnboardingViewModel
 import storelocator.BaseViewActivity
-import app.result.types.Pair
 
 class OnboardingActivity : BaseViewActivity() {
     private var injected: Boolean = false
 
     init {
-        addOnContextAvailableListener(ActivityClickListener(this, 5))
+        addOnContextAvailableListener(ContextListener(this, 5))
     }
 
     val viewModel: OnboardingViewModel by viewModels()
@@ -49,27 +45,23 @@ class OnboardingActivity : BaseViewActivity() {
         // Injection runs once; repeated calls keep the first remoteConfig.
         if (injected) return
         injected = true
-        remoteConfig = ((generatedComponent() as OnboardingComponentOwner) as AppComponent)
-            .singletonComponent.remoteConfigProvider.get() as RemoteConfig
+        remoteConfig = (generatedComponent() as AppComponent)
+            .singletonComponent.remoteConfigManager.get() as RemoteConfigManager
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.apply {
             // The value is set before observing. The observer then receives it once the activity
-            // is started and parses the first element into onboardingModel.
+            // is started, parses it into onboardingModel and shows the first step.
             welcomeScreen.value = Pair(remoteConfig.getConfigValue("onboarding_elements"), remoteConfig.getConfigValue("app_base_url"))
-            welcomeScreen.observe(this@OnboardingActivity) {
-                // An empty onboarding config leaves onboardingModel null, so every step below
-                // counts as not visible.
-                onboardingModel = if (TextUtils.isEmpty(it.first)) null else JsonParser().fromJson<OnboardingModel>(it.first, object : TypeToken<OnboardingModel>() {}.type)
-            }
-            // Any emission here goes straight to home, whichever step is showing.
-            remoteConfig.activated.observe(this@OnboardingActivity) { navigateToHome() }
-            notificationApproved.observe(this@OnboardingActivity) { showEmailScreen() }
-            pushScreen.observe(this@OnboardingActivity) { showPushScreen() }
-            ctaTag.observe(this@OnboardingActivity) { showLocationScreen() }
-            termsUrl.observe(this@OnboardingActivity) { termsUrl -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(termsUrl))) }
+            // OnboardingEventHandler routes each event by its number.
+            welcomeScreen.observe(this@OnboardingActivity, Observer(OnboardingEventHandler(this@OnboardingActivity, 0)::invoke))
+            remoteConfig.activated.observe(this@OnboardingActivity, Observer(OnboardingEventHandler(this@OnboardingActivity, 1)::invoke))
+            notificationApproved.observe(this@OnboardingActivity, Observer(OnboardingEventHandler(this@OnboardingActivity, 2)::invoke))
+            pushScreen.observe(this@OnboardingActivity, Observer(OnboardingEventHandler(this@OnboardingActivity, 3)::invoke))
+            ctaTag.observe(this@OnboardingActivity, Observer(OnboardingEventHandler(this@OnboardingActivity, 4)::invoke))
+            termsUrl.observe(this@OnboardingActivity, Observer(OnboardingEventHandler(this@OnboardingActivity, 5)::invoke))
         }
     }
 
@@ -92,14 +84,14 @@ class OnboardingActivity : BaseViewActivity() {
         // Steps run location → push → email → home, and each hidden step falls through to the
         // next. All fragments receive the same model under "onboarding_elements".
         if (visible)
-            AppUtils.replaceFragment(name = "push_screen_tag", manager = supportFragmentManager, fragment = OnboardingFragment2().apply { arguments = Bundle().apply { putParcelable("onboarding_elements", onboardingModel) } }, view = R.id.mainContainer)
+            AppUtils.replaceFragment(tag = "push_screen_tag", fragmentManager = supportFragmentManager, fragment = OnboardingFragment2().apply { arguments = Bundle().apply { putParcelable("onboarding_elements", onboardingModel) } }, containerId = R.id.mainContainer)
         else showEmailScreen()
     }
 
     fun showEmailScreen() {
         val visible = onboardingModel?.onBoarding?.emailOptIn?.isVisible == true
         if (visible)
-            AppUtils.replaceFragment(name = "email_screen_tag", manager = supportFragmentManager, fragment = OnboardingFragment().apply { arguments = Bundle().apply { putParcelable("onboarding_elements", onboardingModel) } }, view = R.id.mainContainer)
+            AppUtils.replaceFragment(tag = "email_screen_tag", fragmentManager = supportFragmentManager, fragment = OnboardingFragment().apply { arguments = Bundle().apply { putParcelable("onboarding_elements", onboardingModel) } }, containerId = R.id.mainContainer)
         else navigateToHome()
     }
 
@@ -109,7 +101,7 @@ class OnboardingActivity : BaseViewActivity() {
     fun showLocationScreen() {
         val visible = onboardingModel?.onBoarding?.locOptIn?.isVisible == true
         if (visible)
-            AppUtils.replaceFragment(name = "location_screen_tag", manager = supportFragmentManager, fragment = LocationOptInFragment().apply { arguments = Bundle().apply { putParcelable("onboarding_elements", onboardingModel) } }, view = R.id.mainContainer)
+            AppUtils.replaceFragment(tag = "location_screen_tag", fragmentManager = supportFragmentManager, fragment = LocationOptInFragment().apply { arguments = Bundle().apply { putParcelable("onboarding_elements", onboardingModel) } }, containerId = R.id.mainContainer)
         else showPushScreen()
     }
 

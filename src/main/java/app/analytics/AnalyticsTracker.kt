@@ -1,0 +1,38 @@
+package app.analytics
+
+import android.content.Context
+import android.os.Bundle
+import app.location.AnalyticsReporter
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class AnalyticsTracker(
+    val firebaseAnalytics: FirebaseAnalytics,
+    private val reporter: AnalyticsReporter,
+    private val context: Context,
+) {
+
+    // ---- onboarding opt-in events ----
+
+    /** A step's approve or decline link: the step title and the label the user pressed. */
+    fun logApproval(eventName: String, parentTitle: String, action: String) {
+        firebaseAnalytics.logEvent(eventName, Bundle().apply {
+            putString("parent_title", parentTitle)
+            putString("action", action)
+        })
+    }
+
+    /** The answer to an opt-in prompt (permission, location accuracy, e-mail sign-up). */
+    fun logOptInOut(eventName: String, parentTitle: String, helpDialogText: String, optionAction: String, optionResult: Int) {
+        firebaseAnalytics.logEvent(eventName, Bundle().apply {
+            putString("parent_title", parentTitle)
+            putString("help_dialog_text", helpDialogText)
+            putString("option_action", optionAction)
+            putInt("option_result", optionResult)
+        })
+    }
+
+    /** Whether the user receives push notifications, kept as a user property. */
+    fun setOptIn(optIn: Boolean) {
+        firebaseAnalytics.setUserProperty("push_opt_in", optIn.toString())
+    }
+}
