@@ -78,7 +78,7 @@ class LocationOptInFragment : Fragment(), GeneratedComponentManager<Any> {
             // Any result other than RESULT_OK leaves the location unfetched and the screen
             // unchanged.
             if (it.resultCode == Activity.RESULT_OK) {
-                locationViewModel.getCurrentLocation()
+                locationViewModel.fetchLocation()
             }
         }
     }
@@ -198,7 +198,7 @@ class LocationOptInFragment : Fragment(), GeneratedComponentManager<Any> {
         locationViewModel.settings.observe(requireActivity(),
             Observer {
                 logOptInResult(1, "Allow", "Allow Example Store to access this device's location?")
-                locationViewModel.getCurrentLocation()
+                locationViewModel.fetchLocation()
             })
 
         // Receiving a location ends this step the same way "maybe later" does.
