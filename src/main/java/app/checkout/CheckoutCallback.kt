@@ -26,9 +26,9 @@ class CheckoutCallback : (Any?) -> Unit {
 
     /**
      * Each state has a result and an error number: 0 and 8 go to errorState, 1 and the default go
-     * to priceState, 2/3 to dataState, 4/5 to loadingState, 6/7 to eventState, 9/10 to readyState,
-     * 11/12 to statusState and 13/14 to couponState. A number above 14 is treated as a cart
-     * result.
+     * to cartState, 2/3 to addressState, 4/5 to taxState, 6/7 to paymentState, 9/10 to readyState,
+     * 11/12 to sessionTokenState and 13/14 to paymentSessionResult. A number above 14 is treated
+     * as a cart result.
      */
     override fun invoke(it: Any?) {
         when (number) {
@@ -41,10 +41,10 @@ class CheckoutCallback : (Any?) -> Unit {
                     val headers = response.headers()
                     // A missing header is stored as the text "null".
                     AppUtils.lastId = headers["frontastic-session"].toString()
-                    field.errorState.j(SuccessState(response.body()))
+                    field.errorState.value = SuccessState(response.body())
                 } else {
                     AppUtils.logMessage("Checkout Failed --> ${response?.message()}")
-                    field.errorState.j(ErrorState(response?.message().toString()))
+                    field.errorState.value = ErrorState(response?.message().toString())
                 }
             }
             1 -> {
@@ -52,81 +52,82 @@ class CheckoutCallback : (Any?) -> Unit {
                 // cast throw. A null message is posted as "null".
                 val error = it as Throwable
                 AppUtils.logMessage("Cart Data Error--> ${error.message}")
-                field.priceState.j(ErrorState(error.message.toString()))
+                field.cartState.value = ErrorState(error.message.toString())
             }
             2 -> {
                 val response = it as CartResponse?
                 AppUtils.logMessage("Update Address Success--> $response")
-                field.dataState.j(SuccessState(response))
+                field.addressState.value = SuccessState(response)
             }
             3 -> {
                 val error = it as Throwable
                 AppUtils.logMessage("Update Address Error-> ${error.message}")
-                field.dataState.j(ErrorState(error.message.toString()))
+                field.addressState.value = ErrorState(error.message.toString())
             }
             4 -> {
                 val response = it as CartTaxResponse?
                 AppUtils.logMessage("Calculate Tax Success--> $response")
-                field.loadingState.j(SuccessState(response))
+                field.taxState.value = SuccessState(response)
             }
             5 -> {
                 val error = it as Throwable
                 AppUtils.logMessage("Calculate Tax Error-> ${error.message}")
-                field.loadingState.j(ErrorState(error.message.toString()))
+                field.taxState.value = ErrorState(error.message.toString())
             }
             6 -> {
                 val response = it as PaymentResponse?
                 AppUtils.logMessage("Update payment Success--> $response")
-                field.eventState.j(SuccessState(response))
+                field.paymentState.value = SuccessState(response)
             }
             7 -> {
                 val error = it as Throwable
                 AppUtils.logMessage("Update payment Error-> ${error.message}")
-                field.eventState.j(ErrorState(error.message.toString()))
+                field.paymentState.value = ErrorState(error.message.toString())
             }
             8 -> {
                 val error = it as Throwable
                 AppUtils.logMessage("Checkout Error-> ${error.message}")
-                field.errorState.j(ErrorState(error.message.toString()))
+                field.errorState.value = ErrorState(error.message.toString())
             }
             9 -> {
                 val response = it as FrontasticVersionResponse?
                 AppUtils.logMessage("Frontastic Version Success-> $response")
-                field.readyState.j(SuccessState(response))
+                field.readyState.value = SuccessState(response)
             }
             10 -> {
                 val error = it as Throwable
                 AppUtils.logMessage("Frontastic Version Error-> ${error.message}")
-                field.readyState.j(ErrorState(error.message.toString()))
+                field.readyState.value = ErrorState(error.message.toString())
             }
             11 -> {
                 val response = it as SessionTokenResponse?
                 AppUtils.logMessage("Payment Session Token Success")
-                // The raw token is posted to stateV before the wrapped result goes to statusState.
-                field.stateV.j(response)
-                field.statusState.j(SuccessState(response))
+                // The raw token is posted to sessionToken before the wrapped result goes to
+                // sessionTokenState.
+                field.sessionToken.value = response
+                field.sessionTokenState.value = SuccessState(response)
             }
             12 -> {
                 val error = it as Throwable
                 AppUtils.logMessage("Payment Session Exception-> ${error.message}")
-                field.statusState.j(ErrorState(error.message.toString()))
+                field.sessionTokenState.value = ErrorState(error.message.toString())
             }
             13 -> {
                 val response = it as PaymentSessionResponse?
                 AppUtils.logMessage("Payment Session Success")
                 // Only the session id is posted here, and it is null when the response is null.
-                field.stateA.j(response?.aurusSessionID)
-                field.couponState.j(SuccessState(response))
+                field.aurusSessionId.value = response?.aurusSessionID
+                field.paymentSessionResult.value = SuccessState(response)
             }
             14 -> {
                 val error = it as Throwable
                 AppUtils.logMessage("Payment Session Error--> ${error.message}")
-                field.couponState.j(ErrorState(error.message.toString()))
+                field.paymentSessionResult.value = ErrorState(error.message.toString())
             }
             else -> {
                 val response = it as CartResponse?
                 AppUtils.logMessage("Cart Data Success--> $response")
-                field.priceState.j(SuccessState(response))
+                field.cartState.value = SuccessState(response)
             }
         }
     }

@@ -10,19 +10,17 @@ import android.widget.TextView
 
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.bootstrap.DeviceIdStore
-import app.bootstrap.TaskDispatcher
 import app.dialog.ConfirmDialogController
 import app.ui.common.AppUtils
+import app.usecase.ErrorHandler
 import app.webbridge.ViewEventObserver
 
-import network.ErrorHandler
-import storelocator.SharedViewModel
-import util.StringUtils
+import storelocator.CheckoutStateViewModel
 import viewbinding.CheckoutBinding
 
 import com.google.android.gms.wallet.PaymentsClient
@@ -33,22 +31,22 @@ import com.jalledor.android.data.entity.EmptyRequest
  * Fragment for the Google Pay checkout step.
  *
  *  Checks the Frontastic version when the view is created and shows an alert when a payment fails.
- *  @property paymentsClient PaymentsClient?
- *  @property binding CheckoutBinding?
+ *  @property paymentsClient PaymentsClient
+ *  @property binding CheckoutBinding
  */
 @Suppress("unused")
 class CheckoutFragment : PaymentFragmentBase(
 ) {
     lateinit var alertDialog: ConfirmDialogController
     /**
-     * This view model is scoped to the fragment, while gPayViewModel is shared with the activity.
+     * This view model is scoped to the fragment, while sharedViewModel is shared with the activity.
      */
     private val walletViewModel: WalletViewModel by viewModels()
 
-    private val gPayViewModel: SharedViewModel by activityViewModels()
+    val sharedViewModel: CheckoutStateViewModel by activityViewModels()
 
-    var paymentsClient: PaymentsClient? = null
-    var binding: CheckoutBinding? = null
+    lateinit var paymentsClient: PaymentsClient
+    lateinit var binding: CheckoutBinding
 
     /**
      * registerForActivityResult has to be called before the fragment is created, so it runs during
@@ -56,7 +54,7 @@ class CheckoutFragment : PaymentFragmentBase(
      */
     @Suppress("unused")
     val paymentLauncher = registerForActivityResult(
-        TaskResultContracts.GetPaymentDataResult(), PaymentResultCallback(this))
+        TaskResultContracts.GetPaymentDataResult(), GPayResultHandler(this))
 
     val backPressedCallback = RetryingPaymentTask(true, 0)
 
@@ -84,13 +82,13 @@ class CheckoutFragment : PaymentFragmentBase(
             if (textView != null) {
                 val layout = view as RelativeLayout
                 val viewBinding = CheckoutBinding()
-                viewBinding.textView = textView
+                viewBinding.statusText = textView
                 binding = viewBinding
                 return layout
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+            "Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     /**
@@ -119,10 +117,10 @@ class CheckoutFragment : PaymentFragmentBase(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = getCheckoutViewModel()
+        val viewModel = viewModel()
         val step4Handler = GPayStepHandler(this, 4)
 
-        viewModel.stateB.observe(viewLifecycleOwner, ViewEventObserver(3, step4Handler))
+        viewModel.orderProgress.observe(viewLifecycleOwner, ViewEventObserver(step4Handler))
         val reply = viewModel.readyState
         val controller = CheckoutCallback(viewModel, 9)
         val errorCallback = CheckoutCallback(viewModel, 10)
@@ -131,16 +129,16 @@ class CheckoutFragment : PaymentFragmentBase(
         // errorCallback.
         try {
             // The initializing stage is posted before the request is started.
-            viewModel.stateB.j(CheckoutStage.INITIALIZING)
+            viewModel.orderProgress.value = OrderState.INITIALIZING
             val request = EmptyRequest()
-            viewModel.productRepository.fetchFrontasticVersion(a0_2.g(viewModel),
+            viewModel.productRepository.execute(viewModel.viewModelScope,
                 request, controller, errorCallback, ErrorHandler(1))
         } catch (e: Exception) {
             AppUtils.logMessage("Frontastic Version Exception-> ${e.message}")
-            reply.j(ErrorState(e.message.toString()))
+            reply.value = ErrorState(e.message.toString())
         }
         val stepHandler = GPayStepHandler(this, 3)
-        reply.observe(viewLifecycleOwner, ViewEventObserver(3, stepHandler))
+        reply.observe(viewLifecycleOwner, ViewEventObserver(stepHandler))
         // Binding the callback to viewLifecycleOwner removes it when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
@@ -148,7 +146,7 @@ class CheckoutFragment : PaymentFragmentBase(
         )
     }
 
-    fun getCheckoutViewModel(): WalletViewModel {
+    fun viewModel(): WalletViewModel {
         return walletViewModel
     }
 
@@ -159,9 +157,8 @@ class CheckoutFragment : PaymentFragmentBase(
             val bundle =
                 Bundle().also {
                     it.putString("order_number", AppUtils.lastScreen)
-                    // The reason is passed through truncate with a limit of 100 before it is
-                    // logged.
-                    it.putString("order_failure_reason", StringUtils.truncate(100, s))
+                    // Only the first 100 characters of the reason are logged.
+                    it.putString("order_failure_reason", s.take(100))
                     it.putString("current_api_url", AppUtils.lastPath)
                     it.putString(
                         "app_version", String.format("%s (%s)",
@@ -169,7 +166,7 @@ class CheckoutFragment : PaymentFragmentBase(
                     )
                     it.putString("device_uuid", DeviceIdStore.getOrCreateDeviceId())
                 }
-            fbAnalytics.analytics.logEvent(
+            fbAnalytics.firebaseAnalytics.logEvent(
                 "gpay_payment_failed", bundle)
         }
         val errorString = "We were not able to process your order, please try again later."
@@ -180,8 +177,11 @@ class CheckoutFragment : PaymentFragmentBase(
             title,
             errorString,
             okManagePayments,
-            TaskDispatcher(this, 7),
-        )
+        ) {
+            // The button closes the dialog, and the home screen then closes the payment sheet.
+            alertDialog.dismissDialog()
+            sharedViewModel.otpTriggerLiveData.value = false
+        }
         alertDialog.showDialog()
     }
 }

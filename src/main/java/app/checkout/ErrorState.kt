@@ -3,7 +3,7 @@ package app.checkout
 @Suppress("unused")
 data class ErrorState(
     @JvmField val error: String,
-) : CheckoutState() {
+) : ResultState() {
     /**
      * Only the message is printed, for example Error(error=timeout).
      */

@@ -1,8 +1,9 @@
 package app.checkout;
 
-import androidx.lifecycle.I_2;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -12,14 +13,13 @@ import com.google.android.gms.wallet.contract.ApiTaskResult;
 import com.jalledor.android.data.entity.EmptyRequest;
 import com.jalledor.android.data.model.GPayModelResponse;
 import com.jalledor.android.data.model.Token;
+import com.google.gson.Gson;
 
-import activityresult.ResultCallback;
 import app.ui.common.AppUtils;
-import callbacks.ErrorHandler;
-import json.JsonParser;
-import observers.ObserverAdapter;
+import app.usecase.ErrorHandler;
+import app.webbridge.ViewEventObserver;
 
-public final class GPayResultHandler implements ResultCallback, OnCompleteListener {
+public final class GPayResultHandler implements ActivityResultCallback<ApiTaskResult<PaymentData>>, OnCompleteListener<PaymentData> {
     public final CheckoutFragment fragment;
 
     public GPayResultHandler(CheckoutFragment fragment) {
@@ -27,42 +27,41 @@ public final class GPayResultHandler implements ResultCallback, OnCompleteListen
     }
 
     @Override
-    public void onResult(Object result) {
-        ApiTaskResult apiTaskResult = (ApiTaskResult) result;
+    public void onActivityResult(ApiTaskResult<PaymentData> apiTaskResult) {
         Status s = apiTaskResult.getStatus();
         // Status code 0 is success; any other code leads to an error message.
         if (s.getStatusCode() == 0) {
-            PaymentData paymentData = (PaymentData) apiTaskResult.getResult();
+            PaymentData paymentData = apiTaskResult.getResult();
             // When success carries no payment data, nothing is stored and no error is shown.
             if (paymentData != null) {
                 AppUtils.logMessage("GPay--> payment data received");
-                WalletViewModel vm = fragment.getCheckoutViewModel();
-                GPayModelResponse r = (GPayModelResponse) new JsonParser().fromJson(GPayModelResponse.class, paymentData.toJson());
+                WalletViewModel vm = fragment.viewModel();
+                GPayModelResponse r = new Gson().fromJson(paymentData.toJson(), GPayModelResponse.class);
                 // A null anywhere along the tokenization chain passes null to the parser.
-                Token t = (Token) new JsonParser().fromJson(
-                        Token.class, r.getPaymentMethodData() == null ? null : r.getPaymentMethodData().getTokenizationData() == null ? null : r.getPaymentMethodData().getTokenizationData().getToken()
-                );
-                vm.gPayResponse.j(r);
-                vm.token.j(t);
-                WalletViewModel sessionViewModel = fragment.getCheckoutViewModel();
-                I_2 sessionResult = sessionViewModel.paymentSessionResult;
+                Token t = new Gson().fromJson(
+                        r.getPaymentMethodData() == null ? null : r.getPaymentMethodData().getTokenizationData() == null ? null : r.getPaymentMethodData().getTokenizationData().getToken(),
+                        Token.class);
+                vm.getGPayResponse().setValue(r);
+                vm.getGooglePayToken().setValue(t);
+                WalletViewModel sessionViewModel = fragment.viewModel();
+                MutableLiveData<Object> sessionResult = sessionViewModel.getPaymentSessionResult();
                 // The state is set to PROCESSING before the session request is made.
                 try {
-                    PaymentState state = PaymentState.PROCESSING;
-                    sessionViewModel.paymentState.j(state);
-                    EmptyRequest request = new EmptyRequest(null, 1, null);
-                    sessionViewModel.repository.createPaymentSession(a0_2.g(sessionViewModel), request,
-                            new WalletCallback(sessionViewModel, 13), new WalletCallback(sessionViewModel, 14), new ErrorHandler(1));
+                    OrderState state = OrderState.PROCESSING;
+                    sessionViewModel.getOrderProgress().setValue(state);
+                    EmptyRequest request = new EmptyRequest();
+                    sessionViewModel.getRepository().execute(ViewModelKt.getViewModelScope(sessionViewModel), request,
+                            new CheckoutCallback(sessionViewModel, 13), new CheckoutCallback(sessionViewModel, 14), new ErrorHandler(1));
                 } catch (Exception e) {
                     AppUtils.logMessage("Payment Session Exception-> " + e.getMessage());
                     // String.valueOf turns a null exception message into the text "null".
-                    sessionResult.j(new PaymentError(String.valueOf(e.getMessage())));
+                    sessionResult.setValue(new ErrorState(String.valueOf(e.getMessage())));
                 }
                 // Whether or not the request threw, an observer is registered; each call adds a
                 // new one, tied to the view lifecycle owner.
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                CheckoutCallback callback = new CheckoutCallback(fragment, 6);
-                sessionResult.e(viewLifecycleOwner, new ObserverAdapter(3, callback));
+                GPayStepHandler callback = new GPayStepHandler(fragment, 6);
+                sessionResult.observe(viewLifecycleOwner, new ViewEventObserver<>(callback));
             }
 
         } else {
@@ -79,8 +78,8 @@ public final class GPayResultHandler implements ResultCallback, OnCompleteListen
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<PaymentData> task) {
         // Completed tasks go to the payment launcher.
-        fragment.paymentLauncher.handleTask(task);
+        fragment.getPaymentLauncher().launch(task);
     }
 }

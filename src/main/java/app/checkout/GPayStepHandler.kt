@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.bootstrap.DeviceIdStore
-import app.payments.ReadyToPayListener
+import app.callbacks.CallbackAdapter
 import app.ui.common.AppUtils
 import app.usecase.ErrorHandler
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentDataRequest
@@ -72,11 +73,11 @@ class GPayStepHandler(
                         val transactionCode = viewModel.sessionToken.value?.responseCode
                         request.transaction = Transaction(
                             cardExpiryDate, cardHolder, cardType, maskedCardNumber, oneTimeToken,
-                            "googlePay", responseCode, responseText, aurusSessionId, transactionCode
+                            "googlePay", responseCode, responseText, aurusSessionId, transaction_Id = transactionCode
                         )
                         viewModel.updatePaymentUseCase.execute(
                             viewModel.viewModelScope, request,
-                            CallbackAdapter(viewModel, 6), CallbackAdapter(viewModel, 7), ErrorHandler(1)
+                            CheckoutCallback(viewModel, 6), CheckoutCallback(viewModel, 7), ErrorHandler(1)
                         )
                     } catch (e: Exception) {
                         AppUtils.logMessage("Update Payment Exception-> " + e.message)
@@ -108,7 +109,7 @@ class GPayStepHandler(
                     )
                 } else {
                     val viewModel = fragment.viewModel()
-                    val checkoutState = viewModel.checkoutState
+                    val checkoutState = viewModel.errorState
                     try {
                         // This is set before the request is built, so the progress changes even if
                         // building the request throws.
@@ -140,11 +141,11 @@ class GPayStepHandler(
                         val transactionCode = viewModel.sessionToken.value?.responseCode
                         request.transaction = Transaction(
                             cardExpiryDate, cardHolder, cardType, maskedCardNumber, oneTimeToken,
-                            "googlePay", responseCode, responseText, aurusSessionId, transactionCode
+                            "googlePay", responseCode, responseText, aurusSessionId, transaction_Id = transactionCode
                         )
                         viewModel.checkoutUseCase.execute(
                             viewModel.viewModelScope, request,
-                            CallbackAdapter(viewModel, 0), CallbackAdapter(viewModel, 8), ErrorHandler(1)
+                            CheckoutCallback(viewModel, 0), CheckoutCallback(viewModel, 8), ErrorHandler(1)
                         )
                     } catch (e: Exception) {
                         AppUtils.logMessage("Checkout Exception-> " + e.message)
@@ -172,12 +173,12 @@ class GPayStepHandler(
                     val bundle = Bundle()
                     bundle.putString("order_number", orderNumber)
                     bundle.putString("app_version", String.format("%s (%s)", 6000019, "6.04.03.00"))
-                    bundle.putString("device_uuid", DeviceIdStore.getDeviceUuid())
+                    bundle.putString("device_uuid", DeviceIdStore.getOrCreateDeviceId())
                     analytics.firebaseAnalytics.logEvent("gpay_payment_success", bundle)
                     // The order number is kept in AppUtils after the order is placed.
                     AppUtils.lastSource = response.orderNumber.toString()
                     // This tells the shared view model that the order is done.
-                    fragment.sharedViewModel.orderPlaced.value = true
+                    fragment.sharedViewModel.otpTriggerLiveData.value = true
                 } else {
                     fragment.showPaymentError(
                         "We were not able to process your order, please try again later."
@@ -207,7 +208,7 @@ class GPayStepHandler(
                         val request = EmptyRequest()
                         viewModel.cartDataUseCase.execute(
                             viewModel.viewModelScope, request,
-                            CallbackAdapter(viewModel, 15), CallbackAdapter(viewModel, 1), ErrorHandler(1)
+                            CheckoutCallback(viewModel, 15), CheckoutCallback(viewModel, 1), ErrorHandler(1)
                         )
                     } catch (e: Exception) {
                         AppUtils.logMessage("Cart Data Exception-> " + e.message)
@@ -258,17 +259,17 @@ class GPayStepHandler(
                     // order number of the session token request. The cart price is kept as text,
                     // "null" when missing.
                     AppUtils.lastScreen = response.key.toString()
-                    AppUtils.lastUrl = response.sum?.cartPrice.toString()
+                    AppUtils.lastUrl = response.sum?.getCartPrice().toString()
                     val analytics = fragment.fbAnalytics
                     val bundle = Bundle()
                     bundle.putString("order_number", AppUtils.lastScreen)
                     bundle.putString("app_version", String.format("%s (%s)", 6000019, "6.04.03.00"))
-                    bundle.putString("device_uuid", DeviceIdStore.getDeviceUuid())
+                    bundle.putString("device_uuid", DeviceIdStore.getOrCreateDeviceId())
                     analytics.firebaseAnalytics.logEvent("gpay_payment_initiated", bundle)
 
                     val viewModel = fragment.viewModel()
-                    val client = fragment.mPaymentsClient
-                    val googlePay = viewModel.googlePay
+                    val client = fragment.paymentsClient
+                    val googlePay = viewModel.walletUtils
                     // A failed JSON build leaves the request as null, sent on as "null"
                     val readyToPayJson = try {
                         // put changes the shared base request in place. On a later pass the
@@ -276,7 +277,7 @@ class GPayStepHandler(
                         val baseRequest = googlePay.baseRequest
                         baseRequest.put(
                             "allowedPaymentMethods",
-                            JSONArray().put(googlePay.baseCardPaymentMethod())
+                            JSONArray().put(googlePay.buildCardPaymentMethod())
                         )
                         baseRequest
                     } catch (e: JSONException) {
@@ -285,7 +286,8 @@ class GPayStepHandler(
                     val request = IsReadyToPayRequest.fromJson(readyToPayJson.toString())
                     val readyToPay: Task<Boolean> = client.isReadyToPay(request)
                     // The readiness result goes to the listener, not back into this handler.
-                    readyToPay.addOnCompleteListener(ReadyToPayListener(viewModel, 11))
+                    @Suppress("UNCHECKED_CAST")
+                    readyToPay.addOnCompleteListener(CallbackAdapter(viewModel, 11) as OnCompleteListener<Boolean>)
 
                     // When the view model publishes a PaymentDataRequest, step 7 opens the payment
                     // sheet.
@@ -403,7 +405,7 @@ class GPayStepHandler(
                         request.paymentToken = PaymentToken(signature, signingKey, protocolVersion, signedMessage)
                         viewModel.sessionTokenUseCase.execute(
                             viewModel.viewModelScope, request,
-                            CallbackAdapter(viewModel, 11), CallbackAdapter(viewModel, 12), ErrorHandler(1)
+                            CheckoutCallback(viewModel, 11), CheckoutCallback(viewModel, 12), ErrorHandler(1)
                         )
                     } catch (e: Exception) {
                         AppUtils.logMessage("Payment SessionToken Exception-> " + e.message)
@@ -422,11 +424,11 @@ class GPayStepHandler(
         when (val state = result as ResultState) {
             is SuccessState -> {
                 val request = state.response as PaymentDataRequest
-                val client = fragment.mPaymentsClient
+                val client = fragment.paymentsClient
                 val task = client.loadPaymentData(request)
-                // The result of the payment sheet is handled by PaymentDataListener, outside this
+                // The result of the payment sheet is handled by GPayResultHandler, outside this
                 // step chain.
-                task.addOnCompleteListener(PaymentDataListener(fragment))
+                task.addOnCompleteListener(GPayResultHandler(fragment))
             }
 
             is ErrorState -> fragment.showPaymentError(state.error)
@@ -531,7 +533,7 @@ class GPayStepHandler(
                         )
                         viewModel.updateAddressUseCase.execute(
                             viewModel.viewModelScope, request,
-                            CallbackAdapter(viewModel, 2), CallbackAdapter(viewModel, 3), ErrorHandler(1)
+                            CheckoutCallback(viewModel, 2), CheckoutCallback(viewModel, 3), ErrorHandler(1)
                         )
                     } catch (e: Exception) {
                         AppUtils.logMessage("Update Address Exception-> " + e.message)
@@ -595,7 +597,7 @@ class GPayStepHandler(
                         request.sessionZipCode = AppUtils.sessionZipCode
                         viewModel.calculateTaxUseCase.execute(
                             viewModel.viewModelScope, request,
-                            CallbackAdapter(viewModel, 4), CallbackAdapter(viewModel, 5), ErrorHandler(1)
+                            CheckoutCallback(viewModel, 4), CheckoutCallback(viewModel, 5), ErrorHandler(1)
                         )
                     } catch (e: Exception) {
                         AppUtils.logMessage("Calculate Tax Exception-> " + e.message)

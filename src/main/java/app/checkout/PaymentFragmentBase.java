@@ -2,6 +2,7 @@ package app.checkout;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,57 +11,61 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.wallet.PaymentsClient;
 
-import activityscope.ActivityService;
-import app.di.ComponentContextWrapper;
-import appscope.AppService;
-import checks.StateChecks;
-import component.GeneratedComponentOwner;
-import contextfix.GetContextFix;
-import injection.AppComponent;
-import injection.CheckoutFragmentComponent;
-import viewmodelfactory.ViewModelProviderHelper;
+import app.analytics.AnalyticsTracker;
+import app.di.AppComponentHolder;
+import app.dialog.ConfirmDialogController;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that creates its injection component lazily and fills the fields of
  * CheckoutFragment from it when attached.
  */
-public abstract class PaymentFragmentBase extends Fragment implements GeneratedComponentOwner {
+public abstract class PaymentFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * The lock and the volatile field give double-checked creation: volatile makes a manager built
      * on one thread fully visible to others.
      */
     public final Object componentManagerLock = new Object();
-    public volatile app.di.ComponentManager componentManager;
-    public ComponentContextWrapper viewComponentManager;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper viewComponentManager;
     public boolean disableGetContextFix = false;
     public boolean injected = false;
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The outer check skips locking once the manager is set; the inner check ensures only one
         // manager is created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new app.di.ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public final void createComponentManager() {
         // The wrapper is built once, from the first context seen; later calls keep it.
         if (viewComponentManager == null) {
-            viewComponentManager = new ComponentContextWrapper(super.getContext(), this);
-            disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // While detached this returns null, unless GetContextFix is disabled, in which case the
-        // wrapper is returned.
+        // While detached this returns null, unless the get-context fix is disabled, in which case
+        // the wrapper is returned.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
@@ -70,7 +75,7 @@ public abstract class PaymentFragmentBase extends Fragment implements GeneratedC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelProviderHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -80,16 +85,14 @@ public abstract class PaymentFragmentBase extends Fragment implements GeneratedC
         }
         injected = true;
 
-        Checkout injector = (Checkout) generatedComponent();
+        AppComponentHolder component = (AppComponentHolder) generatedComponent();
         // This cast requires the instance to be a CheckoutFragment.
         CheckoutFragment fragment = (CheckoutFragment) this;
 
         // The fragment's fields are taken from the component's providers.
-        CheckoutFragmentComponent component = (CheckoutFragmentComponent) injector;
-        AppComponent appComponent = component.appComponent;
-        fragment.paymentsClient = (PaymentsClient) appComponent.paymentsClientProvider.get();
-        fragment.activityService = (ActivityService) component.activityComponent.activityServiceProvider.get();
-        fragment.appService = (AppService) appComponent.appServiceProvider.get();
+        fragment.paymentsClient = (PaymentsClient) component.singletonComponent.paymentsClient.get();
+        fragment.alertDialog = (ConfirmDialogController) component.appComponent.alertDialogProvider.get();
+        fragment.fbAnalytics = (AnalyticsTracker) component.singletonComponent.analyticsTracker.get();
     }
 
     @Override
@@ -102,11 +105,11 @@ public abstract class PaymentFragmentBase extends Fragment implements GeneratedC
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper wrapper = viewComponentManager;
+        ContextWrapper wrapper = viewComponentManager;
         // A second attach is allowed only to the same activity the wrapper was built for.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 wrapper == null
-                        || app.di.ComponentManager.findActivity(wrapper) == activity,
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         createComponentManager();
@@ -117,6 +120,6 @@ public abstract class PaymentFragmentBase extends Fragment implements GeneratedC
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this inflater see the component context instead of the plain one.
-        return result.cloneInContext(new ComponentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

@@ -1,12 +1,12 @@
 package app.checkout;
 
-import task.PaymentTaskBase;
+import androidx.activity.OnBackPressedCallback;
 
-public final class RetryingPaymentTask extends PaymentTaskBase {
+public final class RetryingPaymentTask extends OnBackPressedCallback {
     public final int retryCount;
 
     /**
-     * The retry count is fixed at construction; volatileTask goes to the base.
+     * The retry count is fixed at construction; volatileTask is the callback's enabled state.
      */
     public RetryingPaymentTask(boolean volatileTask, int retryCount) {
         super(volatileTask);
@@ -20,7 +20,7 @@ public final class RetryingPaymentTask extends PaymentTaskBase {
     }
 
     @Override
-    public final void execute() {
+    public final void handleOnBackPressed() {
         int resumeCount = retryCount;
     }
 }

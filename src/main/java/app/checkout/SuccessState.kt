@@ -3,7 +3,7 @@ package app.checkout
 @Suppress("unused")
 data class SuccessState(
     @JvmField val response: Any?,
-) : CheckoutState() {
+) : ResultState() {
     /**
      * A null body prints as Success(response=null).
      */

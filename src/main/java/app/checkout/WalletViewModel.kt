@@ -6,36 +6,38 @@ import app.ui.common.AppUtils
 import app.ui.common.GooglePayRequest
 import app.usecase.RepositoryDispatcher
 import com.google.android.gms.wallet.PaymentDataRequest
+import com.jalledor.android.data.model.GPayModelResponse
+import com.jalledor.android.data.model.SessionTokenResponse
+import com.jalledor.android.data.model.Token
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Holds checkout LiveData streams. In this class, only requestPayment writes to any of them, and
- * only to paymentResult.
+ * Holds checkout LiveData streams. In this class, only setReadyToPay writes to any of them, and
+ * only to paymentDataRequest.
  */
 class WalletViewModel(
     val productRepository: RepositoryDispatcher,
-    val cartRepository: RepositoryDispatcher,
-    val storeRepository: RepositoryDispatcher,
-    val couponRepository: RepositoryDispatcher,
-    val orderRepository: RepositoryDispatcher,
-    val profileRepository: RepositoryDispatcher,
-    val paymentRepository: RepositoryDispatcher,
-    val addressRepository: RepositoryDispatcher,
+    val cartDataUseCase: RepositoryDispatcher,
+    val repository: RepositoryDispatcher,
+    val sessionTokenUseCase: RepositoryDispatcher,
+    val updateAddressUseCase: RepositoryDispatcher,
+    val updatePaymentUseCase: RepositoryDispatcher,
+    val calculateTaxUseCase: RepositoryDispatcher,
+    val checkoutUseCase: RepositoryDispatcher,
 
     val walletUtils: GooglePayRequest,
 ) : ViewModel() {
 
     val readyState = MutableLiveData<Any?>()
-    val loadingState = MutableLiveData<Any?>()
+    val taxState = MutableLiveData<Any?>()
     val errorState = MutableLiveData<Any?>()
-    val priceState = MutableLiveData<Any?>()
-    val couponState = MutableLiveData<Any?>()
-    val statusState = MutableLiveData<Any?>()
-    val eventState = MutableLiveData<Any?>()
-    val dataState = MutableLiveData<Any?>()
-    val paymentResult = MutableLiveData<Any?>()
+    val cartState = MutableLiveData<Any?>()
+    val paymentSessionResult = MutableLiveData<Any?>()
+    val sessionTokenState = MutableLiveData<Any?>()
+    val paymentState = MutableLiveData<Any?>()
+    val paymentDataRequest = MutableLiveData<Any?>()
     val totalState = MutableLiveData<Any?>()
 
     val shippingState = MutableLiveData<Any?>()
@@ -47,23 +49,33 @@ class WalletViewModel(
     val cancelState = MutableLiveData<Any?>()
     val completionState = MutableLiveData<Any?>()
 
+    val orderProgress = MutableLiveData<OrderState?>()
+    val aurusSessionId = MutableLiveData<String?>()
+    val sessionToken = MutableLiveData<SessionTokenResponse?>()
+    val gPayResponse = MutableLiveData<GPayModelResponse?>()
+    val googlePayToken = MutableLiveData<Token?>()
+    val billingFirstName = MutableLiveData<String?>()
+    val billingLastName = MutableLiveData<String?>()
+    val shippingFirstName = MutableLiveData<String?>()
+    val shippingLastName = MutableLiveData<String?>()
+
     override fun onCleared() {
-        cartRepository.javaClass
-        storeRepository.javaClass
-        couponRepository.javaClass
-        orderRepository.javaClass
-        profileRepository.javaClass
-        paymentRepository.javaClass
-        addressRepository.javaClass
+        cartDataUseCase.javaClass
+        repository.javaClass
+        sessionTokenUseCase.javaClass
+        updateAddressUseCase.javaClass
+        updatePaymentUseCase.javaClass
+        calculateTaxUseCase.javaClass
+        checkoutUseCase.javaClass
         productRepository.javaClass
     }
 
-    fun requestPayment(available: Boolean) {
+    fun setReadyToPay(available: Boolean) {
         // isGooglePayAvailable.
         if (available) {
-            // gatewayName is reset from AppUtils.lastUrl on every call, and the total price below
+            // totalPrice is reset from AppUtils.lastUrl on every call, and the total price below
             // is read from it.
-            walletUtils.gatewayName = AppUtils.lastUrl
+            walletUtils.totalPrice = AppUtils.lastUrl
             var paymentDataRequestJson: JSONObject? = null
             try {
                 val baseRequest = walletUtils.baseRequest
@@ -75,11 +87,10 @@ class WalletViewModel(
                 )
 
                 val transactionInfo = JSONObject()
-                // Strips every dollar sign, e.g. "$12.50" becomes "12.50". A null gatewayName
-                // leaves totalPrice out of transactionInfo.
+                // Strips every dollar sign, e.g. "$12.50" becomes "12.50".
                 transactionInfo.put(
                     "totalPrice",
-                    walletUtils.gatewayName?.replace("\$", "")
+                    walletUtils.totalPrice.replace("\$", "")
                 )
                 transactionInfo.put("totalPriceStatus", "FINAL")
                 transactionInfo.put("currencyCode", "USD")
@@ -99,13 +110,13 @@ class WalletViewModel(
             if (paymentDataRequestJson != null) {
                 // postValue allows calling off the main thread. If several posts come before
                 // dispatch, only the last is delivered.
-                paymentResult.postValue(SuccessState(PaymentDataRequest.fromJson(
+                paymentDataRequest.postValue(SuccessState(PaymentDataRequest.fromJson(
                     paymentDataRequestJson.toString()
                 )))
             }
         } else {
             // Unable to pay using Google Pay
-            paymentResult.postValue(ErrorState("GPay is not ready to pay at the moment"))
+            paymentDataRequest.postValue(ErrorState("GPay is not ready to pay at the moment"))
         }
     }
 }

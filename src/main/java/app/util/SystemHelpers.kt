@@ -24,6 +24,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import app.product.model.ProductEntity
 import app.product.model.ProductUiModel
+import app.suspend.GuardedRunner
 import v5.u_2
 import v5.v_2
 import v5.z_2
@@ -623,59 +624,20 @@ abstract class SystemHelpers {
         const val NO_FLAGS = 0x00000000
     }
 
-    abstract fun getPermissions(type: Class<*>): Array<String>
-    abstract fun invokeSuspending(
-        input: Q4.d_2,
-        params: Any?
-    ): Any?
-    abstract fun getIntentFlags(intent: Intent): Int
-    abstract fun getLocation(intent: Intent): Location
-    abstract fun setForegroundState(
-        foregroundState: Int, reportFullyDrawnExecutor: R0.a_2
-    )
+    /** The use case's own work; [execute] runs it off the main thread. */
+    abstract suspend fun invokeSuspending(data: Any?): Any?
 
-    abstract fun getAccessor(
-        fieldClass: Class<*>,
-        field: Field
-    ): Method
-    abstract fun scheduleAlarm(
-        intent: PendingIntent,
-        callback: (Any?) -> Unit,
-    )
-    abstract fun scheduleJob(type: Int, timestamp: Int, millis: Int, value: PendingIntent)
-    abstract fun cancelIntent(pendingIntent: PendingIntent)
-
-    abstract fun <T> getConstructor(value: Class<T>): Constructor<T>
-
-
-    abstract fun isSupported(type: Class<*>): Boolean
-    abstract fun handleResponse(
-        response: m4.D_2
-    )
-    abstract fun getLastLocation(intent: Intent): Location
-    abstract fun sendRequest(
-        requests: Array<m4.h>,
-        priority: m4.i,
-        intent: PendingIntent,
-        continuation: (Any?) -> Unit
-    )
-    open fun launchWithCallback(
+    /**
+     * Runs the use case with [params] in [scope]: its result goes to [onSuccess], any error to
+     * [onFailure] (an error thrown by onSuccess too), and [onFinished] runs after either.
+     */
+    open fun execute(
         scope: CoroutineScope,
         params: Any?,
         onSuccess: (Any?) -> Unit,
         onFailure: (Throwable) -> Unit,
         onFinished: () -> Unit,
     ) {
-        scope.launch {
-            try {
-                // Exceptions thrown by onSuccess itself reach onFailure, and onFinished runs after
-                // either of them.
-                onSuccess(params)
-            } catch (e: Throwable) {
-                onFailure(e)
-            } finally {
-                onFinished()
-            }
-        }
+        scope.launch { GuardedRunner(onSuccess, onFailure, onFinished, this@SystemHelpers, params)(this) }
     }
 }
