@@ -34,7 +34,7 @@ public final class GPayResultHandler implements ActivityResultCallback<ApiTaskRe
             PaymentData paymentData = apiTaskResult.getResult();
             // When success carries no payment data, nothing is stored and no error is shown.
             if (paymentData != null) {
-                AppUtils.logMessage("GPay--> payment data received");
+                AppUtils.INSTANCE.logMessage("GPay--> payment data received");
                 WalletViewModel vm = fragment.viewModel();
                 GPayModelResponse r = new Gson().fromJson(paymentData.toJson(), GPayModelResponse.class);
                 // A null anywhere along the tokenization chain passes null to the parser.
@@ -53,7 +53,7 @@ public final class GPayResultHandler implements ActivityResultCallback<ApiTaskRe
                     sessionViewModel.getRepository().execute(ViewModelKt.getViewModelScope(sessionViewModel), request,
                             new CheckoutCallback(sessionViewModel, 13), new CheckoutCallback(sessionViewModel, 14), new ErrorHandler(1));
                 } catch (Exception e) {
-                    AppUtils.logMessage("Payment Session Exception-> " + e.getMessage());
+                    AppUtils.INSTANCE.logMessage("Payment Session Exception-> " + e.getMessage());
                     // String.valueOf turns a null exception message into the text "null".
                     sessionResult.setValue(new ErrorState(String.valueOf(e.getMessage())));
                 }
