@@ -259,7 +259,7 @@ class GPayStepHandler(
                     // order number of the session token request. The cart price is kept as text,
                     // "null" when missing.
                     AppUtils.lastScreen = response.key.toString()
-                    AppUtils.lastUrl = response.sum?.getCartPrice().toString()
+                    AppUtils.lastUrl = response.sum?.cartPrice.toString()
                     val analytics = fragment.fbAnalytics
                     val bundle = Bundle()
                     bundle.putString("order_number", AppUtils.lastScreen)
