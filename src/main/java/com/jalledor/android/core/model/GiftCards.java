@@ -2,7 +2,7 @@ package com.jalledor.android.core.model;
 
 import java.util.List;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The three lists start as null, not empty, so callers must check before iterating.
@@ -12,19 +12,19 @@ public class GiftCards {
     /**
      * Integer, not int, so the bounds are null when absent.
      */
-    @c_2("max_custom_amount")
+    @SerializedName("max_custom_amount")
     private Integer maxCustomAmount;
 
-    @c_2("min_custom_amount")
+    @SerializedName("min_custom_amount")
     private Integer minCustomAmount;
 
-    @c_2("amounts")
+    @SerializedName("amounts")
     private List<GiftCardsAmount> amounts = null;
 
-    @c_2("delivery_methods")
+    @SerializedName("delivery_methods")
     private List<GiftCardsDelivery> deliveryMethods = null;
 
-    @c_2("designs")
+    @SerializedName("designs")
     private List<GiftCardsDesign> designs = null;
 
     public List<GiftCardsAmount> getAmounts() {

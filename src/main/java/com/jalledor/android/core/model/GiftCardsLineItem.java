@@ -1,12 +1,12 @@
 package com.jalledor.android.core.model;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds a single LineItem; the c_2 value "0" stands alongside the field name zero.
+ * Holds a single LineItem; the SerializedName value "0" stands alongside the field name zero.
  */
 public class GiftCardsLineItem {
-    @c_2("0")
+    @SerializedName("0")
     private LineItem zero;
 
 

@@ -3,26 +3,26 @@ package com.jalledor.android.core.model;
 import java.util.Comparator;
 import java.util.Date;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The int fields read 0 when never set.
  */
 public class Invite {
-    @c_2("credit_received")
+    @SerializedName("credit_received")
     private String creditReceived;
-    @c_2("date_sent")
+    @SerializedName("date_sent")
     private Date dateSent;
     private int id;
-    @c_2("referee_email")
+    @SerializedName("referee_email")
     private String refereeEmail;
-    @c_2("referee_id")
+    @SerializedName("referee_id")
     private int refereeId;
-    @c_2("referer_id")
+    @SerializedName("referer_id")
     private int refererId;
     private String status;
 
-    @c_2("status_translation")
+    @SerializedName("status_translation")
     private String statusTranslation;
 
     public String getCreditReceived() {

@@ -4,7 +4,7 @@ import com.jalledor.android.core.model.order.FulfilmenData;
 
 import java.util.ArrayList;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prices and totals are kept as Strings, so they hold display text and need parsing before any
@@ -15,7 +15,7 @@ public class LineItem {
     private Integer id;
     private Integer variant_id;
     private Integer quantity;
-    @c_2("store_name")
+    @SerializedName("store_name")
     private String storeName;
     /**
      * These four start as "" rather than null, so their getters return non-null text unless a
@@ -25,15 +25,15 @@ public class LineItem {
     private String headerTitle ="";
     private String headerSubTitle ="";
     private String headerView ="";
-    @c_2("time_zone_utc_offset")
+    @SerializedName("time_zone_utc_offset")
     private String timeZoneUtcOffset;
-    @c_2("store_hours")
+    @SerializedName("store_hours")
     private String storeHours;
     /**
      * Starts as an empty list, so getFulfilmentData is non-null until setFulfilmentData replaces
      * it, possibly with null.
      */
-    @c_2("fulfilment_data")
+    @SerializedName("fulfilment_data")
     private ArrayList<FulfilmenData> fulfilmentData = new ArrayList<>();
     private String price;
     private Variant variant;
@@ -48,7 +48,7 @@ public class LineItem {
     private Integer max_product_per_customer;
     private String marketplace_shipping_price;
     private Integer product_id;
-    @c_2("product_state")
+    @SerializedName("product_state")
     private String productState;
     private String compareAtPrice;
 

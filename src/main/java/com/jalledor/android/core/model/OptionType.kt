@@ -6,4 +6,4 @@ package com.jalledor.android.core.model
 class OptionType(
         var presentation: String? = null,
         var name: String? = null
-)
+) : java.io.Serializable

@@ -1,15 +1,15 @@
 package com.jalledor.android.core.model;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * paymentMethodId is an Integer and stays null when unset.
  */
 public class PaymentClientToken {
-    @c_2("client_token")
+    @SerializedName("client_token")
     private String clientToken;
 
-    @c_2("payment_method_id")
+    @SerializedName("payment_method_id")
     private Integer paymentMethodId;
 
     public String getClientToken() {

@@ -1,6 +1,6 @@
 package com.jalledor.android.core.model;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PaymentsAttributes class
@@ -12,15 +12,15 @@ public class PaymentsAttributes {
      */
     SourcePaymentAttributes source_attributes;
     Integer payment_method_id;
-    @c_2(value = "payment_method_token_provider")
+    @SerializedName(value = "payment_method_token_provider")
     String payment_method_token_provider;
     String amount;
     /**
      * The nonce and low-value token are separate fields; either may be null independently.
      */
-    @c_2(value = "payment_method_nonce")
+    @SerializedName(value = "payment_method_nonce")
     String paymentMethodNonce;
-    @c_2(value = "payment_method_low_value_token")
+    @SerializedName(value = "payment_method_low_value_token")
     String paymentMethodLowValueToken;
 
     public String getAmount() {

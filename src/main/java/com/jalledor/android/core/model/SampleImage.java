@@ -2,13 +2,13 @@ package com.jalledor.android.core.model;
 
 import java.io.Serializable;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The no-argument constructor leaves urlFeaturedRetina null.
  */
 public class SampleImage implements Serializable {
-    @c_2("url_featured_retina")
+    @SerializedName("url_featured_retina")
     String urlFeaturedRetina;
 
     public SampleImage() {

@@ -1,6 +1,6 @@
 package com.jalledor.android.core.model;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a boxed value or a reference and starts null; a field is non-null only after its
@@ -8,11 +8,11 @@ import k9.c_2;
  */
 public class SourcePaymentAttributes {
 
-    @c_2("address_attributes")
+    @SerializedName("address_attributes")
     Address addressAttributes;
     Boolean assurance_details;
     String cc_type;
-    @c_2("existing_card_id")
+    @SerializedName("existing_card_id")
     Integer existingCardId;
     String last_digits;
     String name;

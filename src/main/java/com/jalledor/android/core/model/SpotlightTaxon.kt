@@ -2,7 +2,7 @@ package com.jalledor.android.core.model
 
 import java.io.Serializable
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so any added property must also be serializable.
@@ -10,5 +10,5 @@ import k9.c_2
 data class SpotlightTaxon(
         val name: String,
         val url: String,
-        @c_2("spotlight_image_url") val spotlightImageUrl: String
+        @SerializedName("spotlight_image_url") val spotlightImageUrl: String
 ) : Serializable

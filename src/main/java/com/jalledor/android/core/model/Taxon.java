@@ -3,7 +3,7 @@ package com.jalledor.android.core.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialization covers the whole tree, so bannerImage, sampleImage and every child in taxons must
@@ -11,7 +11,7 @@ import k9.c_2;
  */
 public class Taxon implements Serializable {
 
-    @c_2("banner_image")
+    @SerializedName("banner_image")
     private SampleImage bannerImage;
 
     private Integer id;
@@ -28,7 +28,7 @@ public class Taxon implements Serializable {
      */
     private ArrayList<Taxon> taxons;
 
-    @c_2("sample_image")
+    @SerializedName("sample_image")
     SampleImage sampleImage;
 
     /**

@@ -3,14 +3,14 @@ package com.jalledor.android.core.model.assets;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageAsset extends MediaAsset {
 
-    @c_2("attachment_width")
+    @SerializedName("attachment_width")
     private Integer height;
     private Integer id;
-    @c_2("attachment_height")
+    @SerializedName("attachment_height")
     private Integer width;
 
     public ImageAsset() {

@@ -3,16 +3,16 @@ package com.jalledor.android.core.model.assets;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MediaAsset implements Parcelable {
 
     private Type type;
 
-    @c_2("source_url")
+    @SerializedName("source_url")
     private String sourceUrl;
 
-    @c_2("viewable_id")
+    @SerializedName("viewable_id")
     private Integer viewableId;
 
     public MediaAsset() {
@@ -75,9 +75,9 @@ public class MediaAsset implements Parcelable {
     };
 
     public enum Type {
-        @c_2("Video")
+        @SerializedName("Video")
         VIDEO,
-        @c_2("Image")
+        @SerializedName("Image")
         IMAGE;
     }
 

@@ -3,11 +3,11 @@ package com.jalledor.android.core.model.assets;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoAsset extends MediaAsset {
 
-    @c_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnailUrl;
 
     public VideoAsset() {

@@ -2,11 +2,11 @@ package com.jalledor.android.core.model.content;
 
 import java.util.List;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AppHomeResponse {
 
-    @c_2("start_index")
+    @SerializedName("start_index")
     private Integer startIndex;
     private List<ContentTab> tabs;
 

@@ -2,7 +2,7 @@ package com.jalledor.android.core.model.content;
 
 import java.util.Map;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No field is initialised here, so every getter, including getType, may return null.
@@ -56,22 +56,22 @@ public class ContentTab {
     }
 
     public enum ContentType {
-        @c_2("products")
+        @SerializedName("products")
         PRODUCTS,
-        @c_2("taxon_cards")
+        @SerializedName("taxon_cards")
         TAXON_CARDS,
-        @c_2("link")
+        @SerializedName("link")
         LINK,
-        @c_2("doorbusters")
+        @SerializedName("doorbusters")
         DOORBUSTERS;
     }
 
     public enum ParameterKey {
-        @c_2("taxonId")
+        @SerializedName("taxonId")
         TAXON_ID,
-        @c_2("sort")
+        @SerializedName("sort")
         SORT,
-        @c_2("id")
+        @SerializedName("id")
         ID;
     }
 

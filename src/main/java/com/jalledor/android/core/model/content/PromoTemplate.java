@@ -1,17 +1,17 @@
 package com.jalledor.android.core.model.content;
 
-import k9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PromoTemplate extends ImpressionTemplate {
 
     /**
      * buttonPath has no getter in this class, unlike imageUrl and promoCode.
      */
-    @c_2("button_path")
+    @SerializedName("button_path")
     private String buttonPath;
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @c_2("promo_code")
+    @SerializedName("promo_code")
     private String promoCode;
 
     public String getImageUrl() {

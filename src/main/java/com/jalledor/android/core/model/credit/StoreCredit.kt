@@ -2,20 +2,20 @@ package com.jalledor.android.core.model.credit
 
 import java.util.Date
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts are Float, so sums of amount, amountUsed and amountAuthorized may pick up rounding
  * error. Only memo may be null.
  */
 data class StoreCredit(val id: Int,
-                       @c_2(value = "user_id") val userId: Int,
+                       @SerializedName(value = "user_id") val userId: Int,
                        val amount: Float,
-                       @c_2(value = "amount_used") val amountUsed: Float,
-                       @c_2(value = "amount_authorized") val amountAuthorized: Float,
+                       @SerializedName(value = "amount_used") val amountUsed: Float,
+                       @SerializedName(value = "amount_authorized") val amountAuthorized: Float,
                        val currency: String,
                        val memo: String?,
-                       @c_2(value = "created_at") val createdAt: Date,
-                       @c_2(value = "updated_at") val updatedAt: Date,
-                       @c_2(value = "expires_on") val expiresOn: Date,
+                       @SerializedName(value = "created_at") val createdAt: Date,
+                       @SerializedName(value = "updated_at") val updatedAt: Date,
+                       @SerializedName(value = "expires_on") val expiresOn: Date,
                        val category: String)

@@ -1,6 +1,6 @@
 package com.jalledor.android.core.model.storedetails
 
-import k9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An empty result list is allowed, and nothing here requires at least one store.
@@ -15,19 +15,19 @@ data class StoreDetailsResponse(
      */
     data class Result(
         var address: Address,
-        @c_2("distanceMiles")
+        @SerializedName("distanceMiles")
         var distance_miles: Double? = 0.0,
         var geomodifier: String,
         var hours: Hours?,
         var id: String,
-        @c_2("pageUrl")
+        @SerializedName("pageUrl")
         var pageUrl: String,
-        @c_2("storeStatus")
+        @SerializedName("storeStatus")
         var storeStatus: String,
         var timezone: String,
-        @c_2("bopisEligible")
+        @SerializedName("bopisEligible")
         var bopisEligible: Boolean,
-        @c_2("timeZoneUtcOffset")
+        @SerializedName("timeZoneUtcOffset")
         var timeZoneUtcOffset: String?
     )
     {
@@ -37,11 +37,11 @@ data class StoreDetailsResponse(
          */
         data class Address(
             var city: String? = "",
-            @c_2("countryCode")
+            @SerializedName("countryCode")
             var country_code: String? = "",
             var line1: String? = "",
             var line2: String? = "",
-            @c_2("postalCode")
+            @SerializedName("postalCode")
             var postal_code: String? = "",
             var region: String? = ""
         )
@@ -83,7 +83,7 @@ data class StoreDetailsResponse(
              */
             data class Friday(
                 var is_closed: Boolean,
-                @c_2("openIntervals")
+                @SerializedName("openIntervals")
                 var open_intervals: List<OpenInterval>?
             )
             {
@@ -92,7 +92,7 @@ data class StoreDetailsResponse(
 
             data class Monday(
                 var is_closed: Boolean,
-                @c_2("openIntervals")
+                @SerializedName("openIntervals")
                 var open_intervals: List<OpenInterval>?
             )
             {
@@ -109,7 +109,7 @@ data class StoreDetailsResponse(
 
             data class Saturday(
                 var is_closed: Boolean,
-                @c_2("openIntervals")
+                @SerializedName("openIntervals")
                 var open_intervals: List<OpenInterval>?
             )
             {
@@ -118,7 +118,7 @@ data class StoreDetailsResponse(
 
             data class Sunday(
                 var is_closed: Boolean,
-                @c_2("openIntervals")
+                @SerializedName("openIntervals")
                 var open_intervals: List<OpenInterval>?
             )
             {
@@ -127,7 +127,7 @@ data class StoreDetailsResponse(
 
             data class Thursday(
                 var is_closed: Boolean,
-                @c_2("openIntervals")
+                @SerializedName("openIntervals")
                 var open_intervals: List<OpenInterval>?
             )
             {
@@ -136,7 +136,7 @@ data class StoreDetailsResponse(
 
             data class Tuesday(
                 var is_closed: Boolean,
-                @c_2("openIntervals")
+                @SerializedName("openIntervals")
                 var open_intervals: List<OpenInterval>?
             )
             {
@@ -145,7 +145,7 @@ data class StoreDetailsResponse(
 
             data class Wednesday(
                 var is_closed: Boolean,
-                @c_2("openIntervals")
+                @SerializedName("openIntervals")
                 var open_intervals: List<OpenInterval>?
             )
             {

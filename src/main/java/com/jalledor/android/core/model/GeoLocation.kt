@@ -1,0 +1,3 @@
+package com.jalledor.android.core.model
+
+data class GeoLocation(val lat: Double, val lng: Double)

@@ -1,0 +1,3 @@
+package com.jalledor.android.core.model
+
+data class StateResponse(val states: List<State>)

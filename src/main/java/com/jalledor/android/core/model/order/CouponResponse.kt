@@ -1,0 +1,6 @@
+package com.jalledor.android.core.model.order
+
+/**
+ * Result of applying a coupon code; error is set when the code was refused.
+ */
+data class CouponResponse(val success: String?, val error: String?, val successful: Boolean)

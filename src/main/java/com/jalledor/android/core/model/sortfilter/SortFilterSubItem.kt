@@ -1,0 +1,3 @@
+package com.jalledor.android.core.model.sortfilter
+
+data class SortFilterSubItem(val title: String? = "", var selected: Boolean? = false)
