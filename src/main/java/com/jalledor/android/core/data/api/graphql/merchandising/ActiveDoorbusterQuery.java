@@ -810,12 +810,12 @@ public final class ActiveDoorbusterQuery implements Query<ActiveDoorbusterQuery.
                     // built with forCustomType, so it holds a CustomTypeField. Moving entries in
                     // $responseFields without moving this index breaks the cast at runtime, not at
                     // compile time.
-                    writer.writeCustomType((ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
                     writer.writeString($responseFields[2], name);
                     writer.writeString($responseFields[3], description);
                     // Index 4 must stay the MONEY entry for this cast and for the Float read in
                     // Mapper.map.
-                    writer.writeCustomType((ResponseField.CustomTypeField) $responseFields[4], price);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[4], price);
                     writer.writeString($responseFields[5], displayPrice);
                     writer.writeObject($responseFields[6], displayImage != null ? displayImage.marshaller() : null);
                     writer.writeString($responseFields[7], compareAtPrice);
@@ -2010,7 +2010,7 @@ public final class ActiveDoorbusterQuery implements Query<ActiveDoorbusterQuery.
                     writer.writeBoolean($responseFields[6], hasTimer);
                     writer.writeInt($responseFields[7], secondsUntilExpiration);
                     // Index 8 must remain the forCustomType entry for this cast to hold.
-                    writer.writeCustomType((ResponseField.CustomTypeField) $responseFields[8], expiresAt);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[8], expiresAt);
                 }
             };
         }
@@ -2146,7 +2146,7 @@ public final class ActiveDoorbusterQuery implements Query<ActiveDoorbusterQuery.
                 @Override
                 public void marshal(ResponseWriter writer) {
                     writer.writeString($responseFields[0], __typename);
-                    writer.writeCustomType((ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
                 }
             };
         }

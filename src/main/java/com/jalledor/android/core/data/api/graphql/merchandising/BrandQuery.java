@@ -1,16 +1,22 @@
 package com.jalledor.android.core.data.api.graphql.merchandising;
 
-import c.a.a.j.e_2;
-import c.a.a.j.i_2;
-import c.a.a.j.j_2;
-import c.a.a.j.k_2;
-import c.a.a.j.m;
-import c.a.a.j.n;
-import c.a.a.j.o;
-import c.a.a.j.p;
-import c.a.a.j.q;
-import c.a.a.j.t.f_2;
-import c.a.a.j.t.g_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -18,12 +24,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+
 /**
  * Typed wrapper for the BrandQuery GraphQL operation. The document text, the $responseFields
  * arrays, the constructors, the mappers and the marshallers all list the same fields and must
  * change together.
  */
-public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, BrandQuery.Variables> {
+public final class BrandQuery implements Query<BrandQuery.Data, BrandQuery.Data, BrandQuery.Variables> {
   /**
    * Returned alongside QUERY_DOCUMENT as the operation's id, so keep the two in step whenever the
    * query text is edited.
@@ -51,7 +61,7 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
       + "  }\n"
       + "}";
 
-  public static final j_2 OPERATION_NAME = new j_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       // This string matches the name declared after "query" in QUERY_DOCUMENT.
@@ -61,9 +71,9 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
 
   private final BrandQuery.Variables variables;
 
-  public BrandQuery(e_2<String> slug) {
-    // The slug holder itself must not be null, because Variables reads slug.b directly.
-    g_2.a(slug, "slug == null");
+  public BrandQuery(Input<String> slug) {
+    // The slug holder itself must not be null, because Variables reads slug.defined directly.
+    Utils.checkNotNull(slug, "slug == null");
     variables = new BrandQuery.Variables(slug);
   }
 
@@ -89,13 +99,48 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
   }
 
   @Override
-  public n<BrandQuery.Data> responseFieldMapper() {
+  public ResponseFieldMapper<BrandQuery.Data> responseFieldMapper() {
     return new BrandQuery.Data.Mapper();
   }
 
   @Override
-  public j_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<BrandQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<BrandQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<BrandQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<BrandQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -104,21 +149,21 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
 
   public static final class Builder {
     /**
-     * If build() is called without slug() or slugInput(), it uses this e_2.a() default.
+     * If build() is called without slug() or slugInput(), it uses this Input.absent() default.
      */
-    private e_2<String> slug = e_2.a();
+    private Input<String> slug = Input.absent();
 
     Builder() {
     }
 
     public Builder slug(String slug) {
       // This wraps a plain string, whereas slugInput below stores a caller-built holder as it is.
-      this.slug = e_2.a(slug);
+      this.slug = Input.fromNullable(slug);
       return this;
     }
 
-    public Builder slugInput(e_2<String> slug) {
-      this.slug = g_2.a(slug, "slug == null");
+    public Builder slugInput(Input<String> slug) {
+      this.slug = Utils.checkNotNull(slug, "slug == null");
       return this;
     }
 
@@ -133,11 +178,11 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
      * calls and the reader calls together. __typename is the only entry passed false, and it is
      * the only field the constructor checks with a "== null" message.
      */
-    static final m[] $responseFields = {
-        m.e("__typename", "__typename", null, false, Collections.emptyList()),
-        m.b("id", "id", null, true, Collections.emptyList()),
-        m.e("name", "name", null, true, Collections.emptyList()),
-        m.b("depth", "depth", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forInt("id", "id", null, true, Collections.emptyList()),
+        ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+        ResponseField.forInt("depth", "depth", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -161,7 +206,7 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
 
     public Taxon(String __typename, Integer id, String name,
         Integer depth) {
-      this.__typename = g_2.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.id = id;
       this.name = name;
       this.depth = depth;
@@ -183,14 +228,14 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
       return this.depth;
     }
 
-    public o marshaller() {
-      return new o() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(q writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], id);
-          writer.a($responseFields[2], name);
-          writer.a($responseFields[3], depth);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], id);
+          writer.writeString($responseFields[2], name);
+          writer.writeInt($responseFields[3], depth);
         }
       };
     }
@@ -245,27 +290,27 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
       return $hashCode;
     }
 
-    public static final class Mapper implements n<Taxon> {
+    public static final class Mapper implements ResponseFieldMapper<Taxon> {
       @Override
-      public Taxon map(p reader) {
-        final String __typename = reader.c($responseFields[0]);
-        final Integer id = reader.a($responseFields[1]);
-        final String name = reader.c($responseFields[2]);
-        final Integer depth = reader.a($responseFields[3]);
+      public Taxon map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer id = reader.readInt($responseFields[1]);
+        final String name = reader.readString($responseFields[2]);
+        final Integer depth = reader.readInt($responseFields[3]);
         return new Taxon(__typename, id, name, depth);
       }
     }
   }
 
   public static class Brand {
-    static final m[] $responseFields = {
-        m.e("__typename", "__typename", null, false, Collections.emptyList()),
-        m.e("bannerImageUrl", "bannerImageUrl", null, true, Collections.emptyList()),
-        m.e("squareImageUrl", "squareImageUrl", null, true, Collections.emptyList()),
-        m.e("message", "message", null, true, Collections.emptyList()),
-        m.e("name", "name", null, true, Collections.emptyList()),
-        m.b("id", "id", null, true, Collections.emptyList()),
-        m.c("taxons", "taxons", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("bannerImageUrl", "bannerImageUrl", null, true, Collections.emptyList()),
+        ResponseField.forString("squareImageUrl", "squareImageUrl", null, true, Collections.emptyList()),
+        ResponseField.forString("message", "message", null, true, Collections.emptyList()),
+        ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+        ResponseField.forInt("id", "id", null, true, Collections.emptyList()),
+        ResponseField.forList("taxons", "taxons", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -291,7 +336,7 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
     public Brand(String __typename, String bannerImageUrl,
         String squareImageUrl, String message, String name,
         Integer id, List<Taxon> taxons) {
-      this.__typename = g_2.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.bannerImageUrl = bannerImageUrl;
       this.squareImageUrl = squareImageUrl;
       this.message = message;
@@ -328,23 +373,23 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
       return this.taxons;
     }
 
-    public o marshaller() {
-      return new o() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(q writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], bannerImageUrl);
-          writer.a($responseFields[2], squareImageUrl);
-          writer.a($responseFields[3], message);
-          writer.a($responseFields[4], name);
-          writer.a($responseFields[5], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], bannerImageUrl);
+          writer.writeString($responseFields[2], squareImageUrl);
+          writer.writeString($responseFields[3], message);
+          writer.writeString($responseFields[4], name);
+          writer.writeInt($responseFields[5], id);
           // Each list element is cast to Taxon and written through its own marshaller, so the list
           // may hold only Taxon objects.
-          writer.a($responseFields[6], taxons, new q.b_2() {
+          writer.writeList($responseFields[6], taxons, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List items, q.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.a(((Taxon) item).marshaller());
+                listItemWriter.writeObject(((Taxon) item).marshaller());
               }
             }
           });
@@ -410,24 +455,24 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
       return $hashCode;
     }
 
-    public static final class Mapper implements n<Brand> {
+    public static final class Mapper implements ResponseFieldMapper<Brand> {
       final BrandQuery.Taxon.Mapper taxonFieldMapper = new BrandQuery.Taxon.Mapper();
 
       @Override
-      public Brand map(p reader) {
-        final String __typename = reader.c($responseFields[0]);
-        final String bannerImageUrl = reader.c($responseFields[1]);
-        final String squareImageUrl = reader.c($responseFields[2]);
-        final String message = reader.c($responseFields[3]);
-        final String name = reader.c($responseFields[4]);
-        final Integer id = reader.a($responseFields[5]);
+      public Brand map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String bannerImageUrl = reader.readString($responseFields[1]);
+        final String squareImageUrl = reader.readString($responseFields[2]);
+        final String message = reader.readString($responseFields[3]);
+        final String name = reader.readString($responseFields[4]);
+        final Integer id = reader.readInt($responseFields[5]);
         // Items are read one at a time through the single taxonFieldMapper held by this Mapper.
-        final List<Taxon> taxons = reader.a($responseFields[6], new p.c_2<Taxon>() {
+        final List<Taxon> taxons = reader.readList($responseFields[6], new ResponseReader.ListReader<Taxon>() {
           @Override
-          public Taxon read(p.b_2 listItemReader) {
-            return listItemReader.a(new p.d_2<Taxon>() {
+          public Taxon read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Taxon>() {
               @Override
-              public Taxon read(p reader) {
+              public Taxon read(ResponseReader reader) {
                 return taxonFieldMapper.map(reader);
               }
             });
@@ -438,19 +483,19 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
     }
   }
 
-  public static class Data implements i_2.a_2 {
-    static final m[] $responseFields;
+  public static class Data implements Operation.Data {
+    static final ResponseField[] $responseFields;
 
     static {
       // This builds the argument map for brand(slug: $slug). The "Variable" kind with variableName
       // "slug" makes the argument refer to the operation's $slug variable, not to a literal value.
-      f_2 brandArgs = new f_2<>(1);
-      f_2 slugArgs = new f_2<>(2);
-      slugArgs.a("kind", "Variable");
-      slugArgs.a("variableName", "slug");
-      brandArgs.a("slug", slugArgs.a());
-      $responseFields = new m[] {
-        m.d("brand", "brand", brandArgs.a(), true, Collections.emptyList())
+      UnmodifiableMapBuilder<String, Object> brandArgs = new UnmodifiableMapBuilder<>(1);
+      UnmodifiableMapBuilder<String, Object> slugArgs = new UnmodifiableMapBuilder<>(2);
+      slugArgs.put("kind", "Variable");
+      slugArgs.put("variableName", "slug");
+      brandArgs.put("slug", slugArgs.build());
+      $responseFields = new ResponseField[] {
+        ResponseField.forObject("brand", "brand", brandArgs.build(), true, Collections.emptyList())
       };
     }
 
@@ -470,12 +515,12 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
       return this.brand;
     }
 
-    public o marshaller() {
-      return new o() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(q writer) {
+        public void marshal(ResponseWriter writer) {
           // A null brand is written as null instead of calling a marshaller on it.
-          writer.a($responseFields[0], brand != null ? brand.marshaller() : null);
+          writer.writeObject($responseFields[0], brand != null ? brand.marshaller() : null);
         }
       };
     }
@@ -514,14 +559,14 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
       return $hashCode;
     }
 
-    public static final class Mapper implements n<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final BrandQuery.Brand.Mapper brandFieldMapper = new BrandQuery.Brand.Mapper();
 
       @Override
-      public Data map(p reader) {
-        final Brand brand = reader.a($responseFields[0], new p.d_2<Brand>() {
+      public Data map(ResponseReader reader) {
+        final Brand brand = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Brand>() {
           @Override
-          public Brand read(p reader) {
+          public Brand read(ResponseReader reader) {
             return brandFieldMapper.map(reader);
           }
         });
@@ -530,36 +575,36 @@ public final class BrandQuery implements k_2<BrandQuery.Data, BrandQuery.Data, B
     }
   }
 
-  public static final class Variables extends i_2.b_2 {
-    private final e_2<String> slug;
+  public static final class Variables extends Operation.Variables {
+    private final Input<String> slug;
 
     /**
      * The map is filled only in the constructor. LinkedHashMap keeps the insertion order.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(e_2<String> slug) {
+    Variables(Input<String> slug) {
       this.slug = slug;
-      // The slug key is added only when slug.b is true. Otherwise the map stays empty and no slug
+      // The slug key is added only when slug.defined is true. Otherwise the map stays empty and no slug
       // variable is sent.
-      if (slug.b) {
-       this.valueMap.put("slug", slug.a);
+      if (slug.defined) {
+       this.valueMap.put("slug", slug.value);
       }
     }
 
-    public e_2<String> slug() {
+    public Input<String> slug() {
       return this.slug;
     }
 
     @Override
-    public c.a.a.j.f_2 marshaller() {
-      return new c.a.a.j.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(c.a.a.j.g_2 writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // This uses the same condition as the constructor, so the written variables and valueMap
           // always agree.
-          if (slug.b) {
-            writer.a("slug", (String) slug.a);
+          if (slug.defined) {
+            writer.writeString("slug", (String) slug.value);
           }
         }
       };

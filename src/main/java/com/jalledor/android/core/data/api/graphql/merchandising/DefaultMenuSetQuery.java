@@ -207,7 +207,7 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
 
   public Response<Data> parse(ByteString byteString,
       ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return parse(new Buffer().s0(byteString), scalarTypeAdapters);
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
   }
 
   /**
@@ -259,7 +259,7 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
      * Single top-level field. The marshaller and mapper both reach it by index 0.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.f("defaultMenuSet", "defaultMenuSet", null, true, Collections.emptyList())
+      ResponseField.forObject("defaultMenuSet", "defaultMenuSet", null, true, Collections.emptyList())
     };
 
     public static final class Mapper implements ResponseFieldMapper<Data> {
@@ -270,7 +270,7 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
 
       @Override
       public Data map(ResponseReader reader) {
-        final DefaultMenuSet defaultMenuSet = reader.e($responseFields[0], new ResponseReader.ObjectReader<DefaultMenuSet>() {
+        final DefaultMenuSet defaultMenuSet = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<DefaultMenuSet>() {
           @Override
           public DefaultMenuSet read(ResponseReader reader) {
             return defaultMenuSetFieldMapper.map(reader);
@@ -431,11 +431,11 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
      * directions depend on.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.emptyList()),
-      ResponseField.g("name", "name", null, true, Collections.emptyList()),
-      ResponseField.e("menuGroups", "menuGroups", null, true, Collections.emptyList()),
-      ResponseField.e("linkGroups", "linkGroups", null, true, Collections.emptyList())
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forList("menuGroups", "menuGroups", null, true, Collections.emptyList()),
+      ResponseField.forList("linkGroups", "linkGroups", null, true, Collections.emptyList())
     };
 
     public static final class Mapper implements ResponseFieldMapper<DefaultMenuSet> {
@@ -448,10 +448,10 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
 
       @Override
       public DefaultMenuSet map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // The cast relies on entry 1 staying a custom-type field, as in the marshaller.
         final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-        final String name = reader.g($responseFields[2]);
+        final String name = reader.readString($responseFields[2]);
         final List<MenuGroup> menuGroups = reader.readList($responseFields[3], new ResponseReader.ListReader<MenuGroup>() {
           @Override
           public MenuGroup read(ResponseReader.ListItemReader listItemReader) {
@@ -666,16 +666,16 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
      * custom ID field for the casts.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.emptyList()),
-      ResponseField.g("layout", "layout", null, true, Collections.emptyList()),
-      ResponseField.g("mobileImageUrl", "mobileImageUrl", null, true, Collections.emptyList()),
-      ResponseField.g("desktopImageUrl", "desktopImageUrl", null, true, Collections.emptyList()),
-      ResponseField.g("name", "name", null, true, Collections.emptyList()),
-      ResponseField.d("position", "position", null, true, Collections.emptyList()),
-      ResponseField.g("title", "title", null, true, Collections.emptyList()),
-      ResponseField.g("url", "url", null, true, Collections.emptyList()),
-      ResponseField.e("linkGroups", "linkGroups", null, true, Collections.emptyList())
+      ResponseField.forString("layout", "layout", null, true, Collections.emptyList()),
+      ResponseField.forString("mobileImageUrl", "mobileImageUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("desktopImageUrl", "desktopImageUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forInt("position", "position", null, true, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+      ResponseField.forList("linkGroups", "linkGroups", null, true, Collections.emptyList())
     };
 
     public static final class Mapper implements ResponseFieldMapper<MenuGroup> {
@@ -686,15 +686,15 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
 
       @Override
       public MenuGroup map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-        final String layout = reader.g($responseFields[2]);
-        final String mobileImageUrl = reader.g($responseFields[3]);
-        final String desktopImageUrl = reader.g($responseFields[4]);
-        final String name = reader.g($responseFields[5]);
-        final Integer position = reader.c($responseFields[6]);
-        final String title = reader.g($responseFields[7]);
-        final String url = reader.g($responseFields[8]);
+        final String layout = reader.readString($responseFields[2]);
+        final String mobileImageUrl = reader.readString($responseFields[3]);
+        final String desktopImageUrl = reader.readString($responseFields[4]);
+        final String name = reader.readString($responseFields[5]);
+        final Integer position = reader.readInt($responseFields[6]);
+        final String title = reader.readString($responseFields[7]);
+        final String url = reader.readString($responseFields[8]);
         final List<LinkGroup> linkGroups = reader.readList($responseFields[9], new ResponseReader.ListReader<LinkGroup>() {
           @Override
           public LinkGroup read(ResponseReader.ListItemReader listItemReader) {
@@ -900,15 +900,15 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
      * Nine entries, in the order used by the marshaller and mapper. Reordering breaks both.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.emptyList()),
-      ResponseField.g("container", "container", null, true, Collections.emptyList()),
-      ResponseField.g("layout", "layout", null, true, Collections.emptyList()),
-      ResponseField.g("name", "name", null, true, Collections.emptyList()),
-      ResponseField.d("position", "position", null, true, Collections.emptyList()),
-      ResponseField.g("title", "title", null, true, Collections.emptyList()),
-      ResponseField.g("url", "url", null, true, Collections.emptyList()),
-      ResponseField.e("linkItems", "linkItems", null, true, Collections.emptyList())
+      ResponseField.forString("container", "container", null, true, Collections.emptyList()),
+      ResponseField.forString("layout", "layout", null, true, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forInt("position", "position", null, true, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+      ResponseField.forList("linkItems", "linkItems", null, true, Collections.emptyList())
     };
 
     public static final class Mapper implements ResponseFieldMapper<LinkGroup> {
@@ -919,14 +919,14 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
 
       @Override
       public LinkGroup map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-        final String container = reader.g($responseFields[2]);
-        final String layout = reader.g($responseFields[3]);
-        final String name = reader.g($responseFields[4]);
-        final Integer position = reader.c($responseFields[5]);
-        final String title = reader.g($responseFields[6]);
-        final String url = reader.g($responseFields[7]);
+        final String container = reader.readString($responseFields[2]);
+        final String layout = reader.readString($responseFields[3]);
+        final String name = reader.readString($responseFields[4]);
+        final Integer position = reader.readInt($responseFields[5]);
+        final String title = reader.readString($responseFields[6]);
+        final String url = reader.readString($responseFields[7]);
         final List<LinkItem> linkItems = reader.readList($responseFields[8], new ResponseReader.ListReader<LinkItem>() {
           @Override
           public LinkItem read(ResponseReader.ListItemReader listItemReader) {
@@ -1119,15 +1119,15 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
      * Nine scalar entries. Entry 1 must stay a custom ID field for the casts in both directions.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.emptyList()),
-      ResponseField.g("mobileImageUrl", "mobileImageUrl", null, true, Collections.emptyList()),
-      ResponseField.g("desktopImageUrl", "desktopImageUrl", null, true, Collections.emptyList()),
-      ResponseField.g("name", "name", null, true, Collections.emptyList()),
-      ResponseField.d("position", "position", null, true, Collections.emptyList()),
-      ResponseField.g("subtitle", "subtitle", null, true, Collections.emptyList()),
-      ResponseField.g("title", "title", null, true, Collections.emptyList()),
-      ResponseField.g("url", "url", null, true, Collections.emptyList())
+      ResponseField.forString("mobileImageUrl", "mobileImageUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("desktopImageUrl", "desktopImageUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forInt("position", "position", null, true, Collections.emptyList()),
+      ResponseField.forString("subtitle", "subtitle", null, true, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     /**
@@ -1136,15 +1136,15 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
     public static final class Mapper implements ResponseFieldMapper<LinkItem> {
       @Override
       public LinkItem map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-        final String mobileImageUrl = reader.g($responseFields[2]);
-        final String desktopImageUrl = reader.g($responseFields[3]);
-        final String name = reader.g($responseFields[4]);
-        final Integer position = reader.c($responseFields[5]);
-        final String subtitle = reader.g($responseFields[6]);
-        final String title = reader.g($responseFields[7]);
-        final String url = reader.g($responseFields[8]);
+        final String mobileImageUrl = reader.readString($responseFields[2]);
+        final String desktopImageUrl = reader.readString($responseFields[3]);
+        final String name = reader.readString($responseFields[4]);
+        final Integer position = reader.readInt($responseFields[5]);
+        final String subtitle = reader.readString($responseFields[6]);
+        final String title = reader.readString($responseFields[7]);
+        final String url = reader.readString($responseFields[8]);
         // The argument order must match the constructor. Most parameters are Strings, so a swap
         // would compile silently.
         return new LinkItem(__typename, id, mobileImageUrl, desktopImageUrl, name, position, subtitle, title, url);
@@ -1336,15 +1336,15 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
      * Same layout as LinkGroup's array. Keep the two in step when the selection changes.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.emptyList()),
-      ResponseField.g("container", "container", null, true, Collections.emptyList()),
-      ResponseField.g("layout", "layout", null, true, Collections.emptyList()),
-      ResponseField.g("name", "name", null, true, Collections.emptyList()),
-      ResponseField.d("position", "position", null, true, Collections.emptyList()),
-      ResponseField.g("title", "title", null, true, Collections.emptyList()),
-      ResponseField.g("url", "url", null, true, Collections.emptyList()),
-      ResponseField.e("linkItems", "linkItems", null, true, Collections.emptyList())
+      ResponseField.forString("container", "container", null, true, Collections.emptyList()),
+      ResponseField.forString("layout", "layout", null, true, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forInt("position", "position", null, true, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+      ResponseField.forList("linkItems", "linkItems", null, true, Collections.emptyList())
     };
 
     public static final class Mapper implements ResponseFieldMapper<LinkGroup1> {
@@ -1355,14 +1355,14 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
 
       @Override
       public LinkGroup1 map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-        final String container = reader.g($responseFields[2]);
-        final String layout = reader.g($responseFields[3]);
-        final String name = reader.g($responseFields[4]);
-        final Integer position = reader.c($responseFields[5]);
-        final String title = reader.g($responseFields[6]);
-        final String url = reader.g($responseFields[7]);
+        final String container = reader.readString($responseFields[2]);
+        final String layout = reader.readString($responseFields[3]);
+        final String name = reader.readString($responseFields[4]);
+        final Integer position = reader.readInt($responseFields[5]);
+        final String title = reader.readString($responseFields[6]);
+        final String url = reader.readString($responseFields[7]);
         final List<LinkItem1> linkItems = reader.readList($responseFields[8], new ResponseReader.ListReader<LinkItem1>() {
           @Override
           public LinkItem1 read(ResponseReader.ListItemReader listItemReader) {
@@ -1549,29 +1549,29 @@ public final class DefaultMenuSetQuery implements Query<DefaultMenuSetQuery.Data
      * Same layout as LinkItem's array. Both must track the linkItems selection in QUERY_DOCUMENT.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.emptyList()),
-      ResponseField.g("mobileImageUrl", "mobileImageUrl", null, true, Collections.emptyList()),
-      ResponseField.g("desktopImageUrl", "desktopImageUrl", null, true, Collections.emptyList()),
-      ResponseField.g("name", "name", null, true, Collections.emptyList()),
-      ResponseField.d("position", "position", null, true, Collections.emptyList()),
-      ResponseField.g("subtitle", "subtitle", null, true, Collections.emptyList()),
-      ResponseField.g("title", "title", null, true, Collections.emptyList()),
-      ResponseField.g("url", "url", null, true, Collections.emptyList())
+      ResponseField.forString("mobileImageUrl", "mobileImageUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("desktopImageUrl", "desktopImageUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forInt("position", "position", null, true, Collections.emptyList()),
+      ResponseField.forString("subtitle", "subtitle", null, true, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     public static final class Mapper implements ResponseFieldMapper<LinkItem1> {
       @Override
       public LinkItem1 map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
-        final String mobileImageUrl = reader.g($responseFields[2]);
-        final String desktopImageUrl = reader.g($responseFields[3]);
-        final String name = reader.g($responseFields[4]);
-        final Integer position = reader.c($responseFields[5]);
-        final String subtitle = reader.g($responseFields[6]);
-        final String title = reader.g($responseFields[7]);
-        final String url = reader.g($responseFields[8]);
+        final String mobileImageUrl = reader.readString($responseFields[2]);
+        final String desktopImageUrl = reader.readString($responseFields[3]);
+        final String name = reader.readString($responseFields[4]);
+        final Integer position = reader.readInt($responseFields[5]);
+        final String subtitle = reader.readString($responseFields[6]);
+        final String title = reader.readString($responseFields[7]);
+        final String url = reader.readString($responseFields[8]);
         // The argument order must match the constructor. Most parameters are Strings, so a swap
         // would compile silently.
         return new LinkItem1(__typename, id, mobileImageUrl, desktopImageUrl, name, position, subtitle, title, url);

@@ -40,7 +40,7 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
    * The fields selected here must line up with FulfillmentDc.$responseFields. A field added to the
    * document but not to that array is never read.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("query FulfillmentQuery {\n  fulfillmentDcs {\n    __typename\n    name\n    code\n    latitude\n    longitude\n  }\n}");
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query FulfillmentQuery {\n  fulfillmentDcs {\n    __typename\n    name\n    code\n    latitude\n    longitude\n  }\n}");
   
   public static final OperationName OPERATION_NAME = new OperationName() {
       @Override
@@ -50,7 +50,7 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
       }
     };
   
-  private final Operation.Variables variables = Operation.b;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
   
   public static Builder builder() {
     return new Builder();
@@ -59,7 +59,7 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
   public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
     // Makes the same call as the three-argument overload, with autoPersistQueries false and
     // withQueryDocument true.
-    return OperationRequestBodyComposer.a(this, false, true, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
   }
   
   @Override
@@ -68,7 +68,7 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
   }
   
   public Response<Data> parse(BufferedSource bufferedSource, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.b(bufferedSource, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(bufferedSource, this, scalarTypeAdapters);
   }
   
   @Override
@@ -87,25 +87,25 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
   }
   
   public ByteString composeRequestBody() {
-    return OperationRequestBodyComposer.a(this, false, true, ScalarTypeAdapters.d_4);
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
   
   public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
     // Goes through a new Buffer, so all byte input ends up in the BufferedSource overload.
-    return parse((new Buffer()).s0(byteString), scalarTypeAdapters);
+    return parse((new Buffer()).write(byteString), scalarTypeAdapters);
   }
   
   @Override
   public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
   
   public Response<Data> parse(BufferedSource bufferedSource) throws IOException {
-    return parse(bufferedSource, ScalarTypeAdapters.d_4);
+    return parse(bufferedSource, ScalarTypeAdapters.DEFAULT);
   }
   
   public Response<Data> parse(ByteString byteString) throws IOException {
-    return parse(byteString, ScalarTypeAdapters.d_4);
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
   }
   
   @Override
@@ -136,7 +136,7 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
      * Index 0 is used by both marshal and map. The field name here must match the selection in
      * QUERY_DOCUMENT.
      */
-    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.e("fulfillmentDcs", "fulfillmentDcs", null, true, Collections.emptyList()) };
+    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forList("fulfillmentDcs", "fulfillmentDcs", null, true, Collections.emptyList()) };
     
     /**
      * hashCode and toString are computed once and cached. Two threads may both compute them on
@@ -187,13 +187,13 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
       return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            writer.f(FulfillmentQuery.Data.$responseFields[0], FulfillmentQuery.Data.this.fulfillmentDcs, new ResponseWriter.ListWriter() {
+            writer.writeList(FulfillmentQuery.Data.$responseFields[0], FulfillmentQuery.Data.this.fulfillmentDcs, new ResponseWriter.ListWriter() {
                   @Override
                   public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                     // Items are written in list order, each through its own marshaller.
                     Iterator<FulfillmentQuery.FulfillmentDc> iterator = list.iterator();
                     while (iterator.hasNext())
-                      listItemWriter.a(iterator.next().marshaller()); 
+                      listItemWriter.writeObject(iterator.next().marshaller()); 
                   }
                 });
           }
@@ -222,10 +222,10 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
       @Override
       public FulfillmentQuery.Data map(ResponseReader reader) {
         ResponseField responseField = FulfillmentQuery.Data.$responseFields[0];
-        return new FulfillmentQuery.Data(reader.b(responseField, new ResponseReader.ListReader<FulfillmentQuery.FulfillmentDc>() {
+        return new FulfillmentQuery.Data(reader.readList(responseField, new ResponseReader.ListReader<FulfillmentQuery.FulfillmentDc>() {
                 @Override
                 public FulfillmentQuery.FulfillmentDc read(ResponseReader.ListItemReader listItemReader) {
-                  return listItemReader.a(new ResponseReader.ObjectReader<FulfillmentQuery.FulfillmentDc>() {
+                  return listItemReader.readObject(new ResponseReader.ObjectReader<FulfillmentQuery.FulfillmentDc>() {
                         @Override
                         public FulfillmentQuery.FulfillmentDc read(ResponseReader itemReader) {
                           return FulfillmentQuery.Data.Mapper.this.fulfillmentDcFieldMapper.map(itemReader);
@@ -243,7 +243,7 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
      * changes which value lands in which field. Only __typename is declared with false as the
      * fourth argument. It is also the one field the constructor passes through Utils.b.
      */
-    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("name", "name", null, true, Collections.emptyList()), ResponseField.g("code", "code", null, true, Collections.emptyList()), ResponseField.g("latitude", "latitude", null, true, Collections.emptyList()), ResponseField.g("longitude", "longitude", null, true, Collections.emptyList()) };
+    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("name", "name", null, true, Collections.emptyList()), ResponseField.forString("code", "code", null, true, Collections.emptyList()), ResponseField.forString("latitude", "latitude", null, true, Collections.emptyList()), ResponseField.forString("longitude", "longitude", null, true, Collections.emptyList()) };
     
     private volatile transient int $hashCode;
     
@@ -267,7 +267,7 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
     public FulfillmentDc(String __typename, String name, String code, String latitude, String longitude) {
       // equals and hashCode dereference __typename without a null check, so it must not be null.
       // The other four fields may be null.
-      this.__typename = Utils.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.name = name;
       this.code = code;
       this.latitude = latitude;
@@ -344,11 +344,11 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
       return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            writer.e(FulfillmentQuery.FulfillmentDc.$responseFields[0], FulfillmentQuery.FulfillmentDc.this.__typename);
-            writer.e(FulfillmentQuery.FulfillmentDc.$responseFields[1], FulfillmentQuery.FulfillmentDc.this.name);
-            writer.e(FulfillmentQuery.FulfillmentDc.$responseFields[2], FulfillmentQuery.FulfillmentDc.this.code);
-            writer.e(FulfillmentQuery.FulfillmentDc.$responseFields[3], FulfillmentQuery.FulfillmentDc.this.latitude);
-            writer.e(FulfillmentQuery.FulfillmentDc.$responseFields[4], FulfillmentQuery.FulfillmentDc.this.longitude);
+            writer.writeString(FulfillmentQuery.FulfillmentDc.$responseFields[0], FulfillmentQuery.FulfillmentDc.this.__typename);
+            writer.writeString(FulfillmentQuery.FulfillmentDc.$responseFields[1], FulfillmentQuery.FulfillmentDc.this.name);
+            writer.writeString(FulfillmentQuery.FulfillmentDc.$responseFields[2], FulfillmentQuery.FulfillmentDc.this.code);
+            writer.writeString(FulfillmentQuery.FulfillmentDc.$responseFields[3], FulfillmentQuery.FulfillmentDc.this.latitude);
+            writer.writeString(FulfillmentQuery.FulfillmentDc.$responseFields[4], FulfillmentQuery.FulfillmentDc.this.longitude);
           }
         };
     }
@@ -383,11 +383,11 @@ public final class FulfillmentQuery implements Query<FulfillmentQuery.Data, Fulf
         // Reads fields in $responseFields order. The constructor takes name before code, matching
         // indices 1 and 2 rather than the order in which the fields are declared.
         ResponseField responseField = FulfillmentQuery.FulfillmentDc.$responseFields[0];
-        String str = reader.g(responseField);
+        String str = reader.readString(responseField);
         responseField = FulfillmentQuery.FulfillmentDc.$responseFields[1];
-        String name = reader.g(responseField);
-        String str1 = reader.g(FulfillmentQuery.FulfillmentDc.$responseFields[2]), str2 = reader.g(FulfillmentQuery.FulfillmentDc.$responseFields[3]);
-        return new FulfillmentQuery.FulfillmentDc(str, name, str1, str2, reader.g(FulfillmentQuery.FulfillmentDc.$responseFields[4]));
+        String name = reader.readString(responseField);
+        String str1 = reader.readString(FulfillmentQuery.FulfillmentDc.$responseFields[2]), str2 = reader.readString(FulfillmentQuery.FulfillmentDc.$responseFields[3]);
+        return new FulfillmentQuery.FulfillmentDc(str, name, str1, str2, reader.readString(FulfillmentQuery.FulfillmentDc.$responseFields[4]));
       }
     }
   }

@@ -32,7 +32,7 @@ public final class HomepageFeedTitleQuery implements Query<HomepageFeedTitleQuer
    */
   public static final String OPERATION_ID = "3785882563511ad8cc9c935c4d3c05d267ef6c11428128516d174d1bc4297d8c";
   
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("query homepageFeedTitleQuery {\n  homepageFeedTitle\n}");
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query homepageFeedTitleQuery {\n  homepageFeedTitle\n}");
   
   public static final OperationName OPERATION_NAME = new OperationName() {
       @Override
@@ -42,7 +42,7 @@ public final class HomepageFeedTitleQuery implements Query<HomepageFeedTitleQuer
       }
     };
   
-  private final Operation.Variables variables = Operation.b;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
   
   public static Builder builder() {
     return new Builder();
@@ -51,7 +51,7 @@ public final class HomepageFeedTitleQuery implements Query<HomepageFeedTitleQuer
   public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
     // Makes the same call as the three-argument overload, with autoPersistQueries false and
     // withQueryDocument true.
-    return OperationRequestBodyComposer.a(this, false, true, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
   }
   
   @Override
@@ -60,7 +60,7 @@ public final class HomepageFeedTitleQuery implements Query<HomepageFeedTitleQuer
   }
   
   public Response<Data> parse(BufferedSource bufferedSource, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
-    return SimpleOperationResponseParser.b(bufferedSource, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(bufferedSource, this, scalarTypeAdapters);
   }
   
   @Override
@@ -79,25 +79,25 @@ public final class HomepageFeedTitleQuery implements Query<HomepageFeedTitleQuer
   }
   
   public ByteString composeRequestBody() {
-    return OperationRequestBodyComposer.a(this, false, true, ScalarTypeAdapters.d_4);
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
   
   public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
     // Goes through a new Buffer, so byte input is parsed by the BufferedSource overload.
-    return parse((new Buffer()).s0(byteString), scalarTypeAdapters);
+    return parse((new Buffer()).write(byteString), scalarTypeAdapters);
   }
   
   @Override
   public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
   
   public Response<Data> parse(BufferedSource bufferedSource) throws IOException {
-    return parse(bufferedSource, ScalarTypeAdapters.d_4);
+    return parse(bufferedSource, ScalarTypeAdapters.DEFAULT);
   }
   
   public Response<Data> parse(ByteString byteString) throws IOException {
-    return parse(byteString, ScalarTypeAdapters.d_4);
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
   }
   
   @Override
@@ -128,7 +128,7 @@ public final class HomepageFeedTitleQuery implements Query<HomepageFeedTitleQuer
      * Index 0 is shared by map and marshal. The name must match the field selected in
      * QUERY_DOCUMENT.
      */
-    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.g("homepageFeedTitle", "homepageFeedTitle", null, true, Collections.emptyList()) };
+    static final ResponseField[] $responseFields = new ResponseField[] { ResponseField.forString("homepageFeedTitle", "homepageFeedTitle", null, true, Collections.emptyList()) };
     
     /**
      * hashCode and toString are cached on first use. Racing threads compute the same value because
@@ -178,7 +178,7 @@ public final class HomepageFeedTitleQuery implements Query<HomepageFeedTitleQuer
       return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            writer.e(HomepageFeedTitleQuery.Data.$responseFields[0], HomepageFeedTitleQuery.Data.this.homepageFeedTitle);
+            writer.writeString(HomepageFeedTitleQuery.Data.$responseFields[0], HomepageFeedTitleQuery.Data.this.homepageFeedTitle);
           }
         };
     }
@@ -198,7 +198,7 @@ public final class HomepageFeedTitleQuery implements Query<HomepageFeedTitleQuer
     public static final class Mapper implements ResponseFieldMapper<Data> {
       @Override
       public HomepageFeedTitleQuery.Data map(ResponseReader reader) {
-        String str = reader.g(HomepageFeedTitleQuery.Data.$responseFields[0]);
+        String str = reader.readString(HomepageFeedTitleQuery.Data.$responseFields[0]);
         return new HomepageFeedTitleQuery.Data(str);
       }
     }

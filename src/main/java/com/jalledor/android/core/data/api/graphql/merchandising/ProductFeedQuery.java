@@ -1,23 +1,23 @@
 package com.jalledor.android.core.data.api.graphql.merchandising;
 
-import c1.l_2;
-import c1.o_2;
-import c1.p_2;
-import c1.q_2;
-import c1.r_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
 
 import com.jalledor.android.core.data.api.graphql.merchandising.fragment.VariantParts;
 import com.jalledor.android.core.data.api.graphql.merchandising.type.CustomType;
 import com.jalledor.android.core.data.api.graphql.merchandising.type.EventParams;
 import com.jalledor.android.core.data.api.graphql.merchandising.type.ProductSortOption;
 
-import e1.g_2;
-import e1.h_2;
-import e1.k_2;
-import e1.m_2;
-import e1.n_2;
-import e1.s_2;
-import e1.t_2;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -25,15 +25,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import th.f_2;
-import th.i_2;
+import okio.Buffer;
+import okio.ByteString;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.BufferedSource;
 
 /**
  * Query class for the products feed. It pairs the GraphQL text below with typed variables and
  * response mappers. Data serves as both the raw and the wrapped type, so wrapData returns its
  * argument unchanged.
  */
-public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, ProductFeedQuery.Data, ProductFeedQuery.Variables> {
+public final class ProductFeedQuery implements Query<ProductFeedQuery.Data, ProductFeedQuery.Data, ProductFeedQuery.Variables> {
   /**
    * Returned verbatim by operationId(). Nothing in this class derives it from QUERY_DOCUMENT, so
    * editing the document text leaves this value as it is.
@@ -41,12 +48,12 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
   public static final String OPERATION_ID = "90a9da57ef897c8b6d67cbd45a0ba808611d4b9740f165126485bfebc25559e0";
 
   /**
-   * The document text goes through k_2.a once, at class load. $imsStatus is not an argument of
+   * The document text goes through QueryDocumentMinifier.a once, at class load. $imsStatus is not an argument of
    * products. It only reaches the VariantParts fragment, where it feeds the storeId argument of
    * imsStatus. $identifiedDc is used as a products argument, on inStock, totalOnHand and
    * calloutSticker of each entry, and again inside the fragment.
    */
-  public static final String QUERY_DOCUMENT = k_2.a("query ProductFeedQuery($merchantId: Int, $page: Int, $sort: [ProductSortOption], $taxonIds: [Int], $filterType:String, $storeId:String, $brandId: Int, $themeId: Int, $keywords: String, $eventParams: EventParams, $identifiedDc: String, $imsStatus: String, $plp_v1: Boolean) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query ProductFeedQuery($merchantId: Int, $page: Int, $sort: [ProductSortOption], $taxonIds: [Int], $filterType:String, $storeId:String, $brandId: Int, $themeId: Int, $keywords: String, $eventParams: EventParams, $identifiedDc: String, $imsStatus: String, $plp_v1: Boolean) {\n"
       + "  products(merchantId: $merchantId, page: $page, sort: $sort, taxonIds: $taxonIds, filterType:$filterType, storeId:$storeId, brandId: $brandId, themeId: $themeId, keywords: $keywords, eventParams: $eventParams, identifiedDc: $identifiedDc, plp_v1:$plp_v1) {\n"
       + "    __typename\n"
       + "    entries {\n"
@@ -133,7 +140,7 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
   /**
    * A single shared name object serves every instance of this query.
    */
-  public static final o_2 OPERATION_NAME = new o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "ProductFeedQuery";
@@ -147,28 +154,28 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
   private final Variables variables;
 
   /**
-   * Each wrapper argument is passed to t_2.b with a "<name> == null" message before Variables is
-   * built. Builder supplies l_2.a() for every field that was not set, so build() always has
+   * Each wrapper argument is passed to Utils.b with a "<name> == null" message before Variables is
+   * built. Builder supplies Input.absent() for every field that was not set, so build() always has
    * thirteen wrappers to pass here.
    */
-  public ProductFeedQuery(l_2<Integer> merchantId, l_2<Integer> page,
-      l_2<List<ProductSortOption>> sort, l_2<List<Integer>> taxonIds,
-      l_2<String> filterType, l_2<String> storeId, l_2<Integer> brandId,
-      l_2<Integer> themeId, l_2<String> keywords, l_2<EventParams> eventParams,
-      l_2<String> identifiedDc, l_2<String> imsStatus, l_2<Boolean> plp_v1) {
-    t_2.b(merchantId, "merchantId == null");
-    t_2.b(page, "page == null");
-    t_2.b(sort, "sort == null");
-    t_2.b(taxonIds, "taxonIds == null");
-    t_2.b(filterType, "filterType == null");
-    t_2.b(storeId, "storeId == null");
-    t_2.b(brandId, "brandId == null");
-    t_2.b(themeId, "themeId == null");
-    t_2.b(keywords, "keywords == null");
-    t_2.b(eventParams, "eventParams == null");
-    t_2.b(identifiedDc, "identifiedDc == null");
-    t_2.b(imsStatus, "imsStatus == null");
-    t_2.b(plp_v1, "plp_v1 == null");
+  public ProductFeedQuery(Input<Integer> merchantId, Input<Integer> page,
+      Input<List<ProductSortOption>> sort, Input<List<Integer>> taxonIds,
+      Input<String> filterType, Input<String> storeId, Input<Integer> brandId,
+      Input<Integer> themeId, Input<String> keywords, Input<EventParams> eventParams,
+      Input<String> identifiedDc, Input<String> imsStatus, Input<Boolean> plp_v1) {
+    Utils.checkNotNull(merchantId, "merchantId == null");
+    Utils.checkNotNull(page, "page == null");
+    Utils.checkNotNull(sort, "sort == null");
+    Utils.checkNotNull(taxonIds, "taxonIds == null");
+    Utils.checkNotNull(filterType, "filterType == null");
+    Utils.checkNotNull(storeId, "storeId == null");
+    Utils.checkNotNull(brandId, "brandId == null");
+    Utils.checkNotNull(themeId, "themeId == null");
+    Utils.checkNotNull(keywords, "keywords == null");
+    Utils.checkNotNull(eventParams, "eventParams == null");
+    Utils.checkNotNull(identifiedDc, "identifiedDc == null");
+    Utils.checkNotNull(imsStatus, "imsStatus == null");
+    Utils.checkNotNull(plp_v1, "plp_v1 == null");
     // Variables keeps these same wrapper references; nothing is copied on the way.
     variables = new Variables(merchantId, page, sort, taxonIds, filterType, storeId, brandId, themeId, keywords, eventParams, identifiedDc, imsStatus, plp_v1);
   }
@@ -194,12 +201,12 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
   }
 
   @Override
-  public m_2<ProductFeedQuery.Data> responseFieldMapper() {
+  public ResponseFieldMapper<ProductFeedQuery.Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public o_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -209,82 +216,82 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
 
   /**
    * Same as the three-argument form with autoPersistQueries false and withQueryDocument true, so
-   * the full QUERY_DOCUMENT text is always included. The adapter set defaults to c1.t_2.d_4.
+   * the full QUERY_DOCUMENT text is always included. The adapter set defaults to ScalarTypeAdapters.DEFAULT.
    */
-  public i_2 composeRequestBody() {
-    return h_2.a(this, false, true, c1.t_2.d_4);
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   /**
    * Fixes autoPersistQueries to false and withQueryDocument to true, but lets the caller choose
    * the adapters used for the ID and MONEY custom scalars.
    */
-  public i_2 composeRequestBody(c1.t_2 scalarTypeAdapters) {
-    return h_2.a(this, false, true, scalarTypeAdapters);
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
   }
 
   @Override
-  public i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
-      c1.t_2 scalarTypeAdapters) {
-    return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   /**
-   * Uses c1.t_2.d_4 as the adapter set, so the parsed id and price depend on what that set yields
+   * Uses ScalarTypeAdapters.DEFAULT as the adapter set, so the parsed id and price depend on what that set yields
    * for ID and MONEY.
    */
-  public q_2<ProductFeedQuery.Data> parse(i_2 requestBody) throws IOException {
-    return parse(requestBody, c1.t_2.d_4);
+  public Response<ProductFeedQuery.Data> parse(ByteString requestBody) throws IOException {
+    return parse(requestBody, ScalarTypeAdapters.DEFAULT);
   }
 
-  public q_2<ProductFeedQuery.Data> parse(i_2 requestBody,
-      c1.t_2 scalarTypeAdapters) throws IOException {
-    // The bytes are written into a fresh f_2 through s0 and then read back through the th.h_2
+  public Response<ProductFeedQuery.Data> parse(ByteString requestBody,
+      ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    // The bytes are written into a fresh Buffer through s0 and then read back through the BufferedSource
     // overload.
-    return parse(new f_2().s0(requestBody), scalarTypeAdapters);
+    return parse(new Buffer().write(requestBody), scalarTypeAdapters);
   }
 
-  public q_2<ProductFeedQuery.Data> parse(th.h_2 source) throws IOException {
-    return parse(source, c1.t_2.d_4);
+  public Response<ProductFeedQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
-  public q_2<ProductFeedQuery.Data> parse(th.h_2 source,
-      c1.t_2 scalarTypeAdapters) throws IOException {
+  public Response<ProductFeedQuery.Data> parse(BufferedSource source,
+      ScalarTypeAdapters scalarTypeAdapters) throws IOException {
     // All parse overloads end up here.
-    return e1.q_2.b(source, this, scalarTypeAdapters);
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   /**
-   * Fluent builder. Every field starts as l_2.a(), and each has two setters. The plain one takes a
-   * value, which may be null at the Java level, and wraps it with l_2.b. The Input one takes a
-   * wrapper and stores what t_2.b returns for it.
+   * Fluent builder. Every field starts as Input.absent(), and each has two setters. The plain one takes a
+   * value, which may be null at the Java level, and wraps it with Input.b. The Input one takes a
+   * wrapper and stores what Utils.b returns for it.
    */
   public static final class Builder {
-    private l_2<Integer> merchantId = l_2.a();
+    private Input<Integer> merchantId = Input.absent();
 
-    private l_2<Integer> page = l_2.a();
+    private Input<Integer> page = Input.absent();
 
-    private l_2<List<ProductSortOption>> sort = l_2.a();
+    private Input<List<ProductSortOption>> sort = Input.absent();
 
-    private l_2<List<Integer>> taxonIds = l_2.a();
+    private Input<List<Integer>> taxonIds = Input.absent();
 
-    private l_2<String> filterType = l_2.a();
+    private Input<String> filterType = Input.absent();
 
-    private l_2<String> storeId = l_2.a();
+    private Input<String> storeId = Input.absent();
 
-    private l_2<Integer> brandId = l_2.a();
+    private Input<Integer> brandId = Input.absent();
 
-    private l_2<Integer> themeId = l_2.a();
+    private Input<Integer> themeId = Input.absent();
 
-    private l_2<String> keywords = l_2.a();
+    private Input<String> keywords = Input.absent();
 
-    private l_2<EventParams> eventParams = l_2.a();
+    private Input<EventParams> eventParams = Input.absent();
 
-    private l_2<String> identifiedDc = l_2.a();
+    private Input<String> identifiedDc = Input.absent();
 
-    private l_2<String> imsStatus = l_2.a();
+    private Input<String> imsStatus = Input.absent();
 
-    private l_2<Boolean> plp_v1 = l_2.a();
+    private Input<Boolean> plp_v1 = Input.absent();
 
     /**
      * Package-private; obtain instances through ProductFeedQuery.builder().
@@ -293,136 +300,136 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     }
 
     public Builder merchantId(Integer merchantId) {
-      // The plain-value setters below all follow this pattern: wrap with l_2.b, store, return this
+      // The plain-value setters below all follow this pattern: wrap with Input.fromNullable, store, return this
       // for chaining.
-      this.merchantId = l_2.b(merchantId);
+      this.merchantId = Input.fromNullable(merchantId);
       return this;
     }
 
-    public Builder merchantIdInput(l_2<Integer> merchantId) {
+    public Builder merchantIdInput(Input<Integer> merchantId) {
       // The Input setters below all store the wrapper as given, so the wrapper passed in is the
       // one that later reaches Variables.
-      this.merchantId = t_2.b(merchantId, "merchantId == null");
+      this.merchantId = Utils.checkNotNull(merchantId, "merchantId == null");
       return this;
     }
 
     public Builder page(Integer page) {
-      this.page = l_2.b(page);
+      this.page = Input.fromNullable(page);
       return this;
     }
 
-    public Builder pageInput(l_2<Integer> page) {
-      this.page = t_2.b(page, "page == null");
+    public Builder pageInput(Input<Integer> page) {
+      this.page = Utils.checkNotNull(page, "page == null");
       return this;
     }
 
     public Builder sort(List<ProductSortOption> sort) {
-      this.sort = l_2.b(sort);
+      this.sort = Input.fromNullable(sort);
       return this;
     }
 
-    public Builder sortInput(l_2<List<ProductSortOption>> sort) {
-      this.sort = t_2.b(sort, "sort == null");
+    public Builder sortInput(Input<List<ProductSortOption>> sort) {
+      this.sort = Utils.checkNotNull(sort, "sort == null");
       return this;
     }
 
     public Builder taxonIds(List<Integer> taxonIds) {
-      this.taxonIds = l_2.b(taxonIds);
+      this.taxonIds = Input.fromNullable(taxonIds);
       return this;
     }
 
-    public Builder taxonIdsInput(l_2<List<Integer>> taxonIds) {
-      this.taxonIds = t_2.b(taxonIds, "taxonIds == null");
+    public Builder taxonIdsInput(Input<List<Integer>> taxonIds) {
+      this.taxonIds = Utils.checkNotNull(taxonIds, "taxonIds == null");
       return this;
     }
 
     public Builder filterType(String filterType) {
-      this.filterType = l_2.b(filterType);
+      this.filterType = Input.fromNullable(filterType);
       return this;
     }
 
-    public Builder filterTypeInput(l_2<String> filterType) {
-      this.filterType = t_2.b(filterType, "filterType == null");
+    public Builder filterTypeInput(Input<String> filterType) {
+      this.filterType = Utils.checkNotNull(filterType, "filterType == null");
       return this;
     }
 
     public Builder storeId(String storeId) {
-      this.storeId = l_2.b(storeId);
+      this.storeId = Input.fromNullable(storeId);
       return this;
     }
 
-    public Builder storeIdInput(l_2<String> storeId) {
-      this.storeId = t_2.b(storeId, "storeId == null");
+    public Builder storeIdInput(Input<String> storeId) {
+      this.storeId = Utils.checkNotNull(storeId, "storeId == null");
       return this;
     }
 
     public Builder brandId(Integer brandId) {
-      this.brandId = l_2.b(brandId);
+      this.brandId = Input.fromNullable(brandId);
       return this;
     }
 
-    public Builder brandIdInput(l_2<Integer> brandId) {
-      this.brandId = t_2.b(brandId, "brandId == null");
+    public Builder brandIdInput(Input<Integer> brandId) {
+      this.brandId = Utils.checkNotNull(brandId, "brandId == null");
       return this;
     }
 
     public Builder themeId(Integer themeId) {
-      this.themeId = l_2.b(themeId);
+      this.themeId = Input.fromNullable(themeId);
       return this;
     }
 
-    public Builder themeIdInput(l_2<Integer> themeId) {
-      this.themeId = t_2.b(themeId, "themeId == null");
+    public Builder themeIdInput(Input<Integer> themeId) {
+      this.themeId = Utils.checkNotNull(themeId, "themeId == null");
       return this;
     }
 
     public Builder keywords(String keywords) {
-      this.keywords = l_2.b(keywords);
+      this.keywords = Input.fromNullable(keywords);
       return this;
     }
 
-    public Builder keywordsInput(l_2<String> keywords) {
-      this.keywords = t_2.b(keywords, "keywords == null");
+    public Builder keywordsInput(Input<String> keywords) {
+      this.keywords = Utils.checkNotNull(keywords, "keywords == null");
       return this;
     }
 
     public Builder eventParams(EventParams eventParams) {
-      this.eventParams = l_2.b(eventParams);
+      this.eventParams = Input.fromNullable(eventParams);
       return this;
     }
 
-    public Builder eventParamsInput(l_2<EventParams> eventParams) {
-      this.eventParams = t_2.b(eventParams, "eventParams == null");
+    public Builder eventParamsInput(Input<EventParams> eventParams) {
+      this.eventParams = Utils.checkNotNull(eventParams, "eventParams == null");
       return this;
     }
 
     public Builder identifiedDc(String identifiedDc) {
-      this.identifiedDc = l_2.b(identifiedDc);
+      this.identifiedDc = Input.fromNullable(identifiedDc);
       return this;
     }
 
-    public Builder identifiedDcInput(l_2<String> identifiedDc) {
-      this.identifiedDc = t_2.b(identifiedDc, "identifiedDc == null");
+    public Builder identifiedDcInput(Input<String> identifiedDc) {
+      this.identifiedDc = Utils.checkNotNull(identifiedDc, "identifiedDc == null");
       return this;
     }
 
     public Builder imsStatus(String imsStatus) {
-      this.imsStatus = l_2.b(imsStatus);
+      this.imsStatus = Input.fromNullable(imsStatus);
       return this;
     }
 
-    public Builder imsStatusInput(l_2<String> imsStatus) {
-      this.imsStatus = t_2.b(imsStatus, "imsStatus == null");
+    public Builder imsStatusInput(Input<String> imsStatus) {
+      this.imsStatus = Utils.checkNotNull(imsStatus, "imsStatus == null");
       return this;
     }
 
     public Builder plp_v1(Boolean plp_v1) {
-      this.plp_v1 = l_2.b(plp_v1);
+      this.plp_v1 = Input.fromNullable(plp_v1);
       return this;
     }
 
-    public Builder plp_v1Input(l_2<Boolean> plp_v1) {
-      this.plp_v1 = t_2.b(plp_v1, "plp_v1 == null");
+    public Builder plp_v1Input(Input<Boolean> plp_v1) {
+      this.plp_v1 = Utils.checkNotNull(plp_v1, "plp_v1 == null");
       return this;
     }
 
@@ -441,32 +448,32 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
    * variable whose .a is null is still put in the map and still handed to the writer, with null as
    * its value.
    */
-  public static final class Variables extends c1.n_2.c_2 {
-    private final l_2<Integer> merchantId;
+  public static final class Variables extends Operation.Variables {
+    private final Input<Integer> merchantId;
 
-    private final l_2<Integer> page;
+    private final Input<Integer> page;
 
-    private final l_2<List<ProductSortOption>> sort;
+    private final Input<List<ProductSortOption>> sort;
 
-    private final l_2<List<Integer>> taxonIds;
+    private final Input<List<Integer>> taxonIds;
 
-    private final l_2<String> filterType;
+    private final Input<String> filterType;
 
-    private final l_2<String> storeId;
+    private final Input<String> storeId;
 
-    private final l_2<Integer> brandId;
+    private final Input<Integer> brandId;
 
-    private final l_2<Integer> themeId;
+    private final Input<Integer> themeId;
 
-    private final l_2<String> keywords;
+    private final Input<String> keywords;
 
-    private final l_2<EventParams> eventParams;
+    private final Input<EventParams> eventParams;
 
-    private final l_2<String> identifiedDc;
+    private final Input<String> identifiedDc;
 
-    private final l_2<String> imsStatus;
+    private final Input<String> imsStatus;
 
-    private final l_2<Boolean> plp_v1;
+    private final Input<Boolean> plp_v1;
 
     /**
      * LinkedHashMap keeps insertion order, which follows the order of the checks in the
@@ -474,11 +481,11 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(l_2<Integer> merchantId, l_2<Integer> page, l_2<List<ProductSortOption>> sort,
-        l_2<List<Integer>> taxonIds, l_2<String> filterType, l_2<String> storeId,
-        l_2<Integer> brandId, l_2<Integer> themeId, l_2<String> keywords,
-        l_2<EventParams> eventParams, l_2<String> identifiedDc, l_2<String> imsStatus,
-        l_2<Boolean> plp_v1) {
+    Variables(Input<Integer> merchantId, Input<Integer> page, Input<List<ProductSortOption>> sort,
+        Input<List<Integer>> taxonIds, Input<String> filterType, Input<String> storeId,
+        Input<Integer> brandId, Input<Integer> themeId, Input<String> keywords,
+        Input<EventParams> eventParams, Input<String> identifiedDc, Input<String> imsStatus,
+        Input<Boolean> plp_v1) {
       this.merchantId = merchantId;
       this.page = page;
       this.sort = sort;
@@ -492,99 +499,99 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       this.identifiedDc = identifiedDc;
       this.imsStatus = imsStatus;
       this.plp_v1 = plp_v1;
-      if (merchantId.b) {
-        this.valueMap.put("merchantId", merchantId.a);
+      if (merchantId.defined) {
+        this.valueMap.put("merchantId", merchantId.value);
       }
-      if (page.b) {
-        this.valueMap.put("page", page.a);
+      if (page.defined) {
+        this.valueMap.put("page", page.value);
       }
-      if (sort.b) {
+      if (sort.defined) {
         // The list is stored as given and holds ProductSortOption objects, while the marshaller
         // writes each item's rawValue(). Readers of valueMap therefore see the enum objects, not
         // the strings that go on the wire.
-        this.valueMap.put("sort", sort.a);
+        this.valueMap.put("sort", sort.value);
       }
-      if (taxonIds.b) {
-        this.valueMap.put("taxonIds", taxonIds.a);
+      if (taxonIds.defined) {
+        this.valueMap.put("taxonIds", taxonIds.value);
       }
-      if (filterType.b) {
-        this.valueMap.put("filterType", filterType.a);
+      if (filterType.defined) {
+        this.valueMap.put("filterType", filterType.value);
       }
-      if (storeId.b) {
-        this.valueMap.put("storeId", storeId.a);
+      if (storeId.defined) {
+        this.valueMap.put("storeId", storeId.value);
       }
-      if (brandId.b) {
-        this.valueMap.put("brandId", brandId.a);
+      if (brandId.defined) {
+        this.valueMap.put("brandId", brandId.value);
       }
-      if (themeId.b) {
-        this.valueMap.put("themeId", themeId.a);
+      if (themeId.defined) {
+        this.valueMap.put("themeId", themeId.value);
       }
-      if (keywords.b) {
-        this.valueMap.put("keywords", keywords.a);
+      if (keywords.defined) {
+        this.valueMap.put("keywords", keywords.value);
       }
-      if (eventParams.b) {
-        this.valueMap.put("eventParams", eventParams.a);
+      if (eventParams.defined) {
+        this.valueMap.put("eventParams", eventParams.value);
       }
-      if (identifiedDc.b) {
-        this.valueMap.put("identifiedDc", identifiedDc.a);
+      if (identifiedDc.defined) {
+        this.valueMap.put("identifiedDc", identifiedDc.value);
       }
-      if (imsStatus.b) {
-        this.valueMap.put("imsStatus", imsStatus.a);
+      if (imsStatus.defined) {
+        this.valueMap.put("imsStatus", imsStatus.value);
       }
-      if (plp_v1.b) {
-        this.valueMap.put("plp_v1", plp_v1.a);
+      if (plp_v1.defined) {
+        this.valueMap.put("plp_v1", plp_v1.value);
       }
     }
 
-    public l_2<Integer> merchantId() {
+    public Input<Integer> merchantId() {
       return merchantId;
     }
 
-    public l_2<Integer> page() {
+    public Input<Integer> page() {
       return page;
     }
 
-    public l_2<List<ProductSortOption>> sort() {
+    public Input<List<ProductSortOption>> sort() {
       return sort;
     }
 
-    public l_2<List<Integer>> taxonIds() {
+    public Input<List<Integer>> taxonIds() {
       return taxonIds;
     }
 
-    public l_2<String> filterType() {
+    public Input<String> filterType() {
       return filterType;
     }
 
-    public l_2<String> storeId() {
+    public Input<String> storeId() {
       return storeId;
     }
 
-    public l_2<Integer> brandId() {
+    public Input<Integer> brandId() {
       return brandId;
     }
 
-    public l_2<Integer> themeId() {
+    public Input<Integer> themeId() {
       return themeId;
     }
 
-    public l_2<String> keywords() {
+    public Input<String> keywords() {
       return keywords;
     }
 
-    public l_2<EventParams> eventParams() {
+    public Input<EventParams> eventParams() {
       return eventParams;
     }
 
-    public l_2<String> identifiedDc() {
+    public Input<String> identifiedDc() {
       return identifiedDc;
     }
 
-    public l_2<String> imsStatus() {
+    public Input<String> imsStatus() {
       return imsStatus;
     }
 
-    public l_2<Boolean> plp_v1() {
+    public Input<Boolean> plp_v1() {
       return plp_v1;
     }
 
@@ -596,70 +603,70 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     }
 
     @Override
-    public e1.f_2 marshaller() {
+    public InputFieldMarshaller marshaller() {
       // Writes the same set of variables as valueMap, in the same order. The writer method follows
       // the value's type: b is used for Integer, a for String, c for lists, d for the EventParams
       // object and e for Boolean.
-      return new e1.f_2() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g_2 writer) throws IOException {
-          if (merchantId.b) {
-            writer.b("merchantId", merchantId.a);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          if (merchantId.defined) {
+            writer.writeInt("merchantId", merchantId.value);
           }
-          if (page.b) {
-            writer.b("page", page.a);
+          if (page.defined) {
+            writer.writeInt("page", page.value);
           }
-          if (sort.b) {
+          if (sort.defined) {
             // A null list is written as null instead of being iterated. A null item inside the
             // list stays a null entry rather than being dereferenced for rawValue().
-            writer.c("sort", sort.a != null ? new g_2.b_2() {
+            writer.writeList("sort", sort.value != null ? new InputFieldWriter.ListWriter() {
               @Override
-              public void write(g_2.a_2 listItemWriter) throws IOException {
-                for (ProductSortOption $item : sort.a) {
-                  listItemWriter.a($item != null ? $item.rawValue() : null);
+              public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                for (ProductSortOption $item : sort.value) {
+                  listItemWriter.writeString($item != null ? $item.rawValue() : null);
                 }
               }
             } : null);
           }
-          if (taxonIds.b) {
-            writer.c("taxonIds", taxonIds.a != null ? new g_2.b_2() {
+          if (taxonIds.defined) {
+            writer.writeList("taxonIds", taxonIds.value != null ? new InputFieldWriter.ListWriter() {
               @Override
-              public void write(g_2.a_2 listItemWriter) throws IOException {
+              public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                 // Items pass through as Integer, nulls included.
-                for (Integer $item : taxonIds.a) {
-                  listItemWriter.b($item);
+                for (Integer $item : taxonIds.value) {
+                  listItemWriter.writeInt($item);
                 }
               }
             } : null);
           }
-          if (filterType.b) {
-            writer.a("filterType", filterType.a);
+          if (filterType.defined) {
+            writer.writeString("filterType", filterType.value);
           }
-          if (storeId.b) {
-            writer.a("storeId", storeId.a);
+          if (storeId.defined) {
+            writer.writeString("storeId", storeId.value);
           }
-          if (brandId.b) {
-            writer.b("brandId", brandId.a);
+          if (brandId.defined) {
+            writer.writeInt("brandId", brandId.value);
           }
-          if (themeId.b) {
-            writer.b("themeId", themeId.a);
+          if (themeId.defined) {
+            writer.writeInt("themeId", themeId.value);
           }
-          if (keywords.b) {
-            writer.a("keywords", keywords.a);
+          if (keywords.defined) {
+            writer.writeString("keywords", keywords.value);
           }
-          if (eventParams.b) {
+          if (eventParams.defined) {
             // A null EventParams is written as null; otherwise its own marshaller writes the
             // nested fields.
-            writer.d("eventParams", eventParams.a != null ? eventParams.a.marshaller() : null);
+            writer.writeObject("eventParams", eventParams.value != null ? eventParams.value.marshaller() : null);
           }
-          if (identifiedDc.b) {
-            writer.a("identifiedDc", identifiedDc.a);
+          if (identifiedDc.defined) {
+            writer.writeString("identifiedDc", identifiedDc.value);
           }
-          if (imsStatus.b) {
-            writer.a("imsStatus", imsStatus.a);
+          if (imsStatus.defined) {
+            writer.writeString("imsStatus", imsStatus.value);
           }
-          if (plp_v1.b) {
-            writer.e("plp_v1", plp_v1.a);
+          if (plp_v1.defined) {
+            writer.writeBoolean("plp_v1", plp_v1.value);
           }
         }
       };
@@ -669,63 +676,63 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
   /**
    * Root of the response, holding a single nullable products field.
    */
-  public static class Data implements c1.n_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * The argument map lists twelve products arguments, each referring to the variable of the same
      * name. imsStatus is absent because the document does not pass it to products. Keep this map
      * in step with QUERY_DOCUMENT.
      */
-    static final r_2[] $responseFields = {
-      r_2.f("products", "products", new s_2<String, Object>(12)
-        .b("merchantId", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "merchantId")
-        .a())
-        .b("page", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "page")
-        .a())
-        .b("sort", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "sort")
-        .a())
-        .b("taxonIds", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "taxonIds")
-        .a())
-        .b("filterType", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "filterType")
-        .a())
-        .b("storeId", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "storeId")
-        .a())
-        .b("brandId", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "brandId")
-        .a())
-        .b("themeId", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "themeId")
-        .a())
-        .b("keywords", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "keywords")
-        .a())
-        .b("eventParams", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "eventParams")
-        .a())
-        .b("identifiedDc", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "identifiedDc")
-        .a())
-        .b("plp_v1", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "plp_v1")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("products", "products", new UnmodifiableMapBuilder<String, Object>(12)
+        .put("merchantId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "merchantId")
+        .build())
+        .put("page", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "page")
+        .build())
+        .put("sort", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "sort")
+        .build())
+        .put("taxonIds", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "taxonIds")
+        .build())
+        .put("filterType", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "filterType")
+        .build())
+        .put("storeId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "storeId")
+        .build())
+        .put("brandId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "brandId")
+        .build())
+        .put("themeId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "themeId")
+        .build())
+        .put("keywords", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "keywords")
+        .build())
+        .put("eventParams", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "eventParams")
+        .build())
+        .put("identifiedDc", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "identifiedDc")
+        .build())
+        .put("plp_v1", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "plp_v1")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final Products products;
@@ -749,12 +756,12 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     }
 
     @Override
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null products is written as null rather than dereferenced.
-          writer.d($responseFields[0], products != null ? products.marshaller() : null);
+          writer.writeObject($responseFields[0], products != null ? products.marshaller() : null);
         }
       };
     }
@@ -798,19 +805,19 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       /**
        * One nested mapper per Data.Mapper instance, reused for every products object that is read.
        */
       final Products.Mapper productsFieldMapper = new Products.Mapper();
 
       @Override
-      public Data map(e1.o_2 reader) {
+      public Data map(ResponseReader reader) {
         // reader.e hands the nested reader to productsFieldMapper. The result goes straight to
         // Data, whose constructor accepts null.
-        final Products products = reader.e($responseFields[0], new e1.o_2.c_2<Products>() {
+        final Products products = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Products>() {
           @Override
-          public Products read(e1.o_2 reader) {
+          public Products read(ResponseReader reader) {
             return productsFieldMapper.map(reader);
           }
         });
@@ -822,18 +829,18 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
   /**
    * The products payload: entries, paging info and a total. Only __typename is declared
    * non-nullable in $responseFields, and it is the only field the constructor routes through
-   * t_2.b.
+   * Utils.b.
    */
   public static class Products {
     /**
      * marshaller() and Mapper.map() address these entries by position, [0] to [3]. Inserting a
      * field means renumbering both.
      */
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.e("entries", "entries", null, true, Collections.emptyList()),
-      r_2.f("pageInfo", "pageInfo", null, true, Collections.emptyList()),
-      r_2.d("totalCount", "totalCount", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("entries", "entries", null, true, Collections.emptyList()),
+      ResponseField.forObject("pageInfo", "pageInfo", null, true, Collections.emptyList()),
+      ResponseField.forInt("totalCount", "totalCount", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -852,7 +859,7 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
 
     public Products(String __typename, List<Entry> entries, PageInfo pageInfo,
         Integer totalCount) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       // The list is stored as given. Changing it after construction would leave the memoized
       // toString and hashCode stale.
       this.entries = entries;
@@ -876,23 +883,23 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return totalCount;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // Each element is cast to Entry and dereferenced directly, so the list must not hold
           // null elements.
-          writer.f($responseFields[1], entries, new e1.p_2.b_2() {
+          writer.writeList($responseFields[1], entries, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List items, e1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.a(((Entry) item).marshaller());
+                listItemWriter.writeObject(((Entry) item).marshaller());
               }
             }
           });
-          writer.d($responseFields[2], pageInfo != null ? pageInfo.marshaller() : null);
-          writer.c($responseFields[3], totalCount);
+          writer.writeObject($responseFields[2], pageInfo != null ? pageInfo.marshaller() : null);
+          writer.writeInt($responseFields[3], totalCount);
         }
       };
     }
@@ -917,7 +924,7 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       }
       if (o instanceof Products) {
         Products that = (Products) o;
-        // __typename is compared without a null guard because it is the field routed through t_2.b
+        // __typename is compared without a null guard because it is the field routed through Utils.b
         // in the constructor. The other fields may be null and are compared null-safely.
         return (this.__typename.equals(that.__typename))
          && ((this.entries == null) ? (that.entries == null) : this.entries.equals(that.entries))
@@ -948,35 +955,35 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<Products> {
+    public static final class Mapper implements ResponseFieldMapper<Products> {
       final Entry.Mapper entryFieldMapper = new Entry.Mapper();
 
       final PageInfo.Mapper pageInfoFieldMapper = new PageInfo.Mapper();
 
       @Override
-      public Products map(e1.o_2 reader) {
+      public Products map(ResponseReader reader) {
         // Fields are read in the same order as $responseFields.
-        final String __typename = reader.g($responseFields[0]);
+        final String __typename = reader.readString($responseFields[0]);
         // Each list element gets its own object reader and is mapped through the shared
         // entryFieldMapper.
-        final List<Entry> entries = reader.b($responseFields[1], new e1.o_2.b_2<Entry>() {
+        final List<Entry> entries = reader.readList($responseFields[1], new ResponseReader.ListReader<Entry>() {
           @Override
-          public Entry read(e1.o_2.a_2 listItemReader) {
-            return listItemReader.a(new e1.o_2.c_2<Entry>() {
+          public Entry read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Entry>() {
               @Override
-              public Entry read(e1.o_2 reader) {
+              public Entry read(ResponseReader reader) {
                 return entryFieldMapper.map(reader);
               }
             });
           }
         });
-        final PageInfo pageInfo = reader.e($responseFields[2], new e1.o_2.c_2<PageInfo>() {
+        final PageInfo pageInfo = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<PageInfo>() {
           @Override
-          public PageInfo read(e1.o_2 reader) {
+          public PageInfo read(ResponseReader reader) {
             return pageInfoFieldMapper.map(reader);
           }
         });
-        final Integer totalCount = reader.c($responseFields[3]);
+        final Integer totalCount = reader.readInt($responseFields[3]);
         return new Products(__typename, entries, pageInfo, totalCount);
       }
     }
@@ -992,47 +999,47 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
      * totalOnHand and calloutSticker carry an identifiedDc argument map, which must match their
      * arguments in QUERY_DOCUMENT.
      */
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.b("id", "id", null, true, CustomType.ID, Collections.emptyList()),
-      r_2.g("name", "name", null, true, Collections.emptyList()),
-      r_2.g("description", "description", null, true, Collections.emptyList()),
-      r_2.b("price", "price", null, true, CustomType.MONEY, Collections.emptyList()),
-      r_2.g("displayPrice", "displayPrice", null, true, Collections.emptyList()),
-      r_2.f("displayImage", "displayImage", null, true, Collections.emptyList()),
-      r_2.g("compareAtPrice", "compareAtPrice", null, true, Collections.emptyList()),
-      r_2.a("hasVariants", "hasVariants", null, true, Collections.emptyList()),
-      r_2.d("bopisSla", "bopisSla", null, true, Collections.emptyList()),
-      r_2.g("shipSla", "shipSla", null, true, Collections.emptyList()),
-      r_2.a("inStock", "inStock", new s_2<String, Object>(1)
-        .b("identifiedDc", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "identifiedDc")
-        .a())
-      .a(), true, Collections.emptyList()),
-      r_2.d("totalOnHand", "totalOnHand", new s_2<String, Object>(1)
-        .b("identifiedDc", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "identifiedDc")
-        .a())
-      .a(), true, Collections.emptyList()),
-      r_2.f("calloutSticker", "calloutSticker", new s_2<String, Object>(1)
-        .b("identifiedDc", new s_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "identifiedDc")
-        .a())
-      .a(), true, Collections.emptyList()),
-      r_2.f("captionSticker", "captionSticker", null, true, Collections.emptyList()),
-      r_2.f("promoCopy", "promoCopy", null, true, Collections.emptyList()),
-      r_2.d("bundleDefaultQuantity", "bundleDefaultQuantity", null, true, Collections.emptyList()),
-      r_2.g("tileType", "tileType", null, true, Collections.emptyList()),
-      r_2.f("master", "master", null, true, Collections.emptyList()),
-      r_2.e("variants", "variants", null, true, Collections.emptyList()),
-      r_2.g("variantsOptionText", "variantsOptionText", null, true, Collections.emptyList()),
-      r_2.d("maxProductPerOrder", "maxProductPerOrder", null, true, Collections.emptyList()),
-      r_2.d("maxProductPerCustomer", "maxProductPerCustomer", null, true, Collections.emptyList()),
-      r_2.g("queryId", "queryId", null, true, Collections.emptyList()),
-      r_2.g("queryIndex", "queryIndex", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("price", "price", null, true, CustomType.MONEY, Collections.emptyList()),
+      ResponseField.forString("displayPrice", "displayPrice", null, true, Collections.emptyList()),
+      ResponseField.forObject("displayImage", "displayImage", null, true, Collections.emptyList()),
+      ResponseField.forString("compareAtPrice", "compareAtPrice", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("hasVariants", "hasVariants", null, true, Collections.emptyList()),
+      ResponseField.forInt("bopisSla", "bopisSla", null, true, Collections.emptyList()),
+      ResponseField.forString("shipSla", "shipSla", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("inStock", "inStock", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("identifiedDc", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "identifiedDc")
+        .build())
+      .build(), true, Collections.emptyList()),
+      ResponseField.forInt("totalOnHand", "totalOnHand", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("identifiedDc", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "identifiedDc")
+        .build())
+      .build(), true, Collections.emptyList()),
+      ResponseField.forObject("calloutSticker", "calloutSticker", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("identifiedDc", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "identifiedDc")
+        .build())
+      .build(), true, Collections.emptyList()),
+      ResponseField.forObject("captionSticker", "captionSticker", null, true, Collections.emptyList()),
+      ResponseField.forObject("promoCopy", "promoCopy", null, true, Collections.emptyList()),
+      ResponseField.forInt("bundleDefaultQuantity", "bundleDefaultQuantity", null, true, Collections.emptyList()),
+      ResponseField.forString("tileType", "tileType", null, true, Collections.emptyList()),
+      ResponseField.forObject("master", "master", null, true, Collections.emptyList()),
+      ResponseField.forList("variants", "variants", null, true, Collections.emptyList()),
+      ResponseField.forString("variantsOptionText", "variantsOptionText", null, true, Collections.emptyList()),
+      ResponseField.forInt("maxProductPerOrder", "maxProductPerOrder", null, true, Collections.emptyList()),
+      ResponseField.forInt("maxProductPerCustomer", "maxProductPerCustomer", null, true, Collections.emptyList()),
+      ResponseField.forString("queryId", "queryId", null, true, Collections.emptyList()),
+      ResponseField.forString("queryIndex", "queryIndex", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -1102,7 +1109,7 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
         Integer bundleDefaultQuantity, String tileType, Master master, List<Variant> variants,
         String variantsOptionText, Integer maxProductPerOrder, Integer maxProductPerCustomer,
         String queryId, String queryIndex) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.id = id;
       this.name = name;
       this.description = description;
@@ -1229,46 +1236,46 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return queryIndex;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
-          // id and price are custom-scalar fields. Their entries are cast to r_2.d_2 and written
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          // id and price are custom-scalar fields. Their entries are cast to ResponseField.CustomTypeField and written
           // through the overload that takes that type.
-          writer.a((r_2.d_2) $responseFields[1], id);
-          writer.e($responseFields[2], name);
-          writer.e($responseFields[3], description);
-          writer.a((r_2.d_2) $responseFields[4], price);
-          writer.e($responseFields[5], displayPrice);
-          writer.d($responseFields[6], displayImage != null ? displayImage.marshaller() : null);
-          writer.e($responseFields[7], compareAtPrice);
-          writer.g($responseFields[8], hasVariants);
-          writer.c($responseFields[9], bopisSla);
-          writer.e($responseFields[10], shipSla);
-          writer.g($responseFields[11], inStock);
-          writer.c($responseFields[12], totalOnHand);
-          writer.d($responseFields[13], calloutSticker != null ? calloutSticker.marshaller() : null);
-          writer.d($responseFields[14], captionSticker != null ? captionSticker.marshaller() : null);
-          writer.d($responseFields[15], promoCopy != null ? promoCopy.marshaller() : null);
-          writer.c($responseFields[16], bundleDefaultQuantity);
-          writer.e($responseFields[17], tileType);
-          writer.d($responseFields[18], master != null ? master.marshaller() : null);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+          writer.writeString($responseFields[2], name);
+          writer.writeString($responseFields[3], description);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[4], price);
+          writer.writeString($responseFields[5], displayPrice);
+          writer.writeObject($responseFields[6], displayImage != null ? displayImage.marshaller() : null);
+          writer.writeString($responseFields[7], compareAtPrice);
+          writer.writeBoolean($responseFields[8], hasVariants);
+          writer.writeInt($responseFields[9], bopisSla);
+          writer.writeString($responseFields[10], shipSla);
+          writer.writeBoolean($responseFields[11], inStock);
+          writer.writeInt($responseFields[12], totalOnHand);
+          writer.writeObject($responseFields[13], calloutSticker != null ? calloutSticker.marshaller() : null);
+          writer.writeObject($responseFields[14], captionSticker != null ? captionSticker.marshaller() : null);
+          writer.writeObject($responseFields[15], promoCopy != null ? promoCopy.marshaller() : null);
+          writer.writeInt($responseFields[16], bundleDefaultQuantity);
+          writer.writeString($responseFields[17], tileType);
+          writer.writeObject($responseFields[18], master != null ? master.marshaller() : null);
           // Each element is cast to Variant and dereferenced directly, so the variants list must
           // not hold null elements.
-          writer.f($responseFields[19], variants, new e1.p_2.b_2() {
+          writer.writeList($responseFields[19], variants, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List items, e1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.a(((Variant) item).marshaller());
+                listItemWriter.writeObject(((Variant) item).marshaller());
               }
             }
           });
-          writer.e($responseFields[20], variantsOptionText);
-          writer.c($responseFields[21], maxProductPerOrder);
-          writer.c($responseFields[22], maxProductPerCustomer);
-          writer.e($responseFields[23], queryId);
-          writer.e($responseFields[24], queryIndex);
+          writer.writeString($responseFields[20], variantsOptionText);
+          writer.writeInt($responseFields[21], maxProductPerOrder);
+          writer.writeInt($responseFields[22], maxProductPerCustomer);
+          writer.writeString($responseFields[23], queryId);
+          writer.writeString($responseFields[24], queryIndex);
         }
       };
     }
@@ -1403,7 +1410,7 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<Entry> {
+    public static final class Mapper implements ResponseFieldMapper<Entry> {
       final DisplayImage.Mapper displayImageFieldMapper = new DisplayImage.Mapper();
 
       final CalloutSticker.Mapper calloutStickerFieldMapper = new CalloutSticker.Mapper();
@@ -1417,69 +1424,69 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       final Variant.Mapper variantFieldMapper = new Variant.Mapper();
 
       @Override
-      public Entry map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
+      public Entry map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // reader.d returns Object for custom scalars. The adapters in use must yield a String for
         // ID and a Float for MONEY, or these casts throw ClassCastException.
-        final String id = (String) reader.d((r_2.d_2) $responseFields[1]);
-        final String name = reader.g($responseFields[2]);
-        final String description = reader.g($responseFields[3]);
-        final Float price = (Float) reader.d((r_2.d_2) $responseFields[4]);
-        final String displayPrice = reader.g($responseFields[5]);
-        final DisplayImage displayImage = reader.e($responseFields[6], new e1.o_2.c_2<DisplayImage>() {
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String name = reader.readString($responseFields[2]);
+        final String description = reader.readString($responseFields[3]);
+        final Float price = (Float) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
+        final String displayPrice = reader.readString($responseFields[5]);
+        final DisplayImage displayImage = reader.readObject($responseFields[6], new ResponseReader.ObjectReader<DisplayImage>() {
           @Override
-          public DisplayImage read(e1.o_2 reader) {
+          public DisplayImage read(ResponseReader reader) {
             return displayImageFieldMapper.map(reader);
           }
         });
-        final String compareAtPrice = reader.g($responseFields[7]);
-        final Boolean hasVariants = reader.f($responseFields[8]);
-        final Integer bopisSla = reader.c($responseFields[9]);
-        final String shipSla = reader.g($responseFields[10]);
-        final Boolean inStock = reader.f($responseFields[11]);
-        final Integer totalOnHand = reader.c($responseFields[12]);
-        final CalloutSticker calloutSticker = reader.e($responseFields[13], new e1.o_2.c_2<CalloutSticker>() {
+        final String compareAtPrice = reader.readString($responseFields[7]);
+        final Boolean hasVariants = reader.readBoolean($responseFields[8]);
+        final Integer bopisSla = reader.readInt($responseFields[9]);
+        final String shipSla = reader.readString($responseFields[10]);
+        final Boolean inStock = reader.readBoolean($responseFields[11]);
+        final Integer totalOnHand = reader.readInt($responseFields[12]);
+        final CalloutSticker calloutSticker = reader.readObject($responseFields[13], new ResponseReader.ObjectReader<CalloutSticker>() {
           @Override
-          public CalloutSticker read(e1.o_2 reader) {
+          public CalloutSticker read(ResponseReader reader) {
             return calloutStickerFieldMapper.map(reader);
           }
         });
-        final CaptionSticker captionSticker = reader.e($responseFields[14], new e1.o_2.c_2<CaptionSticker>() {
+        final CaptionSticker captionSticker = reader.readObject($responseFields[14], new ResponseReader.ObjectReader<CaptionSticker>() {
           @Override
-          public CaptionSticker read(e1.o_2 reader) {
+          public CaptionSticker read(ResponseReader reader) {
             return captionStickerFieldMapper.map(reader);
           }
         });
-        final PromoCopy promoCopy = reader.e($responseFields[15], new e1.o_2.c_2<PromoCopy>() {
+        final PromoCopy promoCopy = reader.readObject($responseFields[15], new ResponseReader.ObjectReader<PromoCopy>() {
           @Override
-          public PromoCopy read(e1.o_2 reader) {
+          public PromoCopy read(ResponseReader reader) {
             return promoCopyFieldMapper.map(reader);
           }
         });
-        final Integer bundleDefaultQuantity = reader.c($responseFields[16]);
-        final String tileType = reader.g($responseFields[17]);
-        final Master master = reader.e($responseFields[18], new e1.o_2.c_2<Master>() {
+        final Integer bundleDefaultQuantity = reader.readInt($responseFields[16]);
+        final String tileType = reader.readString($responseFields[17]);
+        final Master master = reader.readObject($responseFields[18], new ResponseReader.ObjectReader<Master>() {
           @Override
-          public Master read(e1.o_2 reader) {
+          public Master read(ResponseReader reader) {
             return masterFieldMapper.map(reader);
           }
         });
-        final List<Variant> variants = reader.b($responseFields[19], new e1.o_2.b_2<Variant>() {
+        final List<Variant> variants = reader.readList($responseFields[19], new ResponseReader.ListReader<Variant>() {
           @Override
-          public Variant read(e1.o_2.a_2 listItemReader) {
-            return listItemReader.a(new e1.o_2.c_2<Variant>() {
+          public Variant read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Variant>() {
               @Override
-              public Variant read(e1.o_2 reader) {
+              public Variant read(ResponseReader reader) {
                 return variantFieldMapper.map(reader);
               }
             });
           }
         });
-        final String variantsOptionText = reader.g($responseFields[20]);
-        final Integer maxProductPerOrder = reader.c($responseFields[21]);
-        final Integer maxProductPerCustomer = reader.c($responseFields[22]);
-        final String queryId = reader.g($responseFields[23]);
-        final String queryIndex = reader.g($responseFields[24]);
+        final String variantsOptionText = reader.readString($responseFields[20]);
+        final Integer maxProductPerOrder = reader.readInt($responseFields[21]);
+        final Integer maxProductPerCustomer = reader.readInt($responseFields[22]);
+        final String queryId = reader.readString($responseFields[23]);
+        final String queryIndex = reader.readString($responseFields[24]);
         // The argument order must match the constructor's 25 parameters. Many of them are Strings
         // or Integers, so swapping two of the same type still compiles.
         return new Entry(__typename, id, name, description, price, displayPrice, displayImage, compareAtPrice, hasVariants, bopisSla, shipSla, inStock, totalOnHand, calloutSticker, captionSticker, promoCopy, bundleDefaultQuantity, tileType, master, variants, variantsOptionText, maxProductPerOrder, maxProductPerCustomer, queryId, queryIndex);
@@ -1491,9 +1498,9 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
    * Image of an entry; url is the only field selected besides __typename.
    */
   public static class DisplayImage {
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.g("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -1507,7 +1514,7 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     private transient volatile boolean $hashCodeMemoized;
 
     public DisplayImage(String __typename, String url) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -1519,12 +1526,12 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return url;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
-          writer.e($responseFields[1], url);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], url);
         }
       };
     }
@@ -1567,11 +1574,11 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<DisplayImage> {
+    public static final class Mapper implements ResponseFieldMapper<DisplayImage> {
       @Override
-      public DisplayImage map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String url = reader.g($responseFields[1]);
+      public DisplayImage map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String url = reader.readString($responseFields[1]);
         return new DisplayImage(__typename, url);
       }
     }
@@ -1582,10 +1589,10 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
    * returned strings, not the argument.
    */
   public static class CalloutSticker {
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.g("backgroundColor", "backgroundColor", null, true, Collections.emptyList()),
-      r_2.g("text", "text", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("backgroundColor", "backgroundColor", null, true, Collections.emptyList()),
+      ResponseField.forString("text", "text", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -1601,7 +1608,7 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     private transient volatile boolean $hashCodeMemoized;
 
     public CalloutSticker(String __typename, String backgroundColor, String text) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.backgroundColor = backgroundColor;
       this.text = text;
     }
@@ -1618,13 +1625,13 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return text;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
-          writer.e($responseFields[1], backgroundColor);
-          writer.e($responseFields[2], text);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], backgroundColor);
+          writer.writeString($responseFields[2], text);
         }
       };
     }
@@ -1671,12 +1678,12 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<CalloutSticker> {
+    public static final class Mapper implements ResponseFieldMapper<CalloutSticker> {
       @Override
-      public CalloutSticker map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String backgroundColor = reader.g($responseFields[1]);
-        final String text = reader.g($responseFields[2]);
+      public CalloutSticker map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String backgroundColor = reader.readString($responseFields[1]);
+        final String text = reader.readString($responseFields[2]);
         return new CalloutSticker(__typename, backgroundColor, text);
       }
     }
@@ -1687,11 +1694,11 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
    * text.
    */
   public static class CaptionSticker {
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.g("backgroundColor", "backgroundColor", null, true, Collections.emptyList()),
-      r_2.g("iconUrl", "iconUrl", null, true, Collections.emptyList()),
-      r_2.g("text", "text", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("backgroundColor", "backgroundColor", null, true, Collections.emptyList()),
+      ResponseField.forString("iconUrl", "iconUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("text", "text", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -1709,7 +1716,7 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     private transient volatile boolean $hashCodeMemoized;
 
     public CaptionSticker(String __typename, String backgroundColor, String iconUrl, String text) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.backgroundColor = backgroundColor;
       this.iconUrl = iconUrl;
       this.text = text;
@@ -1731,14 +1738,14 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return text;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
-          writer.e($responseFields[1], backgroundColor);
-          writer.e($responseFields[2], iconUrl);
-          writer.e($responseFields[3], text);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], backgroundColor);
+          writer.writeString($responseFields[2], iconUrl);
+          writer.writeString($responseFields[3], text);
         }
       };
     }
@@ -1789,13 +1796,13 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<CaptionSticker> {
+    public static final class Mapper implements ResponseFieldMapper<CaptionSticker> {
       @Override
-      public CaptionSticker map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String backgroundColor = reader.g($responseFields[1]);
-        final String iconUrl = reader.g($responseFields[2]);
-        final String text = reader.g($responseFields[3]);
+      public CaptionSticker map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String backgroundColor = reader.readString($responseFields[1]);
+        final String iconUrl = reader.readString($responseFields[2]);
+        final String text = reader.readString($responseFields[3]);
         return new CaptionSticker(__typename, backgroundColor, iconUrl, text);
       }
     }
@@ -1805,10 +1812,10 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
    * Two optional lines of promotional text.
    */
   public static class PromoCopy {
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.g("line1", "line1", null, true, Collections.emptyList()),
-      r_2.g("line2", "line2", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("line1", "line1", null, true, Collections.emptyList()),
+      ResponseField.forString("line2", "line2", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -1824,7 +1831,7 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     private transient volatile boolean $hashCodeMemoized;
 
     public PromoCopy(String __typename, String line1, String line2) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.line1 = line1;
       this.line2 = line2;
     }
@@ -1841,13 +1848,13 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return line2;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
-          writer.e($responseFields[1], line1);
-          writer.e($responseFields[2], line2);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], line1);
+          writer.writeString($responseFields[2], line2);
         }
       };
     }
@@ -1894,12 +1901,12 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<PromoCopy> {
+    public static final class Mapper implements ResponseFieldMapper<PromoCopy> {
       @Override
-      public PromoCopy map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String line1 = reader.g($responseFields[1]);
-        final String line2 = reader.g($responseFields[2]);
+      public PromoCopy map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String line1 = reader.readString($responseFields[1]);
+        final String line2 = reader.readString($responseFields[2]);
         return new PromoCopy(__typename, line1, line2);
       }
     }
@@ -1914,9 +1921,9 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
      * __typename appears twice. [0] is the field this class reads and writes; [1] is never
      * addressed in this class.
      */
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String __typename;
@@ -1930,10 +1937,10 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     private transient volatile boolean $hashCodeMemoized;
 
     public Master(String __typename, Fragments fragments) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       // Unlike the nested objects of Entry, fragments is required here. equals and hashCode
       // dereference it without a null guard.
-      this.fragments = t_2.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -1944,11 +1951,11 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // The fragment's fields are written into the same writer as __typename, at the same
           // object level, not as a nested object.
           fragments.marshaller().marshal(writer);
@@ -1994,12 +2001,12 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<Master> {
+    public static final class Mapper implements ResponseFieldMapper<Master> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Master map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
+      public Master map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // Fragments are mapped from the same reader that supplied __typename, because the
         // fragment's fields sit beside it in the response object.
         final Fragments fragments = fragmentsFieldMapper.map(reader);
@@ -2020,21 +2027,21 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(VariantParts variantParts) {
-        this.variantParts = t_2.b(variantParts, "variantParts == null");
+        this.variantParts = Utils.checkNotNull(variantParts, "variantParts == null");
       }
 
       public VariantParts variantParts() {
         return this.variantParts;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(e1.p_2 writer) {
-            // The fragment writes through writer.b rather than under a field of $responseFields,
+          public void marshal(ResponseWriter writer) {
+            // The fragment writes through writer.writeFragment rather than under a field of $responseFields,
             // since it has no field name of its own.
-            final n_2 variantPartsMarshaller = variantParts.marshaller();
-            writer.b(variantPartsMarshaller);
+            final ResponseFieldMarshaller variantPartsMarshaller = variantParts.marshaller();
+            writer.writeFragment(variantPartsMarshaller);
           }
         };
       }
@@ -2073,23 +2080,23 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
         return $hashCode;
       }
 
-      public static final class Mapper implements m_2<Fragments> {
+      public static final class Mapper implements ResponseFieldMapper<Fragments> {
         /**
          * The single __typename entry is passed to reader.a along with the VariantParts mapper.
          * Whatever reader.a returns, null included, goes unchanged to the Fragments constructor,
-         * which passes it to t_2.b.
+         * which passes it to Utils.b.
          */
-        static final r_2[] $responseFields = {
-          r_2.c("__typename", "__typename", Collections.emptyList())
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
         };
 
         final VariantParts.Mapper variantPartsFieldMapper = new VariantParts.Mapper();
 
         @Override
-        public Fragments map(e1.o_2 reader) {
-          VariantParts variantParts = reader.a($responseFields[0], new e1.o_2.c_2<VariantParts>() {
+        public Fragments map(ResponseReader reader) {
+          VariantParts variantParts = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<VariantParts>() {
             @Override
-            public VariantParts read(e1.o_2 reader) {
+            public VariantParts read(ResponseReader reader) {
               return variantPartsFieldMapper.map(reader);
             }
           });
@@ -2106,9 +2113,9 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     /**
      * Same layout as in Master: only [0] is addressed in this class.
      */
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String __typename;
@@ -2122,8 +2129,8 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     private transient volatile boolean $hashCodeMemoized;
 
     public Variant(String __typename, Fragments fragments) {
-      this.__typename = t_2.b(__typename, "__typename == null");
-      this.fragments = t_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -2134,11 +2141,11 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           fragments.marshaller().marshal(writer);
         }
       };
@@ -2182,12 +2189,12 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<Variant> {
+    public static final class Mapper implements ResponseFieldMapper<Variant> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Variant map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
+      public Variant map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         final Fragments fragments = fragmentsFieldMapper.map(reader);
         return new Variant(__typename, fragments);
       }
@@ -2207,19 +2214,19 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(VariantParts variantParts) {
-        this.variantParts = t_2.b(variantParts, "variantParts == null");
+        this.variantParts = Utils.checkNotNull(variantParts, "variantParts == null");
       }
 
       public VariantParts variantParts() {
         return this.variantParts;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(e1.p_2 writer) {
-            final n_2 variantPartsMarshaller = variantParts.marshaller();
-            writer.b(variantPartsMarshaller);
+          public void marshal(ResponseWriter writer) {
+            final ResponseFieldMarshaller variantPartsMarshaller = variantParts.marshaller();
+            writer.writeFragment(variantPartsMarshaller);
           }
         };
       }
@@ -2258,18 +2265,18 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
         return $hashCode;
       }
 
-      public static final class Mapper implements m_2<Fragments> {
-        static final r_2[] $responseFields = {
-          r_2.c("__typename", "__typename", Collections.emptyList())
+      public static final class Mapper implements ResponseFieldMapper<Fragments> {
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
         };
 
         final VariantParts.Mapper variantPartsFieldMapper = new VariantParts.Mapper();
 
         @Override
-        public Fragments map(e1.o_2 reader) {
-          VariantParts variantParts = reader.a($responseFields[0], new e1.o_2.c_2<VariantParts>() {
+        public Fragments map(ResponseReader reader) {
+          VariantParts variantParts = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<VariantParts>() {
             @Override
-            public VariantParts read(e1.o_2 reader) {
+            public VariantParts read(ResponseReader reader) {
               return variantPartsFieldMapper.map(reader);
             }
           });
@@ -2284,11 +2291,11 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
    * their range or relates them to the page variable that was sent.
    */
   public static class PageInfo {
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.d("page", "page", null, true, Collections.emptyList()),
-      r_2.d("pageCount", "pageCount", null, true, Collections.emptyList()),
-      r_2.d("pageSize", "pageSize", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("page", "page", null, true, Collections.emptyList()),
+      ResponseField.forInt("pageCount", "pageCount", null, true, Collections.emptyList()),
+      ResponseField.forInt("pageSize", "pageSize", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -2306,7 +2313,7 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
     private transient volatile boolean $hashCodeMemoized;
 
     public PageInfo(String __typename, Integer page, Integer pageCount, Integer pageSize) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.page = page;
       this.pageCount = pageCount;
       this.pageSize = pageSize;
@@ -2328,14 +2335,14 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return pageSize;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
-          writer.c($responseFields[1], page);
-          writer.c($responseFields[2], pageCount);
-          writer.c($responseFields[3], pageSize);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], page);
+          writer.writeInt($responseFields[2], pageCount);
+          writer.writeInt($responseFields[3], pageSize);
         }
       };
     }
@@ -2386,15 +2393,15 @@ public final class ProductFeedQuery implements p_2<ProductFeedQuery.Data, Produc
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<PageInfo> {
+    public static final class Mapper implements ResponseFieldMapper<PageInfo> {
       @Override
-      public PageInfo map(e1.o_2 reader) {
+      public PageInfo map(ResponseReader reader) {
         // All four fields are read in $responseFields order. Only __typename must be present for
-        // the constructor's t_2.b step.
-        final String __typename = reader.g($responseFields[0]);
-        final Integer page = reader.c($responseFields[1]);
-        final Integer pageCount = reader.c($responseFields[2]);
-        final Integer pageSize = reader.c($responseFields[3]);
+        // the constructor's Utils.checkNotNull step.
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer page = reader.readInt($responseFields[1]);
+        final Integer pageCount = reader.readInt($responseFields[2]);
+        final Integer pageSize = reader.readInt($responseFields[3]);
         return new PageInfo(__typename, page, pageCount, pageSize);
       }
     }

@@ -900,11 +900,11 @@ public final class ProductQuery implements Query<ProductQuery.Data, ProductQuery
         @Override
         public void marshal(ResponseWriter writer) {
           writer.writeString($responseFields[0], __typename);
-          writer.writeCustomType((ResponseField.CustomTypeField) $responseFields[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
           writer.writeString($responseFields[2], name);
           writer.writeString($responseFields[3], description);
           writer.writeString($responseFields[4], slug);
-          writer.writeCustomType((ResponseField.CustomTypeField) $responseFields[5], price);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[5], price);
           writer.writeString($responseFields[6], displayPrice);
           writer.writeObject($responseFields[7], displayImage != null ? displayImage.marshaller() : null);
           writer.writeString($responseFields[8], compareAtPrice);
@@ -1637,7 +1637,7 @@ public final class ProductQuery implements Query<ProductQuery.Data, ProductQuery
           writer.writeString($responseFields[2], displayPrice);
           writer.writeInt($responseFields[3], maxQuantity);
           writer.writeInt($responseFields[4], minQuantity);
-          writer.writeCustomType((ResponseField.CustomTypeField) $responseFields[5], price);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[5], price);
           writer.writeObject($responseFields[6], variant != null ? variant.marshaller() : null);
           writer.writeString($responseFields[7], productDescription);
           writer.writeInt($responseFields[8], maxProductPerOrder);

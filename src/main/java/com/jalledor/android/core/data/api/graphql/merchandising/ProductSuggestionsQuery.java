@@ -1,27 +1,27 @@
 package com.jalledor.android.core.data.api.graphql.merchandising;
 
-import c1.Input;
-import c1.Operation;
-import c1.OperationName;
-import c1.Query;
-import c1.Response;
-import c1.ResponseField;
-import c1.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 
 import com.jalledor.android.core.data.api.graphql.merchandising.type.CustomType;
 import com.jalledor.android.core.data.api.graphql.merchandising.type.EventParams;
 
-import e1.InputFieldMarshaller;
-import e1.InputFieldWriter;
-import e1.OperationRequestBodyComposer;
-import e1.QueryDocumentMinifier;
-import e1.ResponseFieldMapper;
-import e1.ResponseFieldMarshaller;
-import e1.ResponseReader;
-import e1.ResponseWriter;
-import e1.SimpleOperationResponseParser;
-import e1.UnmodifiableMapBuilder;
-import e1.Utils;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -30,9 +30,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import th.Buffer;
-import th.BufferedSource;
-import th.ByteString;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Both type parameters for data are Data, so parsed results need no wrapping step.

@@ -1,16 +1,22 @@
 package com.jalledor.android.core.data.api.graphql.merchandising;
 
-import c.a.a.j.e_2;
-import c.a.a.j.i_2;
-import c.a.a.j.j_2;
-import c.a.a.j.k_2;
-import c.a.a.j.m;
-import c.a.a.j.n;
-import c.a.a.j.o;
-import c.a.a.j.p;
-import c.a.a.j.q;
-import c.a.a.j.t.f_2;
-import c.a.a.j.t.g_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -18,7 +24,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, ThemeQuery.Variables> {
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+
+public final class ThemeQuery implements Query<ThemeQuery.Data, ThemeQuery.Data, ThemeQuery.Variables> {
   public static final String OPERATION_ID = "896c790ae21a0b9b74f9e6a95071f71179cc9127beb086d78b178f466993f904";
 
   public static final String QUERY_DOCUMENT = "query ThemeQuery($slug: String) {\n"
@@ -38,7 +48,7 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
       + "  }\n"
       + "}";
 
-  public static final j_2 OPERATION_NAME = new j_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "ThemeQuery";
@@ -47,8 +57,8 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
 
   private final ThemeQuery.Variables variables;
 
-  public ThemeQuery(e_2<String> slug) {
-    g_2.a(slug, "slug == null");
+  public ThemeQuery(Input<String> slug) {
+    Utils.checkNotNull(slug, "slug == null");
     variables = new ThemeQuery.Variables(slug);
   }
 
@@ -73,13 +83,48 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
   }
 
   @Override
-  public n<ThemeQuery.Data> responseFieldMapper() {
+  public ResponseFieldMapper<ThemeQuery.Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public j_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<ThemeQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<ThemeQuery.Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<ThemeQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<ThemeQuery.Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -87,7 +132,7 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
   }
 
   public static final class Builder {
-    private e_2<String> slug = e_2.a();
+    private Input<String> slug = Input.absent();
 
     Builder() {
     }
@@ -96,15 +141,15 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
      * A null slug is wrapped like any other value.
      */
     public Builder slug(String slug) {
-      this.slug = e_2.a(slug);
+      this.slug = Input.fromNullable(slug);
       return this;
     }
 
     /**
      * The wrapper is stored as given, so its own b flag decides whether slug is sent at all.
      */
-    public Builder slugInput(e_2<String> slug) {
-      g_2.a(slug, "slug == null");
+    public Builder slugInput(Input<String> slug) {
+      Utils.checkNotNull(slug, "slug == null");
       this.slug = slug;
       return this;
     }
@@ -114,24 +159,24 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
     }
   }
 
-  public static final class Variables extends i_2.b_2 {
-    private final e_2<String> slug;
+  public static final class Variables extends Operation.Variables {
+    private final Input<String> slug;
 
     /**
      * The map keeps insertion order and is filled only in the constructor.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(e_2<String> slug) {
+    Variables(Input<String> slug) {
       this.slug = slug;
-      // The slug entry exists only when slug.b is set. The marshaller applies the same test, so
+      // The slug entry exists only when slug.defined is set. The marshaller applies the same test, so
       // valueMap and the written variables stay in step.
-      if (slug.b) {
-        this.valueMap.put("slug", slug.a);
+      if (slug.defined) {
+        this.valueMap.put("slug", slug.value);
       }
     }
 
-    public e_2<String> slug() {
+    public Input<String> slug() {
       return slug;
     }
 
@@ -143,33 +188,33 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
     }
 
     @Override
-    public c.a.a.j.f_2 marshaller() {
-      return new c.a.a.j.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(c.a.a.j.g_2 writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // This must use the same condition as the constructor. Otherwise the written variables
           // and valueMap() would disagree.
-          if (slug.b) {
-            writer.a("slug", (String) slug.a);
+          if (slug.defined) {
+            writer.writeString("slug", (String) slug.value);
           }
         }
       };
     }
   }
 
-  public static class Data implements i_2.a_2 {
-    static final m[] $responseFields;
+  public static class Data implements Operation.Data {
+    static final ResponseField[] $responseFields;
 
     static {
       // The theme field's slug argument names the $slug variable instead of a literal, matching
       // "theme(slug: $slug)" in QUERY_DOCUMENT.
-      f_2 arguments = new f_2(1);
-      f_2 slugArgument = new f_2(2);
-      slugArgument.a("kind", "Variable");
-      slugArgument.a("variableName", "slug");
-      arguments.a("slug", slugArgument.a());
-      $responseFields = new m[] {
-        m.d("theme", "theme", arguments.a(), true, Collections.emptyList())
+      UnmodifiableMapBuilder<String, Object> arguments = new UnmodifiableMapBuilder<>(1);
+      UnmodifiableMapBuilder<String, Object> slugArgument = new UnmodifiableMapBuilder<>(2);
+      slugArgument.put("kind", "Variable");
+      slugArgument.put("variableName", "slug");
+      arguments.put("slug", slugArgument.build());
+      $responseFields = new ResponseField[] {
+        ResponseField.forObject("theme", "theme", arguments.build(), true, Collections.emptyList())
       };
     }
 
@@ -190,12 +235,12 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
     }
 
     @Override
-    public o marshaller() {
-      return new o() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(q writer) {
+        public void marshal(ResponseWriter writer) {
           // An absent theme is written as null rather than calling a marshaller on it.
-          writer.a($responseFields[0], theme != null ? theme.marshaller() : null);
+          writer.writeObject($responseFields[0], theme != null ? theme.marshaller() : null);
         }
       };
     }
@@ -242,14 +287,14 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
       return $hashCode;
     }
 
-    public static final class Mapper implements n<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final Theme.Mapper themeFieldMapper = new Theme.Mapper();
 
       @Override
-      public Data map(c.a.a.j.p reader) {
-        final Theme theme = reader.a($responseFields[0], new p.d_2<Theme>() {
+      public Data map(ResponseReader reader) {
+        final Theme theme = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Theme>() {
           @Override
-          public Theme read(c.a.a.j.p reader) {
+          public Theme read(ResponseReader reader) {
             return themeFieldMapper.map(reader);
           }
         });
@@ -264,14 +309,14 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
      * (__typename) to 6 (taxons). Reordering entries without updating both will put values into
      * the wrong fields.
      */
-    static final m[] $responseFields = {
-      m.e("__typename", "__typename", null, false, Collections.emptyList()),
-      m.e("bannerImageUrl", "bannerImageUrl", null, true, Collections.emptyList()),
-      m.e("squareImageUrl", "squareImageUrl", null, true, Collections.emptyList()),
-      m.e("message", "message", null, true, Collections.emptyList()),
-      m.e("name", "name", null, true, Collections.emptyList()),
-      m.b("id", "id", null, true, Collections.emptyList()),
-      m.c("taxons", "taxons", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("bannerImageUrl", "bannerImageUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("squareImageUrl", "squareImageUrl", null, true, Collections.emptyList()),
+      ResponseField.forString("message", "message", null, true, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, true, Collections.emptyList()),
+      ResponseField.forList("taxons", "taxons", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -298,7 +343,7 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
         String squareImageUrl, String message, String name,
         Integer id, List<Taxon> taxons) {
       // equals and hashCode call methods on __typename directly, so it is checked here.
-      g_2.a(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.bannerImageUrl = bannerImageUrl;
       this.squareImageUrl = squareImageUrl;
@@ -336,21 +381,21 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
       return taxons;
     }
 
-    public o marshaller() {
-      return new o() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(q writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], bannerImageUrl);
-          writer.a($responseFields[2], squareImageUrl);
-          writer.a($responseFields[3], message);
-          writer.a($responseFields[4], name);
-          writer.a($responseFields[5], id);
-          writer.a($responseFields[6], taxons, new q.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], bannerImageUrl);
+          writer.writeString($responseFields[2], squareImageUrl);
+          writer.writeString($responseFields[3], message);
+          writer.writeString($responseFields[4], name);
+          writer.writeInt($responseFields[5], id);
+          writer.writeList($responseFields[6], taxons, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List list, q.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               for (Taxon $item : (List<Taxon>) list) {
-                listItemWriter.a($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -418,24 +463,24 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
       return $hashCode;
     }
 
-    public static final class Mapper implements n<Theme> {
+    public static final class Mapper implements ResponseFieldMapper<Theme> {
       final Taxon.Mapper taxonFieldMapper = new Taxon.Mapper();
 
       @Override
-      public Theme map(c.a.a.j.p reader) {
-        final String __typename = reader.c($responseFields[0]);
-        final String bannerImageUrl = reader.c($responseFields[1]);
-        final String squareImageUrl = reader.c($responseFields[2]);
-        final String message = reader.c($responseFields[3]);
-        final String name = reader.c($responseFields[4]);
-        final Integer id = reader.a($responseFields[5]);
+      public Theme map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String bannerImageUrl = reader.readString($responseFields[1]);
+        final String squareImageUrl = reader.readString($responseFields[2]);
+        final String message = reader.readString($responseFields[3]);
+        final String name = reader.readString($responseFields[4]);
+        final Integer id = reader.readInt($responseFields[5]);
         // Each list element is mapped with the single taxonFieldMapper held by this Mapper.
-        final List<Taxon> taxons = reader.a($responseFields[6], new p.c_2<Taxon>() {
+        final List<Taxon> taxons = reader.readList($responseFields[6], new ResponseReader.ListReader<Taxon>() {
           @Override
-          public Taxon read(p.b_2 listItemReader) {
-            return listItemReader.a(new p.d_2<Taxon>() {
+          public Taxon read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Taxon>() {
               @Override
-              public Taxon read(c.a.a.j.p reader) {
+              public Taxon read(ResponseReader reader) {
                 return taxonFieldMapper.map(reader);
               }
             });
@@ -453,11 +498,11 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
      * Positions 0 to 3 are read by Taxon.Mapper and written by marshaller in this order, so all
      * three must change together.
      */
-    static final m[] $responseFields = {
-      m.e("__typename", "__typename", null, false, Collections.emptyList()),
-      m.b("id", "id", null, true, Collections.emptyList()),
-      m.e("name", "name", null, true, Collections.emptyList()),
-      m.b("depth", "depth", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, true, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forInt("depth", "depth", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -476,7 +521,7 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
 
     public Taxon(String __typename, Integer id, String name,
         Integer depth) {
-      g_2.a(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.id = id;
       this.name = name;
@@ -499,14 +544,14 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
       return depth;
     }
 
-    public o marshaller() {
-      return new o() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(q writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], id);
-          writer.a($responseFields[2], name);
-          writer.a($responseFields[3], depth);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], id);
+          writer.writeString($responseFields[2], name);
+          writer.writeInt($responseFields[3], depth);
         }
       };
     }
@@ -557,13 +602,13 @@ public final class ThemeQuery implements k_2<ThemeQuery.Data, ThemeQuery.Data, T
       return $hashCode;
     }
 
-    public static final class Mapper implements n<Taxon> {
+    public static final class Mapper implements ResponseFieldMapper<Taxon> {
       @Override
-      public Taxon map(c.a.a.j.p reader) {
-        final String __typename = reader.c($responseFields[0]);
-        final Integer id = reader.a($responseFields[1]);
-        final String name = reader.c($responseFields[2]);
-        final Integer depth = reader.a($responseFields[3]);
+      public Taxon map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer id = reader.readInt($responseFields[1]);
+        final String name = reader.readString($responseFields[2]);
+        final Integer depth = reader.readInt($responseFields[3]);
         return new Taxon(__typename, id, name, depth);
       }
     }

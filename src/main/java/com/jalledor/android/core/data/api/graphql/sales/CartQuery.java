@@ -1,20 +1,20 @@
 package com.jalledor.android.core.data.api.graphql.sales;
 
-import c1.l_2;
-import c1.o_2;
-import c1.p_2;
-import c1.q_2;
-import c1.r_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
 
-import com.jalledor.android.core.data.api.graphql.sales.type.CustomType;
+import com.jalledor.android.core.data.api.graphql.merchandising.type.CustomType;
 
-import e1.g_2;
-import e1.h_2;
-import e1.k_2;
-import e1.m_2;
-import e1.n_2;
-import e1.s_2;
-import e1.t_2;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -22,10 +22,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import th.f_2;
-import th.i_2;
+import okio.Buffer;
+import okio.ByteString;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.BufferedSource;
 
-public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, CartQuery.Variables> {
+public final class CartQuery implements Query<CartQuery.Data, CartQuery.Data, CartQuery.Variables> {
   /**
    * Same value as the literal returned by operationId(); the two are written out separately, so a
    * change to one has to be made to the other as well.
@@ -37,7 +44,7 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
    * Adding or removing a field means changing the query text, that array, the marshaller and the
    * mapper together.
    */
-  public static final String QUERY_DOCUMENT = k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query CartQuery($guestToken: String) {\n"
       + "  currentCart(guestToken: $guestToken) {\n"
       + "    __typename\n"
@@ -65,7 +72,7 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
       + "}"
   );
   
-  public static final o_2 OPERATION_NAME = new o_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       return "CartQuery";
     }
@@ -77,30 +84,30 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
    * The argument is the wrapper, not the raw string. Only the wrapper's b flag decides whether
    * guestToken is sent at all.
    */
-  public CartQuery(l_2<String> guestToken) {
-    t_2.b(guestToken, "guestToken == null");
+  public CartQuery(Input<String> guestToken) {
+    Utils.checkNotNull(guestToken, "guestToken == null");
     variables = new Variables(guestToken);
   }
 
   /**
-   * A builder with no setter calls produces a query whose guestToken comes from l_2.a().
+   * A builder with no setter calls produces a query whose guestToken comes from Input.absent().
    */
   public static Builder builder() {
     return new Builder();
   }
 
-  public i_2 composeRequestBody(c1.t_2 scalarTypeAdapters) {
-    return h_2.a(this, false, true, scalarTypeAdapters);
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
   }
 
   @Override
-  public o_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
-  public q_2<Data> parse(th.h_2 source,
-      c1.t_2 scalarTypeAdapters) throws IOException {
-    return e1.q_2.b(source, this, scalarTypeAdapters);
+  public Response<Data> parse(BufferedSource source,
+      ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
   @Override
@@ -109,25 +116,25 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
   }
 
   @Override
-  public m_2<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   /**
    * Uses the same flags as the one-argument overload, with persisted queries off and the document
-   * included, plus the default adapters c1.t_2.d_4.
+   * included, plus the default adapters ScalarTypeAdapters.DEFAULT.
    */
-  public i_2 composeRequestBody() {
-    return h_2.a(this, false, true, c1.t_2.d_4);
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   /**
-   * Copies the body into a new f_2 and delegates to the source overload, so both overloads share
+   * Copies the body into a new Buffer and delegates to the source overload, so both overloads share
    * one parsing path.
    */
-  public q_2<Data> parse(i_2 body,
-      c1.t_2 scalarTypeAdapters) throws IOException {
-    return parse(new f_2().s0(body), scalarTypeAdapters);
+  public Response<Data> parse(ByteString body,
+      ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(body), scalarTypeAdapters);
   }
 
   /**
@@ -144,16 +151,16 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
   }
 
   @Override
-  public i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, c1.t_2 scalarTypeAdapters) {
-    return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
-  public q_2<Data> parse(th.h_2 source) throws IOException {
-    return parse(source, c1.t_2.d_4);
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
-  public q_2<Data> parse(i_2 body) throws IOException {
-    return parse(body, c1.t_2.d_4);
+  public Response<Data> parse(ByteString body) throws IOException {
+    return parse(body, ScalarTypeAdapters.DEFAULT);
   }
 
   /**
@@ -165,21 +172,21 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
   }
 
   public static final class Builder {
-    private l_2<String> guestToken = l_2.a();
+    private Input<String> guestToken = Input.absent();
 
     Builder() {
     }
 
     public Builder guestToken(String guestToken) {
-      this.guestToken = l_2.b(guestToken);
+      this.guestToken = Input.fromNullable(guestToken);
       return this;
     }
 
     /**
      * Sets the input wrapper for {@code guestToken}.
      */
-    public Builder guestTokenInput(l_2<String> guestToken) {
-      this.guestToken = t_2.b(guestToken, "guestToken == null");
+    public Builder guestTokenInput(Input<String> guestToken) {
+      this.guestToken = Utils.checkNotNull(guestToken, "guestToken == null");
       return this;
     }
 
@@ -188,23 +195,23 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
     }
   }
 
-  public static final class Variables extends c1.n_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    private final l_2<String> guestToken;
+    private final Input<String> guestToken;
 
     /**
      * The key is added only when guestToken.b is set. Otherwise the map stays empty and the
      * marshaller below writes nothing, so those two paths must keep using the same check.
      */
-    Variables(l_2<String> guestToken) {
+    Variables(Input<String> guestToken) {
       this.guestToken = guestToken;
-      if (guestToken.b) {
-        this.valueMap.put("guestToken", guestToken.a);
+      if (guestToken.defined) {
+        this.valueMap.put("guestToken", guestToken.value);
       }
     }
 
-    public l_2<String> guestToken() {
+    public Input<String> guestToken() {
       return this.guestToken;
     }
 
@@ -218,30 +225,30 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
     }
 
     @Override
-    public e1.f_2 marshaller() {
-      return new e1.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g_2 writer) throws IOException {
-          if (guestToken.b) {
-            writer.a("guestToken", (String) guestToken.a);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          if (guestToken.defined) {
+            writer.writeString("guestToken", (String) guestToken.value);
           }
         }
       };
     }
   }
 
-  public static class Data implements c1.n_2.b_2 {
+  public static class Data implements Operation.Data {
     /**
      * The argument object points at the variable by the name "guestToken". That name must match
      * both $guestToken in QUERY_DOCUMENT and the key used in Variables.
      */
-    static final r_2[] $responseFields = {
-      r_2.f("currentCart", "currentCart", new s_2<>(1)
-        .b("guestToken", new s_2<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "guestToken")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("currentCart", "currentCart", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("guestToken", new UnmodifiableMapBuilder<>(2)
+          .put("kind", "Variable")
+          .put("variableName", "guestToken")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final CurrentCart currentCart;
@@ -261,12 +268,12 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
     }
 
     @Override
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null cart is written as an explicit null rather than being skipped.
-          writer.d($responseFields[0], currentCart != null ? currentCart.marshaller() : null);
+          writer.writeObject($responseFields[0], currentCart != null ? currentCart.marshaller() : null);
         }
       };
     }
@@ -310,14 +317,14 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final CurrentCart.Mapper currentCartFieldMapper = new CurrentCart.Mapper();
 
       @Override
-      public Data map(e1.o_2 reader) {
-        final CurrentCart currentCart = reader.e($responseFields[0], new e1.o_2.c_2<CurrentCart>() {
+      public Data map(ResponseReader reader) {
+        final CurrentCart currentCart = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<CurrentCart>() {
           @Override
-          public CurrentCart read(e1.o_2 reader) {
+          public CurrentCart read(ResponseReader reader) {
             return currentCartFieldMapper.map(reader);
           }
         });
@@ -330,15 +337,15 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
     /**
      * Marshaller and mapper read these entries by index, so reordering them changes which value
      * goes with which field. Entries 2 and 3 are built with CustomType.MONEY because both are
-     * later cast to r_2.d_2.
+     * later cast to ResponseField.CustomTypeField.
      */
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.g("number", "number", null, true, Collections.emptyList()),
-      r_2.b("total", "total", null, true, CustomType.MONEY, Collections.emptyList()),
-      r_2.b("itemTotal", "itemTotal", null, true, CustomType.MONEY, Collections.emptyList()),
-      r_2.d("totalQuantity", "totalQuantity", null, true, Collections.emptyList()),
-      r_2.e("lineItems", "lineItems", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("number", "number", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("total", "total", null, true, CustomType.MONEY, Collections.emptyList()),
+      ResponseField.forCustomType("itemTotal", "itemTotal", null, true, CustomType.MONEY, Collections.emptyList()),
+      ResponseField.forInt("totalQuantity", "totalQuantity", null, true, Collections.emptyList()),
+      ResponseField.forList("lineItems", "lineItems", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -364,7 +371,7 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
         List<LineItem> lineItems) {
       // equals and hashCode dereference __typename without a null check, so every instance must
       // carry a non-null one.
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.number = number;
       this.total = total;
       this.itemTotal = itemTotal;
@@ -396,22 +403,22 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
       return this.lineItems;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
-          writer.e($responseFields[1], number);
-          writer.a((r_2.d_2) $responseFields[2], total);
-          writer.a((r_2.d_2) $responseFields[3], itemTotal);
-          writer.c($responseFields[4], totalQuantity);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], number);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[2], total);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], itemTotal);
+          writer.writeInt($responseFields[4], totalQuantity);
           // lineItems may be null. The callback is handed the same list, and its unchecked cast
           // relies on the elements being LineItem.
-          writer.f($responseFields[5], lineItems, new e1.p_2.b_2() {
+          writer.writeList($responseFields[5], lineItems, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List items, e1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (LineItem $item : (List<LineItem>) items) {
-                listItemWriter.a($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -478,29 +485,29 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<CurrentCart> {
+    public static final class Mapper implements ResponseFieldMapper<CurrentCart> {
       /**
        * One nested mapper is created per parent mapper and reused for every list element.
        */
       final LineItem.Mapper lineItemFieldMapper = new LineItem.Mapper();
 
       @Override
-      public CurrentCart map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String number = reader.g($responseFields[1]);
+      public CurrentCart map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String number = reader.readString($responseFields[1]);
         // The (Float) cast only holds if the adapter registered for CustomType.MONEY yields a
         // Float. Any other type throws ClassCastException here, although null passes.
-        final Float total = (Float) reader.d((r_2.d_2) $responseFields[2]);
-        final Float itemTotal = (Float) reader.d((r_2.d_2) $responseFields[3]);
-        final Integer totalQuantity = reader.c($responseFields[4]);
+        final Float total = (Float) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
+        final Float itemTotal = (Float) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
+        final Integer totalQuantity = reader.readInt($responseFields[4]);
         // A missing or null list stays null and is not replaced by an empty list. Each element is
         // mapped by the shared lineItemFieldMapper.
-        final List<LineItem> lineItems = reader.b($responseFields[5], new e1.o_2.b_2<LineItem>() {
+        final List<LineItem> lineItems = reader.readList($responseFields[5], new ResponseReader.ListReader<LineItem>() {
           @Override
-          public LineItem read(e1.o_2.a_2 listItemReader) {
-            return listItemReader.a(new e1.o_2.c_2<LineItem>() {
+          public LineItem read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<LineItem>() {
               @Override
-              public LineItem read(e1.o_2 reader) {
+              public LineItem read(ResponseReader reader) {
                 return lineItemFieldMapper.map(reader);
               }
             });
@@ -516,14 +523,14 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
      * Marshaller and mapper read these seven entries by index, in the order of the lineItems
      * selection in QUERY_DOCUMENT. Changing the order moves values between fields.
      */
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.d("id", "id", null, true, Collections.emptyList()),
-      r_2.d("variantId", "variantId", null, true, Collections.emptyList()),
-      r_2.d("quantity", "quantity", null, true, Collections.emptyList()),
-      r_2.g("singleDisplayAmount", "singleDisplayAmount", null, true, Collections.emptyList()),
-      r_2.g("compareAtPrice", "compareAtPrice", null, true, Collections.emptyList()),
-      r_2.f("variant", "variant", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("id", "id", null, true, Collections.emptyList()),
+      ResponseField.forInt("variantId", "variantId", null, true, Collections.emptyList()),
+      ResponseField.forInt("quantity", "quantity", null, true, Collections.emptyList()),
+      ResponseField.forString("singleDisplayAmount", "singleDisplayAmount", null, true, Collections.emptyList()),
+      ResponseField.forString("compareAtPrice", "compareAtPrice", null, true, Collections.emptyList()),
+      ResponseField.forObject("variant", "variant", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -549,7 +556,7 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
     public LineItem(String __typename, Integer id, Integer variantId,
         Integer quantity, String singleDisplayAmount,
         String compareAtPrice, Variant variant) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.id = id;
       this.variantId = variantId;
       this.quantity = quantity;
@@ -586,18 +593,18 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
       return this.variant;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
-          writer.c($responseFields[1], id);
-          writer.c($responseFields[2], variantId);
-          writer.c($responseFields[3], quantity);
-          writer.e($responseFields[4], singleDisplayAmount);
-          writer.e($responseFields[5], compareAtPrice);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeInt($responseFields[1], id);
+          writer.writeInt($responseFields[2], variantId);
+          writer.writeInt($responseFields[3], quantity);
+          writer.writeString($responseFields[4], singleDisplayAmount);
+          writer.writeString($responseFields[5], compareAtPrice);
           // A null variant is written as an explicit null, in the same way as currentCart in Data.
-          writer.d($responseFields[6], variant != null ? variant.marshaller() : null);
+          writer.writeObject($responseFields[6], variant != null ? variant.marshaller() : null);
         }
       };
     }
@@ -662,21 +669,21 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<LineItem> {
+    public static final class Mapper implements ResponseFieldMapper<LineItem> {
       final Variant.Mapper variantFieldMapper = new Variant.Mapper();
 
       @Override
-      public LineItem map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final Integer id = reader.c($responseFields[1]);
-        final Integer variantId = reader.c($responseFields[2]);
-        final Integer quantity = reader.c($responseFields[3]);
-        final String singleDisplayAmount = reader.g($responseFields[4]);
-        final String compareAtPrice = reader.g($responseFields[5]);
+      public LineItem map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Integer id = reader.readInt($responseFields[1]);
+        final Integer variantId = reader.readInt($responseFields[2]);
+        final Integer quantity = reader.readInt($responseFields[3]);
+        final String singleDisplayAmount = reader.readString($responseFields[4]);
+        final String compareAtPrice = reader.readString($responseFields[5]);
         // The variant object is read with the shared variantFieldMapper and may come back null.
-        final Variant variant = reader.e($responseFields[6], new e1.o_2.c_2<Variant>() {
+        final Variant variant = reader.readObject($responseFields[6], new ResponseReader.ObjectReader<Variant>() {
           @Override
-          public Variant read(e1.o_2 reader) {
+          public Variant read(ResponseReader reader) {
             return variantFieldMapper.map(reader);
           }
         });
@@ -689,10 +696,10 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
     /**
      * Indexes 0 to 2 are used positionally by the marshaller and the mapper below.
      */
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.g("name", "name", null, true, Collections.emptyList()),
-      r_2.e("images", "images", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forList("images", "images", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -709,7 +716,7 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
 
     public Variant(String __typename, String name,
         List<Image> images) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.name = name;
       this.images = images;
     }
@@ -726,19 +733,19 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
       return this.images;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
-          writer.e($responseFields[1], name);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], name);
           // The images list may be null. The callback casts the raw list and writes each Image
           // through its own marshaller.
-          writer.f($responseFields[2], images, new e1.p_2.b_2() {
+          writer.writeList($responseFields[2], images, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List items, e1.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Image $item : (List<Image>) items) {
-                listItemWriter.a($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -788,21 +795,21 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<Variant> {
+    public static final class Mapper implements ResponseFieldMapper<Variant> {
       final Image.Mapper imageFieldMapper = new Image.Mapper();
 
       @Override
-      public Variant map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String name = reader.g($responseFields[1]);
+      public Variant map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String name = reader.readString($responseFields[1]);
         // Each list element is read as a nested object by the shared imageFieldMapper. A null list
         // is kept as null.
-        final List<Image> images = reader.b($responseFields[2], new e1.o_2.b_2<Image>() {
+        final List<Image> images = reader.readList($responseFields[2], new ResponseReader.ListReader<Image>() {
           @Override
-          public Image read(e1.o_2.a_2 listItemReader) {
-            return listItemReader.a(new e1.o_2.c_2<Image>() {
+          public Image read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Image>() {
               @Override
-              public Image read(e1.o_2 reader) {
+              public Image read(ResponseReader reader) {
                 return imageFieldMapper.map(reader);
               }
             });
@@ -814,9 +821,9 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
   }
 
   public static class Image {
-    static final r_2[] $responseFields = {
-      r_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      r_2.g("miniUrl", "miniUrl", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("miniUrl", "miniUrl", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -830,7 +837,7 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
     private transient volatile boolean $hashCodeMemoized;
 
     public Image(String __typename, String miniUrl) {
-      this.__typename = t_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.miniUrl = miniUrl;
     }
 
@@ -842,12 +849,12 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
       return this.miniUrl;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(e1.p_2 writer) {
-          writer.e($responseFields[0], __typename);
-          writer.e($responseFields[1], miniUrl);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], miniUrl);
         }
       };
     }
@@ -892,11 +899,11 @@ public final class CartQuery implements p_2<CartQuery.Data, CartQuery.Data, Cart
       return $hashCode;
     }
 
-    public static final class Mapper implements m_2<Image> {
+    public static final class Mapper implements ResponseFieldMapper<Image> {
       @Override
-      public Image map(e1.o_2 reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String miniUrl = reader.g($responseFields[1]);
+      public Image map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String miniUrl = reader.readString($responseFields[1]);
         return new Image(__typename, miniUrl);
       }
     }

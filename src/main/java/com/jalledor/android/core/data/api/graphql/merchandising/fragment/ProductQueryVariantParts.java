@@ -26,19 +26,19 @@ public class ProductQueryVariantParts {
    * together.
    */
   static final ResponseField[] $responseFields = {
-      ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
       ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.emptyList()),
-      ResponseField.g("displayPrice", "displayPrice", null, true, Collections.emptyList()),
+      ResponseField.forString("displayPrice", "displayPrice", null, true, Collections.emptyList()),
       ResponseField.forCustomType("price", "price", null, true, CustomType.MONEY, Collections.emptyList()),
-      ResponseField.g("vendorItemNumber", "vendorItemNumber", null, true, Collections.emptyList()),
-      ResponseField.g("sku", "sku", null, true, Collections.emptyList()),
-      ResponseField.d("totalOnHand", "totalOnHand", new UnmodifiableMapBuilder(1).put("identifiedDc", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "identifiedDc").build()).build(), true, Collections.emptyList()),
-      ResponseField.a("inStock", "inStock", new UnmodifiableMapBuilder(1).put("identifiedDc", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "identifiedDc").build()).build(), true, Collections.emptyList()),
-      ResponseField.g("imsStatus", "imsStatus", new UnmodifiableMapBuilder(1).put("storeId", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "imsStatus").build()).build(), true, Collections.emptyList()),
-      ResponseField.e("optionValues", "optionValues", null, true, Collections.emptyList()),
-      ResponseField.e("images", "images", null, true, Collections.emptyList()),
-      ResponseField.e("mediaAssets", "mediaAssets", null, true, Collections.emptyList())
+      ResponseField.forString("vendorItemNumber", "vendorItemNumber", null, true, Collections.emptyList()),
+      ResponseField.forString("sku", "sku", null, true, Collections.emptyList()),
+      ResponseField.forInt("totalOnHand", "totalOnHand", new UnmodifiableMapBuilder(1).put("identifiedDc", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "identifiedDc").build()).build(), true, Collections.emptyList()),
+      ResponseField.forBoolean("inStock", "inStock", new UnmodifiableMapBuilder(1).put("identifiedDc", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "identifiedDc").build()).build(), true, Collections.emptyList()),
+      ResponseField.forString("imsStatus", "imsStatus", new UnmodifiableMapBuilder(1).put("storeId", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "imsStatus").build()).build(), true, Collections.emptyList()),
+      ResponseField.forList("optionValues", "optionValues", null, true, Collections.emptyList()),
+      ResponseField.forList("images", "images", null, true, Collections.emptyList()),
+      ResponseField.forList("mediaAssets", "mediaAssets", null, true, Collections.emptyList())
   };
 
   /**
@@ -339,18 +339,18 @@ public class ProductQueryVariantParts {
     public ProductQueryVariantParts map(ResponseReader reader) {
       // If the response lacks __typename, the constructor call below fails with "__typename ==
       // null". Any other missing field just becomes null.
-      final String __typename = reader.g($responseFields[0]);
-      final String name = reader.g($responseFields[1]);
+      final String __typename = reader.readString($responseFields[0]);
+      final String name = reader.readString($responseFields[1]);
       // The ID custom type must map to a String here for the same reason price must map to a
       // Float.
       final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[2]);
-      final String displayPrice = reader.g($responseFields[3]);
+      final String displayPrice = reader.readString($responseFields[3]);
       final Float price = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
-      final String vendorItemNumber = reader.g($responseFields[5]);
-      final String sku = reader.g($responseFields[6]);
-      final Integer totalOnHand = reader.c($responseFields[7]);
-      final Boolean inStock = reader.f($responseFields[8]);
-      final String imsStatus = reader.g($responseFields[9]);
+      final String vendorItemNumber = reader.readString($responseFields[5]);
+      final String sku = reader.readString($responseFields[6]);
+      final Integer totalOnHand = reader.readInt($responseFields[7]);
+      final Boolean inStock = reader.readBoolean($responseFields[8]);
+      final String imsStatus = reader.readString($responseFields[9]);
       final List<OptionValue> optionValues = reader.readList($responseFields[10], new ResponseReader.ListReader<OptionValue>() {
         public ProductQueryVariantParts.OptionValue read(ResponseReader.ListItemReader listItemReader) {
           return listItemReader.readObject(new ResponseReader.ObjectReader<OptionValue>() {
@@ -389,10 +389,10 @@ public class ProductQueryVariantParts {
    */
   public static class MediaAsset {
     static final ResponseField[] $responseFields = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("type", "type", null, true, Collections.emptyList()),
-        ResponseField.f("image", "image", null, true, Collections.emptyList()),
-        ResponseField.f("video", "video", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+        ResponseField.forObject("image", "image", null, true, Collections.emptyList()),
+        ResponseField.forObject("video", "video", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -490,8 +490,8 @@ public class ProductQueryVariantParts {
       final ProductQueryVariantParts.Video.Mapper videoFieldMapper = new ProductQueryVariantParts.Video.Mapper();
 
       public ProductQueryVariantParts.MediaAsset map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String type = reader.g($responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String type = reader.readString($responseFields[1]);
         final MediaAssetImage image = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<MediaAssetImage>() {
           public ProductQueryVariantParts.MediaAssetImage read(ResponseReader reader) {
             return mediaAssetImageFieldMapper.map(reader);
@@ -512,9 +512,9 @@ public class ProductQueryVariantParts {
    */
   public static class Video {
     static final ResponseField[] $responseFields = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("url", "url", null, true, Collections.emptyList()),
-        ResponseField.g("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+        ResponseField.forString("thumbnailUrl", "thumbnailUrl", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -596,9 +596,9 @@ public class ProductQueryVariantParts {
 
     public static final class Mapper implements ResponseFieldMapper<Video> {
       public ProductQueryVariantParts.Video map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String url = reader.g($responseFields[1]);
-        final String thumbnailUrl = reader.g($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String url = reader.readString($responseFields[1]);
+        final String thumbnailUrl = reader.readString($responseFields[2]);
         return new ProductQueryVariantParts.Video(__typename, url, thumbnailUrl);
       }
     }
@@ -611,8 +611,8 @@ public class ProductQueryVariantParts {
    */
   public static class MediaAssetImage {
     static final ResponseField[] $responseFields = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("mainImageUrl", "mainImageUrl", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("mainImageUrl", "mainImageUrl", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -686,8 +686,8 @@ public class ProductQueryVariantParts {
 
     public static final class Mapper implements ResponseFieldMapper<MediaAssetImage> {
       public ProductQueryVariantParts.MediaAssetImage map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String mainImageUrl = reader.g($responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String mainImageUrl = reader.readString($responseFields[1]);
         return new ProductQueryVariantParts.MediaAssetImage(__typename, mainImageUrl);
       }
     }
@@ -698,8 +698,8 @@ public class ProductQueryVariantParts {
    */
   public static class Image {
     static final ResponseField[] $responseFields = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("mainImageUrl", "mainImageUrl", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("mainImageUrl", "mainImageUrl", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -773,8 +773,8 @@ public class ProductQueryVariantParts {
 
     public static final class Mapper implements ResponseFieldMapper<Image> {
       public ProductQueryVariantParts.Image map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String mainImageUrl = reader.g($responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String mainImageUrl = reader.readString($responseFields[1]);
         return new ProductQueryVariantParts.Image(__typename, mainImageUrl);
       }
     }
@@ -785,10 +785,10 @@ public class ProductQueryVariantParts {
    */
   public static class OptionValue {
     static final ResponseField[] $responseFields = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("name", "name", null, true, Collections.emptyList()),
-        ResponseField.f("optionType", "optionType", null, true, Collections.emptyList()),
-        ResponseField.g("presentation", "presentation", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+        ResponseField.forObject("optionType", "optionType", null, true, Collections.emptyList()),
+        ResponseField.forString("presentation", "presentation", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -883,14 +883,14 @@ public class ProductQueryVariantParts {
       final ProductQueryVariantParts.OptionType.Mapper optionTypeFieldMapper = new ProductQueryVariantParts.OptionType.Mapper();
 
       public ProductQueryVariantParts.OptionValue map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String name = reader.g($responseFields[1]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String name = reader.readString($responseFields[1]);
         final OptionType optionType = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<OptionType>() {
           public ProductQueryVariantParts.OptionType read(ResponseReader reader) {
             return optionTypeFieldMapper.map(reader);
           }
         });
-        final String presentation = reader.g($responseFields[3]);
+        final String presentation = reader.readString($responseFields[3]);
         return new ProductQueryVariantParts.OptionValue(__typename, name, optionType, presentation);
       }
     }
@@ -901,9 +901,9 @@ public class ProductQueryVariantParts {
    */
   public static class OptionType {
     static final ResponseField[] $responseFields = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("name", "name", null, true, Collections.emptyList()),
-        ResponseField.g("presentation", "presentation", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+        ResponseField.forString("presentation", "presentation", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -989,9 +989,9 @@ public class ProductQueryVariantParts {
 
     public static final class Mapper implements ResponseFieldMapper<OptionType> {
       public ProductQueryVariantParts.OptionType map(ResponseReader reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String name = reader.g($responseFields[1]);
-        final String presentation = reader.g($responseFields[2]);
+        final String __typename = reader.readString($responseFields[0]);
+        final String name = reader.readString($responseFields[1]);
+        final String presentation = reader.readString($responseFields[2]);
         return new ProductQueryVariantParts.OptionType(__typename, name, presentation);
       }
     }

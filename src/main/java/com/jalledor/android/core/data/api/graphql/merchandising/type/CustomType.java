@@ -1,11 +1,11 @@
 package com.jalledor.android.core.data.api.graphql.merchandising.type;
 
-import c1.s_2;
+import com.apollographql.apollo.api.ScalarType;
 
 /**
  * Maps each custom scalar's schema type name to the Java class used to carry its values.
  */
-public enum CustomType implements s_2 {
+public enum CustomType implements ScalarType {
   DATETIME {
     @Override
     public String typeName() {

@@ -1,11 +1,11 @@
 package com.jalledor.android.core.data.api.graphql.merchandising.type;
 
-import c1.l_2;
-import c1.m_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputType;
 
-import e1.f_2;
-import e1.g_2;
-import e1.t_2;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.io.IOException;
 
@@ -13,28 +13,28 @@ import java.io.IOException;
  * Immutable set of eleven optional string parameters. Instances come only from Builder, because
  * the constructor is package-private.
  */
-public final class EventParams implements m_2 {
-  private final l_2<String> htmCtxCmpid;
+public final class EventParams implements InputType {
+  private final Input<String> htmCtxCmpid;
 
-  private final l_2<String> htmCtxCmptype;
+  private final Input<String> htmCtxCmptype;
 
-  private final l_2<String> htmCtxPgid;
+  private final Input<String> htmCtxPgid;
 
-  private final l_2<String> htmCtxPgtype;
+  private final Input<String> htmCtxPgtype;
 
-  private final l_2<String> htmCtxPos;
+  private final Input<String> htmCtxPos;
 
-  private final l_2<String> htmCtxQueryid;
+  private final Input<String> htmCtxQueryid;
 
-  private final l_2<String> htmCtxQueryindex;
+  private final Input<String> htmCtxQueryindex;
 
-  private final l_2<String> htmCtxUtmCampaign;
+  private final Input<String> htmCtxUtmCampaign;
 
-  private final l_2<String> htmCtxUtmCampaignCookie;
+  private final Input<String> htmCtxUtmCampaignCookie;
 
-  private final l_2<String> htmCtxUtmSource;
+  private final Input<String> htmCtxUtmSource;
 
-  private final l_2<String> htmCtxUtmSourceCookie;
+  private final Input<String> htmCtxUtmSourceCookie;
 
   /**
    * Caches the hash. All fields are final, so once it is computed it never goes stale.
@@ -44,13 +44,13 @@ public final class EventParams implements m_2 {
   private volatile transient boolean hashCodeMemoized;
 
   /**
-   * Stores the wrappers as given. Builder fills in l_2.a() for any field the caller never set.
+   * Stores the wrappers as given. Builder fills in Input.absent() for any field the caller never set.
    */
-  EventParams(l_2<String> htmCtxCmpid, l_2<String> htmCtxCmptype,
-      l_2<String> htmCtxPgid, l_2<String> htmCtxPgtype, l_2<String> htmCtxPos,
-      l_2<String> htmCtxQueryid, l_2<String> htmCtxQueryindex,
-      l_2<String> htmCtxUtmCampaign, l_2<String> htmCtxUtmCampaignCookie,
-      l_2<String> htmCtxUtmSource, l_2<String> htmCtxUtmSourceCookie) {
+  EventParams(Input<String> htmCtxCmpid, Input<String> htmCtxCmptype,
+      Input<String> htmCtxPgid, Input<String> htmCtxPgtype, Input<String> htmCtxPos,
+      Input<String> htmCtxQueryid, Input<String> htmCtxQueryindex,
+      Input<String> htmCtxUtmCampaign, Input<String> htmCtxUtmCampaignCookie,
+      Input<String> htmCtxUtmSource, Input<String> htmCtxUtmSourceCookie) {
     this.htmCtxCmpid = htmCtxCmpid;
     this.htmCtxCmptype = htmCtxCmptype;
     this.htmCtxPgid = htmCtxPgid;
@@ -69,88 +69,88 @@ public final class EventParams implements m_2 {
    * one set to the same value.
    */
   public String htmCtxCmpid() {
-    return this.htmCtxCmpid.a;
+    return this.htmCtxCmpid.value;
   }
 
   public String htmCtxCmptype() {
-    return this.htmCtxCmptype.a;
+    return this.htmCtxCmptype.value;
   }
 
   public String htmCtxPgid() {
-    return this.htmCtxPgid.a;
+    return this.htmCtxPgid.value;
   }
 
   public String htmCtxPgtype() {
-    return this.htmCtxPgtype.a;
+    return this.htmCtxPgtype.value;
   }
 
   public String htmCtxPos() {
-    return this.htmCtxPos.a;
+    return this.htmCtxPos.value;
   }
 
   public String htmCtxQueryid() {
-    return this.htmCtxQueryid.a;
+    return this.htmCtxQueryid.value;
   }
 
   public String htmCtxQueryindex() {
-    return this.htmCtxQueryindex.a;
+    return this.htmCtxQueryindex.value;
   }
 
   public String htmCtxUtmCampaign() {
-    return this.htmCtxUtmCampaign.a;
+    return this.htmCtxUtmCampaign.value;
   }
 
   public String htmCtxUtmCampaignCookie() {
-    return this.htmCtxUtmCampaignCookie.a;
+    return this.htmCtxUtmCampaignCookie.value;
   }
 
   public String htmCtxUtmSource() {
-    return this.htmCtxUtmSource.a;
+    return this.htmCtxUtmSource.value;
   }
 
   public String htmCtxUtmSourceCookie() {
-    return this.htmCtxUtmSourceCookie.a;
+    return this.htmCtxUtmSourceCookie.value;
   }
 
   @Override
-  public f_2 marshaller() {
+  public InputFieldMarshaller marshaller() {
     // Writes only fields whose b flag is set. A field the caller never set is left out of the
     // output entirely.
-    return new f_2() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(g_2 writer) throws IOException {
-        if (htmCtxCmpid.b) {
-          writer.a("htmCtxCmpid", htmCtxCmpid.a);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        if (htmCtxCmpid.defined) {
+          writer.writeString("htmCtxCmpid", htmCtxCmpid.value);
         }
-        if (htmCtxCmptype.b) {
-          writer.a("htmCtxCmptype", htmCtxCmptype.a);
+        if (htmCtxCmptype.defined) {
+          writer.writeString("htmCtxCmptype", htmCtxCmptype.value);
         }
-        if (htmCtxPgid.b) {
-          writer.a("htmCtxPgid", htmCtxPgid.a);
+        if (htmCtxPgid.defined) {
+          writer.writeString("htmCtxPgid", htmCtxPgid.value);
         }
-        if (htmCtxPgtype.b) {
-          writer.a("htmCtxPgtype", htmCtxPgtype.a);
+        if (htmCtxPgtype.defined) {
+          writer.writeString("htmCtxPgtype", htmCtxPgtype.value);
         }
-        if (htmCtxPos.b) {
-          writer.a("htmCtxPos", htmCtxPos.a);
+        if (htmCtxPos.defined) {
+          writer.writeString("htmCtxPos", htmCtxPos.value);
         }
-        if (htmCtxQueryid.b) {
-          writer.a("htmCtxQueryid", htmCtxQueryid.a);
+        if (htmCtxQueryid.defined) {
+          writer.writeString("htmCtxQueryid", htmCtxQueryid.value);
         }
-        if (htmCtxQueryindex.b) {
-          writer.a("htmCtxQueryindex", htmCtxQueryindex.a);
+        if (htmCtxQueryindex.defined) {
+          writer.writeString("htmCtxQueryindex", htmCtxQueryindex.value);
         }
-        if (htmCtxUtmCampaign.b) {
-          writer.a("htmCtxUtmCampaign", htmCtxUtmCampaign.a);
+        if (htmCtxUtmCampaign.defined) {
+          writer.writeString("htmCtxUtmCampaign", htmCtxUtmCampaign.value);
         }
-        if (htmCtxUtmCampaignCookie.b) {
-          writer.a("htmCtxUtmCampaignCookie", htmCtxUtmCampaignCookie.a);
+        if (htmCtxUtmCampaignCookie.defined) {
+          writer.writeString("htmCtxUtmCampaignCookie", htmCtxUtmCampaignCookie.value);
         }
-        if (htmCtxUtmSource.b) {
-          writer.a("htmCtxUtmSource", htmCtxUtmSource.a);
+        if (htmCtxUtmSource.defined) {
+          writer.writeString("htmCtxUtmSource", htmCtxUtmSource.value);
         }
-        if (htmCtxUtmSourceCookie.b) {
-          writer.a("htmCtxUtmSourceCookie", htmCtxUtmSourceCookie.a);
+        if (htmCtxUtmSourceCookie.defined) {
+          writer.writeString("htmCtxUtmSourceCookie", htmCtxUtmSourceCookie.value);
         }
       }
     };
@@ -213,90 +213,90 @@ public final class EventParams implements m_2 {
   }
 
   /**
-   * Every field starts as l_2.a() and is replaced only by the setters. That means build() works
+   * Every field starts as Input.absent() and is replaced only by the setters. That means build() works
    * with no setters called.
    */
   public static final class Builder {
-    private l_2<String> htmCtxCmpid = l_2.a();
+    private Input<String> htmCtxCmpid = Input.absent();
 
-    private l_2<String> htmCtxCmptype = l_2.a();
+    private Input<String> htmCtxCmptype = Input.absent();
 
-    private l_2<String> htmCtxPgid = l_2.a();
+    private Input<String> htmCtxPgid = Input.absent();
 
-    private l_2<String> htmCtxPgtype = l_2.a();
+    private Input<String> htmCtxPgtype = Input.absent();
 
-    private l_2<String> htmCtxPos = l_2.a();
+    private Input<String> htmCtxPos = Input.absent();
 
-    private l_2<String> htmCtxQueryid = l_2.a();
+    private Input<String> htmCtxQueryid = Input.absent();
 
-    private l_2<String> htmCtxQueryindex = l_2.a();
+    private Input<String> htmCtxQueryindex = Input.absent();
 
-    private l_2<String> htmCtxUtmCampaign = l_2.a();
+    private Input<String> htmCtxUtmCampaign = Input.absent();
 
-    private l_2<String> htmCtxUtmCampaignCookie = l_2.a();
+    private Input<String> htmCtxUtmCampaignCookie = Input.absent();
 
-    private l_2<String> htmCtxUtmSource = l_2.a();
+    private Input<String> htmCtxUtmSource = Input.absent();
 
-    private l_2<String> htmCtxUtmSourceCookie = l_2.a();
+    private Input<String> htmCtxUtmSourceCookie = Input.absent();
 
     Builder() {
     }
 
     /**
-     * Wraps the plain string with l_2.b, which is the path that marks the field for marshalling.
+     * Wraps the plain string with Input.b, which is the path that marks the field for marshalling.
      */
     public Builder htmCtxCmpid(String htmCtxCmpid) {
-      this.htmCtxCmpid = l_2.b(htmCtxCmpid);
+      this.htmCtxCmpid = Input.fromNullable(htmCtxCmpid);
       return this;
     }
 
     public Builder htmCtxCmptype(String htmCtxCmptype) {
-      this.htmCtxCmptype = l_2.b(htmCtxCmptype);
+      this.htmCtxCmptype = Input.fromNullable(htmCtxCmptype);
       return this;
     }
 
     public Builder htmCtxPgid(String htmCtxPgid) {
-      this.htmCtxPgid = l_2.b(htmCtxPgid);
+      this.htmCtxPgid = Input.fromNullable(htmCtxPgid);
       return this;
     }
 
     public Builder htmCtxPgtype(String htmCtxPgtype) {
-      this.htmCtxPgtype = l_2.b(htmCtxPgtype);
+      this.htmCtxPgtype = Input.fromNullable(htmCtxPgtype);
       return this;
     }
 
     public Builder htmCtxPos(String htmCtxPos) {
-      this.htmCtxPos = l_2.b(htmCtxPos);
+      this.htmCtxPos = Input.fromNullable(htmCtxPos);
       return this;
     }
 
     public Builder htmCtxQueryid(String htmCtxQueryid) {
-      this.htmCtxQueryid = l_2.b(htmCtxQueryid);
+      this.htmCtxQueryid = Input.fromNullable(htmCtxQueryid);
       return this;
     }
 
     public Builder htmCtxQueryindex(String htmCtxQueryindex) {
-      this.htmCtxQueryindex = l_2.b(htmCtxQueryindex);
+      this.htmCtxQueryindex = Input.fromNullable(htmCtxQueryindex);
       return this;
     }
 
     public Builder htmCtxUtmCampaign(String htmCtxUtmCampaign) {
-      this.htmCtxUtmCampaign = l_2.b(htmCtxUtmCampaign);
+      this.htmCtxUtmCampaign = Input.fromNullable(htmCtxUtmCampaign);
       return this;
     }
 
     public Builder htmCtxUtmCampaignCookie(String htmCtxUtmCampaignCookie) {
-      this.htmCtxUtmCampaignCookie = l_2.b(htmCtxUtmCampaignCookie);
+      this.htmCtxUtmCampaignCookie = Input.fromNullable(htmCtxUtmCampaignCookie);
       return this;
     }
 
     public Builder htmCtxUtmSource(String htmCtxUtmSource) {
-      this.htmCtxUtmSource = l_2.b(htmCtxUtmSource);
+      this.htmCtxUtmSource = Input.fromNullable(htmCtxUtmSource);
       return this;
     }
 
     public Builder htmCtxUtmSourceCookie(String htmCtxUtmSourceCookie) {
-      this.htmCtxUtmSourceCookie = l_2.b(htmCtxUtmSourceCookie);
+      this.htmCtxUtmSourceCookie = Input.fromNullable(htmCtxUtmSourceCookie);
       return this;
     }
 
@@ -304,58 +304,58 @@ public final class EventParams implements m_2 {
      * Stores the caller's wrapper itself instead of wrapping a string. The message names the field
      * for the null check.
      */
-    public Builder htmCtxCmpidInput(l_2<String> htmCtxCmpid) {
-      this.htmCtxCmpid = t_2.b(htmCtxCmpid, "htmCtxCmpid == null");
+    public Builder htmCtxCmpidInput(Input<String> htmCtxCmpid) {
+      this.htmCtxCmpid = Utils.checkNotNull(htmCtxCmpid, "htmCtxCmpid == null");
       return this;
     }
 
-    public Builder htmCtxCmptypeInput(l_2<String> htmCtxCmptype) {
-      this.htmCtxCmptype = t_2.b(htmCtxCmptype, "htmCtxCmptype == null");
+    public Builder htmCtxCmptypeInput(Input<String> htmCtxCmptype) {
+      this.htmCtxCmptype = Utils.checkNotNull(htmCtxCmptype, "htmCtxCmptype == null");
       return this;
     }
 
-    public Builder htmCtxPgidInput(l_2<String> htmCtxPgid) {
-      this.htmCtxPgid = t_2.b(htmCtxPgid, "htmCtxPgid == null");
+    public Builder htmCtxPgidInput(Input<String> htmCtxPgid) {
+      this.htmCtxPgid = Utils.checkNotNull(htmCtxPgid, "htmCtxPgid == null");
       return this;
     }
 
-    public Builder htmCtxPgtypeInput(l_2<String> htmCtxPgtype) {
-      this.htmCtxPgtype = t_2.b(htmCtxPgtype, "htmCtxPgtype == null");
+    public Builder htmCtxPgtypeInput(Input<String> htmCtxPgtype) {
+      this.htmCtxPgtype = Utils.checkNotNull(htmCtxPgtype, "htmCtxPgtype == null");
       return this;
     }
 
-    public Builder htmCtxPosInput(l_2<String> htmCtxPos) {
-      this.htmCtxPos = t_2.b(htmCtxPos, "htmCtxPos == null");
+    public Builder htmCtxPosInput(Input<String> htmCtxPos) {
+      this.htmCtxPos = Utils.checkNotNull(htmCtxPos, "htmCtxPos == null");
       return this;
     }
 
-    public Builder htmCtxQueryidInput(l_2<String> htmCtxQueryid) {
-      this.htmCtxQueryid = t_2.b(htmCtxQueryid, "htmCtxQueryid == null");
+    public Builder htmCtxQueryidInput(Input<String> htmCtxQueryid) {
+      this.htmCtxQueryid = Utils.checkNotNull(htmCtxQueryid, "htmCtxQueryid == null");
       return this;
     }
 
-    public Builder htmCtxQueryindexInput(l_2<String> htmCtxQueryindex) {
-      this.htmCtxQueryindex = t_2.b(htmCtxQueryindex, "htmCtxQueryindex == null");
+    public Builder htmCtxQueryindexInput(Input<String> htmCtxQueryindex) {
+      this.htmCtxQueryindex = Utils.checkNotNull(htmCtxQueryindex, "htmCtxQueryindex == null");
       return this;
     }
 
-    public Builder htmCtxUtmCampaignInput(l_2<String> htmCtxUtmCampaign) {
-      this.htmCtxUtmCampaign = t_2.b(htmCtxUtmCampaign, "htmCtxUtmCampaign == null");
+    public Builder htmCtxUtmCampaignInput(Input<String> htmCtxUtmCampaign) {
+      this.htmCtxUtmCampaign = Utils.checkNotNull(htmCtxUtmCampaign, "htmCtxUtmCampaign == null");
       return this;
     }
 
-    public Builder htmCtxUtmCampaignCookieInput(l_2<String> htmCtxUtmCampaignCookie) {
-      this.htmCtxUtmCampaignCookie = t_2.b(htmCtxUtmCampaignCookie, "htmCtxUtmCampaignCookie == null");
+    public Builder htmCtxUtmCampaignCookieInput(Input<String> htmCtxUtmCampaignCookie) {
+      this.htmCtxUtmCampaignCookie = Utils.checkNotNull(htmCtxUtmCampaignCookie, "htmCtxUtmCampaignCookie == null");
       return this;
     }
 
-    public Builder htmCtxUtmSourceInput(l_2<String> htmCtxUtmSource) {
-      this.htmCtxUtmSource = t_2.b(htmCtxUtmSource, "htmCtxUtmSource == null");
+    public Builder htmCtxUtmSourceInput(Input<String> htmCtxUtmSource) {
+      this.htmCtxUtmSource = Utils.checkNotNull(htmCtxUtmSource, "htmCtxUtmSource == null");
       return this;
     }
 
-    public Builder htmCtxUtmSourceCookieInput(l_2<String> htmCtxUtmSourceCookie) {
-      this.htmCtxUtmSourceCookie = t_2.b(htmCtxUtmSourceCookie, "htmCtxUtmSourceCookie == null");
+    public Builder htmCtxUtmSourceCookieInput(Input<String> htmCtxUtmSourceCookie) {
+      this.htmCtxUtmSourceCookie = Utils.checkNotNull(htmCtxUtmSourceCookie, "htmCtxUtmSourceCookie == null");
       return this;
     }
 
