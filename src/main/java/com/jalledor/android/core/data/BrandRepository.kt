@@ -2,7 +2,7 @@ package com.jalledor.android.core.data
 
 import com.jalledor.android.core.model.Brand
 
-import f.b.Observable
+import io.reactivex.Observable
 
 /**
  * Looks up a single brand by slug and emits the mapped model.

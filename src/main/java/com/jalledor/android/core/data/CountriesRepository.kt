@@ -1,11 +1,11 @@
 package com.jalledor.android.core.data
 
 import com.jalledor.android.core.model.CountryResponse
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 interface CountriesRepository : Repository {
     /**
      * Takes no arguments and returns the whole country list in one response.
      */
-    fun getCountries(): m_2<CountryResponse>
+    fun getCountries(): Observable<CountryResponse>
 }

@@ -1,11 +1,11 @@
 package com.jalledor.android.core.data
 
 import com.jalledor.android.core.model.Features
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 interface FeaturesRepository : Repository {
     /**
      * Takes no arguments and emits the whole Features model at once.
      */
-    fun getFeatures(): m_2<Features>
+    fun getFeatures(): Observable<Features>
 }

@@ -1,11 +1,11 @@
 package com.jalledor.android.core.data
 
 import com.jalledor.android.core.model.FetchStateCity
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 interface FetchCityStateRepository : Repository {
     /**
      * The lookup is keyed by the zip string alone; the result is a FetchStateCity.
      */
-    fun getCityState(zip: String):m_2<FetchStateCity>
+    fun getCityState(zip: String):Observable<FetchStateCity>
 }

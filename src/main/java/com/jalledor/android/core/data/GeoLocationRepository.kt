@@ -1,12 +1,12 @@
 package com.jalledor.android.core.data
 
 import com.jalledor.android.core.model.GeoLocationResponse
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 interface GeoLocationRepository : Repository {
 
     /**
      * The address is passed as one free-form string rather than as separate fields.
      */
-    fun getGeoLocation(address: String): m_2<GeoLocationResponse>
+    fun getGeoLocation(address: String): Observable<GeoLocationResponse>
 }

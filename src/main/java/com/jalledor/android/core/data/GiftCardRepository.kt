@@ -2,12 +2,12 @@ package com.jalledor.android.core.data
 
 import com.jalledor.android.core.model.GiftCardSuccess
 import com.jalledor.android.core.model.GiftCardsResponse
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 interface GiftCardRepository : Repository {
     /**
      * Redeeming takes only the code; designs are fetched separately and take no arguments.
      */
-    fun redeemGiftCard(code: String):m_2<GiftCardSuccess>
-    fun getGiftCardDesigns():m_2<GiftCardsResponse>
+    fun redeemGiftCard(code: String):Observable<GiftCardSuccess>
+    fun getGiftCardDesigns():Observable<GiftCardsResponse>
 }

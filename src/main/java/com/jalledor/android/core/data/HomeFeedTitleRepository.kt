@@ -1,12 +1,12 @@
 package com.jalledor.android.core.data
 
 import com.jalledor.android.core.model.HomeFeedTitle
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 interface HomeFeedTitleRepository : Repository {
 
     /**
      * Takes no arguments and emits a single HomeFeedTitle.
      */
-    fun getHomeFeedTitle(): m_2<HomeFeedTitle>
+    fun getHomeFeedTitle(): Observable<HomeFeedTitle>
 }

@@ -1,12 +1,12 @@
 package com.jalledor.android.core.data
 
 import com.jalledor.android.core.model.content.AppHomeResponse
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 interface HomeTabsRepository : Repository {
 
     /**
      * screenKey selects which screen's tabs come back in the AppHomeResponse.
      */
-    fun getAppHomeTabs(screenKey: String): m_2<AppHomeResponse>
+    fun getAppHomeTabs(screenKey: String): Observable<AppHomeResponse>
 }

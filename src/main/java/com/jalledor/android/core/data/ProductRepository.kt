@@ -10,7 +10,7 @@ import com.jalledor.android.core.model.sort.FilterOption
 import com.jalledor.android.core.model.storedetails.StoreDetailsResponse
 import io.reactivex.Observable
 import io.reactivex.Single
-import kc.ProductSort
+import util.ProductSort
 
 /**
  * Default arguments declared here bind every implementation, because Kotlin forbids overrides from
@@ -19,90 +19,90 @@ import kc.ProductSort
 interface ProductRepository : Repository {
 
     /**
-     * Positional calls that pass context as the seventh argument select this overload; the next
-     * one takes minPrice and maxPrice before context.
+     * Positional calls that pass pageContext as the seventh argument select this overload; the
+     * next one takes brandId and themeId before pageContext.
      */
     fun getProducts(
-        currentPage: Int,
-        categoryId: Int? = null,
+        page: Int,
+        taxonId: Int? = null,
         sortOrder: ProductSort.SortOrder? = null,
-        brandId: Int? = null,
+        merchantId: Int? = null,
         filterOptions: List<FilterOption>? = null,
-        inStockOnly: Boolean = false,
-        context: ProductContext? = null
+        topExperience: Boolean = false,
+        pageContext: ProductContext? = null
     ): Observable<ProductResponse>
 
     fun getProducts(
-        currentPage: Int,
-        categoryId: Int? = null,
+        page: Int,
+        taxonId: Int? = null,
         sortOrder: ProductSort.SortOrder? = null,
-        brandId: Int? = null,
+        merchantId: Int? = null,
         filterOptions: List<FilterOption>? = null,
-        inStockOnly: Boolean = false,
-        minPrice: Int? = null,
-        maxPrice: Int? = null,
-        context: ProductContext? = null
+        topExperience: Boolean = false,
+        brandId: Int? = null,
+        themeId: Int? = null,
+        pageContext: ProductContext? = null
     ): Observable<ProductResponse>
 
-    fun getProduct(productId: String, context: ProductContext): Observable<Product>
+    fun getProduct(id: String, pageContext: ProductContext?): Observable<Product>
 
     /**
-     * The isInStockOnly default only applies when isUngated is passed by name, since isUngated has
-     * no default.
+     * The topExperience default only applies when byHomePagePosition is passed by name, since
+     * byHomePagePosition has no default.
      */
     fun getAppHomeProducts(
         parameters: Map<ContentTab.ParameterKey, Any?>,
-        currentPage: Int,
+        page: Int,
         sortOrder: ProductSort.SortOrder?,
-        isInStockOnly: Boolean = false,
-        isUngated: Boolean
+        topExperience: Boolean = false,
+        byHomePagePosition: Boolean
     ): Observable<ProductResponse>
 
     fun searchMerchantProducts(
-        query: String,
-        selectedMerchantId: Int?,
+        productName: String,
+        page: Int?,
         sortOrder: ProductSort.SortOrder?,
-        currentPage: Int
+        merchantId: Int
     ): Single<ProductResponse>
 
     fun searchBrandProducts(
-        query: String,
-        selectedBrandId: Int?,
+        productName: String,
+        page: Int?,
         sortOrder: ProductSort.SortOrder?,
-        currentPage: Int
+        brandId: Int
     ): Single<ProductResponse>
 
     fun searchThemeProducts(
-        query: String,
-        selectedThemeId: Int?,
+        productName: String,
+        page: Int?,
         sortOrder: ProductSort.SortOrder?,
-        currentPage: Int
+        themeId: Int
     ): Single<ProductResponse>
 
     fun searchProducts(
-        isAutocomplete: Boolean,
-        query: String,
-        searchScope: String,
-        merchantId: Int?,
+        isBOPISOrBOPAS: Boolean,
+        storeId: String,
+        productName: String,
+        page: Int?,
         sortOrder: ProductSort.SortOrder?): Observable<ProductResponse>
 
-    fun getProductSuggestions(query: String): Observable<List<ProductSuggestion>>
+    fun getProductSuggestions(id: String): Observable<List<ProductSuggestion>>
 
     fun getAggregations(
-        brandId: Int?,
-        themeId: Int?,
-        availableFilterIds: List<Int>,
-        minPrice: Int? = null,
-        maxPrice: Int? = null): Observable<List<Aggregation>>
+        merchantId: Int?,
+        taxonId: Int?,
+        depths: List<Int>,
+        brandId: Int? = null,
+        themeId: Int? = null): Observable<List<Aggregation>>
 
     /**
      * Three-argument calls resolve here rather than to the overload above, because Kotlin prefers
      * a candidate that uses no default values.
      */
     fun getAggregations(
-        brandId: Int?,
-        themeId: Int?,
-        availableFilterIds: List<Int>): Observable<List<Aggregation>>
+        merchantId: Int?,
+        taxonId: Int?,
+        depths: List<Int>): Observable<List<Aggregation>>
 
-    fun getStoreDetailsWithSKU(sku: String , productId: String, storeId: String): Observable<StoreDetailsResponse>
+    fun getStoreDetailsWithSKU(location: String, instafilter: String, sku: String): Observable<StoreDetailsResponse>
 }

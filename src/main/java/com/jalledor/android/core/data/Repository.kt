@@ -4,6 +4,8 @@ import io.reactivex.MaybeTransformer
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
 import io.reactivex.SingleTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 interface Repository {
 
@@ -12,28 +14,28 @@ interface Repository {
      */
     fun getUiScheduler(): Scheduler{
         // Overriding this changes where results arrive for all three transformers below.
-        return af.a_2.a()
+        return AndroidSchedulers.mainThread()
     }
 
     /**
-     * Each transformer subscribes on wf.a_2.b() and delivers on getUiScheduler(), so both
+     * Each transformer subscribes on Schedulers.io() and delivers on getUiScheduler(), so both
      * schedulers are shared by all three.
      */
     fun <T> applySchedulers() =
         ObservableTransformer<T, T> { tObservable ->
-            tObservable.subscribeOn(wf.a_2.b())
+            tObservable.subscribeOn(Schedulers.io())
                 .observeOn(getUiScheduler())
         }
 
     fun <T> applySingleSchedulers() =
         SingleTransformer<T, T> { tSingle ->
-            tSingle.subscribeOn(wf.a_2.b())
+            tSingle.subscribeOn(Schedulers.io())
                 .observeOn(getUiScheduler())
         }
 
     fun <T> maybeApplySchedulers() =
         MaybeTransformer<T, T> { tMaybe ->
-            tMaybe.subscribeOn(wf.a_2.b())
+            tMaybe.subscribeOn(Schedulers.io())
                 .observeOn(getUiScheduler())
         }
 }

@@ -37,12 +37,12 @@ import com.jalledor.android.core.model.storedetails.StoreDetailsResponse
 import com.jalledor.android.core.model.user.User
 import com.jalledor.android.core.model.user.UserRequest
 
-import hh.h0_2
+import okhttp3.RequestBody
 
-import io.reactivex.b_2
-import io.reactivex.h_2
-import io.reactivex.m_2
-import io.reactivex.v_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -75,13 +75,13 @@ interface RestClient {
 	@POST("sign_up")
 	fun signUpFacebook(
 			@Field("fb_auth_token") token: String
-	): m_2<User>
+	): Observable<User>
 
 	@FormUrlEncoded
 	@POST("sign_up")
 	fun signUpGoogle(
 			@Field("google_auth_token") token: String
-	): m_2<User>
+	): Observable<User>
 
 	/**
 	 * Sends a serialized body instead of form fields.
@@ -89,7 +89,7 @@ interface RestClient {
 	@POST("sign_up")
 	fun signUpEmail(
 			@Body signUp: UserRequest
-	): m_2<User>
+	): Observable<User>
 
 	/**
 	 * Form-encoded, so the email and password travel in the request body, not the URL.
@@ -99,27 +99,27 @@ interface RestClient {
 	fun signInEmail(
 			@Field("email") email: String,
 			@Field("password") password: String
-	): m_2<User>
+	): Observable<User>
 
 	@GET("categories/{permalink}")
 	fun getPermalinkTaxon(
-			@Path("permalink") permalink: String
-	): m_2<Taxon>
+			@Path("permalink") permalink: String?
+	): Observable<Taxon>
 
 	/**
 	 * A null id throws instead of requesting a path with "null" in it.
 	 */
 	@GET("users/{user_id}")
 	fun getUser(
-			@Path("user_id") id: Int?, @Query("token") token: String): m_2<User>
+			@Path("user_id") id: Int?, @Query("token") token: String): Observable<User>
 
 	@GET("promo_banner")
-	fun getPromoBanner(@Query("utm_code") utmCode: String): m_2<PromoBannerResponse>
+	fun getPromoBanner(@Query("utm_code") utmCode: String): Observable<PromoBannerResponse>
 
 	@GET
 	fun getProducts(@Url url: String, @Query("page") page: Int?,
 	                @Query("order_params[order]") orderParamsOrder: String,
-	                @Query("order_params[direction]") orderParamsDirection: String): m_2<ProductResponse>
+	                @Query("order_params[direction]") orderParamsDirection: String): Observable<ProductResponse>
 
 	/**
 	 * taxon_id is a String here but an Int? in getMerchantProducts. A null merchantId leaves the
@@ -130,7 +130,7 @@ interface RestClient {
 	                   @Query("order_params[order]") orderParamsOrder: String,
 	                   @Query("order_params[direction]") orderParamsDirection: String,
 	                   @Query("taxon_id") taxon_id: String,
-	                   @Query("merchant_id") merchantId: Int?): m_2<ProductResponse>
+	                   @Query("merchant_id") merchantId: Int?): Observable<ProductResponse>
 
 	@GET("products")
 	fun getMerchantProducts(@Query("token") token: String,
@@ -138,13 +138,13 @@ interface RestClient {
 	                        @Query("taxon_id") taxonId: Int?,
 	                        @Query("page") page: Int,
 	                        @Query("order_params[order]") orderParamsOrder: String,
-	                        @Query("order_params[direction]") orderParamsDirection: String): m_2<ProductResponse>
+	                        @Query("order_params[direction]") orderParamsDirection: String): Observable<ProductResponse>
 
 	/**
 	 * POST with no body. The key travels in the query string.
 	 */
 	@POST("geolocation/v1/geolocate")
-	fun getGeolocation(@Query("key") apiKey: String): m_2<GeoLocationResponse>
+	fun getGeolocation(@Query("key") apiKey: String): Observable<GeoLocationResponse>
 
 	/**
 	 * Every call tagged with CACHE_RESPONSE_HEADER sends the request header cache_response:true.
@@ -152,34 +152,34 @@ interface RestClient {
 	@GET("taxons")
 	@Headers(CACHE_RESPONSE_HEADER)
 	fun getTaxonsByParentTaxonId(@Query("merchant_id") merchantId: Int,
-	                             @Query("parent_id") taxonId: Int): v_2<TaxonsResponse>
+	                             @Query("parent_id") taxonId: Int): Single<TaxonsResponse>
 
 	@GET("taxons")
 	@Headers(CACHE_RESPONSE_HEADER)
 	fun getMerchantTaxons(@Query("merchant_id") merchantId: Int
-	                      , @Query("without_children") withoutChildren: Boolean): v_2<TaxonsResponse>
+	                      , @Query("without_children") withoutChildren: Boolean): Single<TaxonsResponse>
 
 	@GET("taxons/{id}")
 	@Headers(CACHE_RESPONSE_HEADER)
-	fun getTaxon(@Path("id") id: Int?): m_2<Taxon>
+	fun getTaxon(@Path("id") id: Int?): Observable<Taxon>
 
 	@GET("taxonomies/{taxonomy_id}")
 	@Headers(CACHE_RESPONSE_HEADER)
-	fun getTaxonomy(@Path("taxonomy_id") id: Int?): m_2<Taxonomy>
+	fun getTaxonomy(@Path("taxonomy_id") id: Int?): Observable<Taxonomy>
 
 	@GET("taxonomies/{taxonomy_id}/taxons/{taxons_id}")
 	@Headers(CACHE_RESPONSE_HEADER)
-	fun getTaxonomyTaxons(@Path("taxonomy_id") id: Int?, @Path("taxons_id") taxon: Int?): m_2<Taxon>
+	fun getTaxonomyTaxons(@Path("taxonomy_id") id: Int?, @Path("taxons_id") taxon: Int?): Observable<Taxon>
 
 	@GET("taxonomies")
 	@Headers(CACHE_RESPONSE_HEADER)
-	fun getTaxonomies(): m_2<TaxonomyResponse>
+	fun getTaxonomies(): Observable<TaxonomyResponse>
 
 	/**
 	 * Creates an order from an empty request.
 	 */
 	@POST("orders")
-	fun setOrder(): v_2<Order>
+	fun setOrder(): Single<Order>
 
 	/**
 	 * fulfilData is sent as "true" or "false". A null token or dc leaves that parameter out.
@@ -187,33 +187,33 @@ interface RestClient {
 	@GET("orders/current")
 	fun getLastOrder(@Query("token") token: String?,
 	                 @Query("identified_dc") dc: String?,
-	                 @Query("fulfilment_data") fulfilData: Boolean): h_2<Order>
+	                 @Query("fulfilment_data") fulfilData: Boolean): Maybe<Order>
 
 	@FormUrlEncoded
 	@POST("payment_client_token")
-	fun retrievePaymentClientToken(@Field("token") token: String): m_2<PaymentClientToken>
+	fun retrievePaymentClientToken(@Field("token") token: String): Observable<PaymentClientToken>
 
 	@GET("payment_methods/worldpay")
-	fun getPaymentMethod(): m_2<PaymentMethod>
+	fun getPaymentMethod(): Observable<PaymentMethod>
 
 	@GET("v2/features")
-	fun getFeatures(): m_2<Features>
+	fun getFeatures(): Observable<Features>
 
 	/**
-	 * Every tracking context value is non-null, so each htm_ctx parameter is always sent, even
-	 * when empty.
+	 * A null tracking context value leaves its htm_ctx parameter out of the request; an empty one
+	 * is still sent.
 	 */
 	@POST("orders/{number}/line_items")
 	fun addItem(@Path("number") number: String,
 	            @Query("token") token: String,
-	            @Query("htm_ctx_pgtype") pgtype: String,
-	            @Query("htm_ctx_cmptype") cmptype: String,
-	            @Query("htm_ctx_pos") pos: String,
-	            @Query("htm_ctx_pgid") pgid: String,
-	            @Query("htm_ctx_cmpid") cmpid: String,
-	            @Query("htm_ctx_query_id") htmQueryId: String,
-	            @Query("htm_ctx_query_index") htmQueryIndex: String,
-	            @Body lineItem: LineItem): m_2<LineItem>
+	            @Query("htm_ctx_pgtype") pgtype: String?,
+	            @Query("htm_ctx_cmptype") cmptype: String?,
+	            @Query("htm_ctx_pos") pos: String?,
+	            @Query("htm_ctx_pgid") pgid: String?,
+	            @Query("htm_ctx_cmpid") cmpid: String?,
+	            @Query("htm_ctx_query_id") htmQueryId: String?,
+	            @Query("htm_ctx_query_index") htmQueryIndex: String?,
+	            @Body lineItem: LineItem): Observable<LineItem>
 
 	/**
 	 * Batch form of addItem that carries no tracking parameters. The created items come back as a
@@ -222,19 +222,19 @@ interface RestClient {
 	@POST("orders/{number}/line_items/batch")
 	fun addItems(@Path("number") number: String,
 	             @Query("token") token: String,
-	             @Body lineItemsRequest: LineItemsRequest): m_2<MutableList<LineItem>>
+	             @Body lineItemsRequest: LineItemsRequest): Observable<MutableList<LineItem>>
 
 	/**
 	 * Same endpoint as getGuestOrder. This variant sends only the token.
 	 */
 	@GET("orders/{number}")
-	fun getCurrentOrder(@Path("number") orderNumber: String, @Query("token") token: String?): m_2<Order>
+	fun getCurrentOrder(@Path("number") orderNumber: String, @Query("token") token: String?): Observable<Order>
 
 	/**
 	 * Sends only the order number, with no token and no body.
 	 */
 	@POST("orders/{number}/merge")
-	fun getMergeOrder(@Path("number") orderNumber: String): m_2<Order>
+	fun getMergeOrder(@Path("number") orderNumber: String): Observable<Order>
 
 	/**
 	 * fulfilData is always sent. A null token or dc is omitted.
@@ -243,13 +243,13 @@ interface RestClient {
 	fun getGuestOrder(@Path("number") orderNumber: String,
 	                  @Query("token") token: String?,
 	                  @Query("identified_dc") dc: String?,
-	                  @Query("fulfilment_data") fulfilData: Boolean): h_2<Order>
+	                  @Query("fulfilment_data") fulfilData: Boolean): Maybe<Order>
 
 	@POST("orders/{number}/change_fulfil")
 	fun changeFulfil(@Path("number") orderNumber: String,
 	                 @Query("token") token: String?,
 	                 @Query("fulfilment_data") fulfilData: Boolean,
-	                 @Body changeFulfillInput: ChangeFulfillInput): h_2<Order>
+	                 @Body changeFulfillInput: ChangeFulfillInput): Maybe<Order>
 
 	/**
 	 * Both ids are path segments and must be non-null. A null token is omitted.
@@ -257,12 +257,12 @@ interface RestClient {
 	@DELETE("orders/{number}/line_items/{line_item_id}")
 	fun removeItem(@Path("number") number: String,
 	               @Path("line_item_id") line_id: String,
-	               @Query("token") token: String?): b_2
+	               @Query("token") token: String?): Completable
 
 	@GET("orders/mine")
 	fun getOrders(@Query("q[state_eq]") state: String,
 	              @Query("page") page: Int,
-	              @Query("token") token: String): m_2<OrdersResponse>
+	              @Query("token") token: String): Observable<OrdersResponse>
 
 	/**
 	 * PUT with form fields. A null token is dropped from the form.
@@ -271,11 +271,11 @@ interface RestClient {
 	@PUT("orders/{number}/apply_coupon_code")
 	fun applyCouponCode(@Path("number") orderNumber: String,
 	                    @Field("coupon_code") couponCode: String,
-	                    @Field("token") token: String?): m_2<CouponResponse>
+	                    @Field("token") token: String?): Observable<CouponResponse>
 
 	@FormUrlEncoded
 	@PUT("checkouts/{number}/advance")
-	fun advanceCheckout(@Path("number") orderNumber: String, @Field("token") token: String?): m_2<Order>
+	fun advanceCheckout(@Path("number") orderNumber: String, @Field("token") token: String?): Observable<Order>
 
 	/**
 	 * btnRef is non-null, so it is always part of the form.
@@ -284,7 +284,7 @@ interface RestClient {
 	@PUT("checkouts/{number}/complete")
 	fun checkOutComplete(@Path("number") orderNumber: String,
 	                     @Field("token") token: String?,
-	                     @Field("btn_ref") btnRef: String): m_2<Order>
+	                     @Field("btn_ref") btnRef: String): Observable<Order>
 
 	/**
 	 * This and the other updateOrder share one PUT and are told apart only by body type.
@@ -293,33 +293,33 @@ interface RestClient {
 	@PUT("orders/{order_number}")
 	fun updateOrder(@Path("order_number") orderNumber: String,
 	                @Query("token") token: String?,
-	                @Body orderResponse: OrderResponse): m_2<Order>
+	                @Body orderResponse: OrderResponse): Observable<Order>
 
 	@PUT("orders/{number}")
 	fun updateMultipleItems(@Path("number") orderNumber: String,
 	                        @Query("token") token: String?,
-	                        @Body orderResponse: OrderResponse): m_2<Order>
+	                        @Body orderResponse: OrderResponse): Observable<Order>
 
 	@GET("users/{user_id}/credit_cards")
 	fun getAllCreditCards(@Path("user_id") id: Int?,
 	                      @Query("cc_type") ccType: String,
-	                      @Query("token") token: String): m_2<CreditCardResponse>
+	                      @Query("token") token: String): Observable<CreditCardResponse>
 
 	@GET("countries")
-	fun getCountries(): m_2<CountryResponse>
+	fun getCountries(): Observable<CountryResponse>
 
 	@GET("states")
-	fun getStates(): m_2<StateResponse>
+	fun getStates(): Observable<StateResponse>
 
 	@PUT("users/{user_id}")
 	fun updateUser(@Path("user_id") userId: Int?,
 	               @Query("token") token: String,
-	               @Body userRequest: UserRequest): m_2<User>
+	               @Body userRequest: UserRequest): Observable<User>
 
 	@PUT("checkouts/{order_number}")
 	fun updateCheckout(@Path("order_number") number: String,
 	                   @Query("token") token: String?,
-	                   @Body orderResponse: OrderResponse): m_2<Order>
+	                   @Body orderResponse: OrderResponse): Observable<Order>
 
 	/**
 	 * perPage is always sent, while a null page is omitted.
@@ -328,19 +328,19 @@ interface RestClient {
 	fun getStoreCredits(@Query("token") token: String,
 	                    @Query("state") state: String,
 	                    @Query("per_page") perPage: Int,
-	                    @Query("page") page: Int?): m_2<StoreCreditResponse>
+	                    @Query("page") page: Int?): Observable<StoreCreditResponse>
 
 	/**
 	 * The relative path is only the zip code, resolved against the base URL.
 	 */
 	@GET("{zipcode}")
-	fun getStateCity(@Path("zipcode") zipCode: String): m_2<FetchStateCity>
+	fun getStateCity(@Path("zipcode") zipCode: String): Observable<FetchStateCity>
 
 	@PUT("orders/{order_number}/line_items/{line_id}")
 	fun updateSingleLineItem(@Path("order_number") orderNumber: String,
 	                         @Path("line_id") lineId: String,
 	                         @Query("token") token: String?,
-	                         @Body editLineItemRequestBody: EditLineItemRequestBody): m_2<LineItem>
+	                         @Body editLineItemRequestBody: EditLineItemRequestBody): Observable<LineItem>
 
 	/**
 	 * Overload of updateOrder: same request, different body type.
@@ -348,20 +348,20 @@ interface RestClient {
 	@PUT("orders/{order_number}")
 	fun updateOrder(@Path("order_number") orderNumber: String,
 	                @Query("token") token: String?,
-	                @Body updateCouponCode: h0_2): m_2<Order>
+	                @Body updateCouponCode: RequestBody): Observable<Order>
 
 
 	/**
 	 * The parameter named userId is sent as the token query value.
 	 */
 	@GET("invites")
-	fun getInvites(@Query("token") userId: String?): m_2<Invitation>
+	fun getInvites(@Query("token") userId: String?): Observable<Invitation>
 
 	@FormUrlEncoded
 	@POST("invites")
 	fun sendInvites(@Field("email") emails: String,
 	                @Field("message") message: String,
-	                @Field("token") token: String): m_2<Invitation>
+	                @Field("token") token: String): Observable<Invitation>
 
 	/**
 	 * Both values are form fields, so they are not placed in the URL.
@@ -370,7 +370,7 @@ interface RestClient {
 	@POST("gift_cards/redeem")
 	fun redeemGiftCards(@Field("token") token: String,
 	                    @Field("redemption_code") redemptionCode: String):
-			m_2<GiftCardSuccess>
+			Observable<GiftCardSuccess>
 
 	@GET("products/{id}")
 	fun getProduct(@Path("id") id: String,
@@ -379,7 +379,7 @@ interface RestClient {
 	               @Query("htm_ctx_pos") pos: String,
 	               @Query("htm_ctx_pgid") pgId: String,
 	               @Query("htm_ctx_cmpid") cmpId: String,
-	               @Query("token") token: String): m_2<Product>
+	               @Query("token") token: String): Observable<Product>
 
 	/**
 	 * userId is sent as token. adjustmentId becomes a path segment.
@@ -387,39 +387,39 @@ interface RestClient {
 	@DELETE("orders/{number}/adjustments/{adjustmentId}")
 	fun deleteCouponCode(@Path("number") number: String,
 	                     @Path("adjustmentId") adjustmentId: Int,
-	                     @Query("token") userId: String?): b_2
+	                     @Query("token") userId: String?): Completable
 
 	@GET("gift_card_orders")
-	fun getGiftCardDesigns(@Query("token") token: String): m_2<GiftCardsResponse>
+	fun getGiftCardDesigns(@Query("token") token: String): Observable<GiftCardsResponse>
 
 	/**
 	 * This is a POST that sends giftCardsSubmit as the body and returns an Order.
 	 */
 	@POST("gift_card_orders")
 	fun getGiftCardOrder(@Query("token") token: String,
-	                     @Body giftCardsSubmit: GiftCardsSubmit): m_2<Order>
+	                     @Body giftCardsSubmit: GiftCardsSubmit): Observable<Order>
 
 	@PUT("gift_card_orders/{number}")
 	fun updateGiftCardOrder(@Path("number") orderNumber: String,
 	                        @Query("token") token: String?,
-	                        @Body orderResponse: OrderResponse): m_2<Order>
+	                        @Body orderResponse: OrderResponse): Observable<Order>
 
 	@GET("app_home")
-	fun getAppHomeTabs(@Query("version") version: String): m_2<AppHomeResponse>
+	fun getAppHomeTabs(@Query("version") version: String): Observable<AppHomeResponse>
 
 	/**
 	 * getShopData and getSpotlightData both read collections/{...}. The response is decoded as
 	 * Shop or Taxon depending on the method.
 	 */
 	@GET("collections/{shop_name}")
-	fun getShopData(@Path("shop_name") shopName: String): v_2<Shop>
+	fun getShopData(@Path("shop_name") shopName: String): Single<Shop>
 
 	@GET("v2/store_locations/nearby")
-	fun getNearbyStoreLocation(@Query("location") location: String): m_2<NearbyStoreResponse>
+	fun getNearbyStoreLocation(@Query("location") location: String): Observable<NearbyStoreResponse>
 
 	@GET("v2/store_locations/storedetails")
 	fun getStoreDetails(@Query("location") location: String,
-	                    @Query("instafilter") instafilter: String): m_2<StoreDetailsResponse>
+	                    @Query("instafilter") instafilter: String): Observable<StoreDetailsResponse>
 
 	/**
 	 * Same endpoint as getStoreDetails, with an added sku parameter.
@@ -427,20 +427,20 @@ interface RestClient {
 	@GET("v2/store_locations/storedetails")
 	fun getStoreDetailsWithSKU(@Query("location") location: String,
 	                                @Query("instafilter") instafilter: String,@Query("sku") sku: String)
-			: m_2<StoreDetailsResponse>
+			: Observable<StoreDetailsResponse>
 
 	@GET("collections/{spotlight_permalink}")
-	fun getSpotlightData(@Path("spotlight_permalink") shopSpotlight: String): v_2<Taxon>
+	fun getSpotlightData(@Path("spotlight_permalink") shopSpotlight: String): Single<Taxon>
 
 	/**
 	 * The email goes in the query string of a POST, not in a body.
 	 */
 	@POST("password_resets")
-	fun resetPassword(@Query("email") email: String): v_2<ResetPasswordResponse>
+	fun resetPassword(@Query("email") email: String): Single<ResetPasswordResponse>
 
 	/**
 	 * The caller supplies the whole URL. A null value makes Retrofit throw.
 	 */
 	@GET
-	fun getImpressionContent(@Url impressionContentQuery: String?): m_2<ImpressionTemplatesResponse>
+	fun getImpressionContent(@Url impressionContentQuery: String?): Observable<ImpressionTemplatesResponse>
 }

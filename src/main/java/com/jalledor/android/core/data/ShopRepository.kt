@@ -3,17 +3,17 @@ package com.jalledor.android.core.data
 import com.jalledor.android.core.model.Shop
 import com.jalledor.android.core.model.Taxon
 
-import io.reactivex.v_2
+import io.reactivex.Single
 
 /**
  * Exposes the shop and spotlight collection reads by permalink.
  */
 interface ShopRepository {
 
-	fun getShop(permalink: String): v_2<Shop>
+	fun getShop(permalink: String): Single<Shop>
 
 	/**
 	 * Returns a Taxon rather than a Shop.
 	 */
-	fun getShopSpotlight(permalink: String): v_2<Taxon>
+	fun getShopSpotlight(permalink: String): Single<Taxon>
 }

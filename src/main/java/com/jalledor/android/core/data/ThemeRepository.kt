@@ -2,7 +2,7 @@ package com.jalledor.android.core.data
 
 import com.jalledor.android.core.model.Theme
 
-import f.b.Observable
+import io.reactivex.Observable
 
 /**
  * Looks up a single theme by slug and emits the mapped model.

@@ -6,18 +6,18 @@ import com.jalledor.android.core.model.credit.StoreCreditResponse
 import com.jalledor.android.core.model.user.User
 import com.jalledor.android.core.model.user.UserRequest
 
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 interface UserRepository : Repository {
 	/**
 	 * Unlike the RestClient calls, no token is passed in.
 	 */
-	fun getUserCreditCards(id: Int?, ccType: String): m_2<CreditCardResponse>
+	fun getUserCreditCards(id: Int?, ccType: String): Observable<CreditCardResponse>
 	/**
 	 * Takes a CreditState, while RestClient expects the state as a String.
 	 */
-	fun getUserCreditHistory(state: CreditState, page: Int): m_2<StoreCreditResponse>
-	fun updateUser(id: Int?, userRequest: UserRequest): m_2<User>
-	fun getUser(id:Int?): m_2<User>
+	fun getUserCreditHistory(state: CreditState, page: Int): Observable<StoreCreditResponse>
+	fun updateUser(id: Int?, userRequest: UserRequest): Observable<User>
+	fun getUser(id:Int?): Observable<User>
 
 }

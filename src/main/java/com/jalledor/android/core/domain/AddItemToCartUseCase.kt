@@ -6,7 +6,7 @@ import com.jalledor.android.core.model.LineItem
 import com.jalledor.android.core.model.product.Product
 import com.jalledor.android.core.model.product.ProductContext
 import limits.QuantityLimit
-import usersession.UserSession
+import session.UserSession
 import io.reactivex.Completable
 import logging.Logger
 import analytics.Tracker
@@ -41,12 +41,12 @@ open class AddItemToCartUseCase(
       jalledorAnalytics.trackAddToCart(product, item, trackEvent)
     }
     return orderRepository.getCurrentOrder(session.currentOrderNumber).flatMap { order ->
-      session.setCurrentOrder(order)
+      session.currentOrder = order
       cartRepository.addItemToCart(session.currentOrderNumber, item, context)
     }.flatMap { orderRepository.getCurrentOrder(session.currentOrderNumber) }
       .flatMap { order ->
-        session.setCurrentOrder(order)
-        orderRepository.orderCount
+        session.currentOrder = order
+        orderRepository.getOrderCount()
       }
       .singleOrError()
       .doOnError { e ->

@@ -1,3 +1,3 @@
 package com.jalledor.android.core.model
 
-data class TaxonsResponse(val taxons: List<Taxon>?)
+data class TaxonsResponse(val taxons: List<Taxon>)

@@ -1,16 +1,16 @@
 package com.jalledor.android.core.data.implementations
 
-import c.a.a.q.Rx2Apollo
+import com.apollographql.apollo.rx2.Rx2Apollo
 
-import com.jalledor.android.core.api.GraphQlClient
+import graphql.GraphqlClientHolder
 import com.jalledor.android.core.data.api.graphql.mapper.BrandMapper
 import com.jalledor.android.core.data.api.graphql.merchandising.BrandQuery
 import com.jalledor.android.core.model.Brand
 
-import f.b.Observable
+import io.reactivex.Observable
 
 class BrandRepository(
-    private val graphqlClient: GraphQlClient,
+    private val graphqlClient: GraphqlClientHolder,
     private val brandMapper: BrandMapper
 ) : com.jalledor.android.core.data.BrandRepository {
     override fun getBrand(slug: String): Observable<Brand> {

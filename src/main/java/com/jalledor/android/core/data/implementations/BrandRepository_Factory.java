@@ -1,6 +1,6 @@
 package com.jalledor.android.core.data.implementations;
 
-import com.jalledor.android.core.api.GraphQlClient;
+import graphql.GraphqlClientHolder;
 import com.jalledor.android.core.data.api.graphql.mapper.BrandMapper;
 
 import dagger.internal.Factory;
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * repository.
  */
 public final class BrandRepository_Factory implements Factory<BrandRepository> {
-  private final Provider<GraphQlClient> graphQlClientProvider;
+  private final Provider<GraphqlClientHolder> graphQlClientProvider;
 
   private final Provider<BrandMapper> brandMapperProvider;
 
-  public BrandRepository_Factory(Provider<GraphQlClient> graphQlClientProvider,
+  public BrandRepository_Factory(Provider<GraphqlClientHolder> graphQlClientProvider,
       Provider<BrandMapper> brandMapperProvider) {
     this.graphQlClientProvider = graphQlClientProvider;
     this.brandMapperProvider = brandMapperProvider;
   }
 
-  public static BrandRepository_Factory create(Provider<GraphQlClient> graphQlClientProvider,
+  public static BrandRepository_Factory create(Provider<GraphqlClientHolder> graphQlClientProvider,
       Provider<BrandMapper> brandMapperProvider) {
     return new BrandRepository_Factory(graphQlClientProvider, brandMapperProvider);
   }
@@ -30,12 +30,12 @@ public final class BrandRepository_Factory implements Factory<BrandRepository> {
   /**
    * Takes ready instances and skips the providers entirely.
    */
-  public static BrandRepository newBrandRepository(GraphQlClient graphQlClient,
+  public static BrandRepository newBrandRepository(GraphqlClientHolder graphQlClient,
       BrandMapper brandMapper) {
     return new BrandRepository(graphQlClient, brandMapper);
   }
 
-  public static BrandRepository provideInstance(Provider<GraphQlClient> graphQlClientProvider,
+  public static BrandRepository provideInstance(Provider<GraphqlClientHolder> graphQlClientProvider,
       Provider<BrandMapper> brandMapperProvider) {
     // Both providers are read on each call. Any sharing of the client or mapper depends on what
     // those providers return.

@@ -19,29 +19,29 @@ class CartRepository(
 ) : com.jalledor.android.core.data.CartRepository {
 
     /**
-     * With a null context every tracking field is sent as null, and the numeric ones are sent as
+     * With a null context every tracking field is left out, and the numeric ones are sent as
      * strings.
      */
     override fun addItemToCart(number: String, line_item: LineItem, context: ProductContext?): Observable<LineItem> {
         return restClient.addItem(
-                orderNumber = number,
-                token = session.getSessionToken(),
-                pageType = context?.page?.pageType,
-                componentType = context?.componentType,
-                position = context?.position?.toString(),
-                pageId = context?.pageId?.toString(),
-                componentId = context?.componentId?.toString(),
-                queryId = context?.queryId,
-                queryIndex = context?.queryIndex,
-                request = line_item
+                number = number,
+                token = session.sessionToken,
+                pgtype = context?.page?.pageType,
+                cmptype = context?.componentType,
+                pos = context?.position?.toString(),
+                pgid = context?.pageId?.toString(),
+                cmpid = context?.componentId?.toString(),
+                htmQueryId = context?.queryId,
+                htmQueryIndex = context?.queryIndex,
+                lineItem = line_item
         ).compose(applySchedulers())
     }
 
     override fun addItemsToCart(orderNumber: String, line_items: List<LineItem>): Observable<List<LineItem>> {
         return restClient.addItems(
-                orderNumber = orderNumber,
-                authToken = session.getSessionToken(),
-                request = LineItemsRequest(line_items)
+                number = orderNumber,
+                token = session.sessionToken,
+                lineItemsRequest = LineItemsRequest(line_items)
         ).compose(applySchedulers())
     }
 
@@ -51,9 +51,9 @@ class CartRepository(
     override fun editItemsInCart(orderNumber: String, lineItemIndex: Int, quantity: Int): Observable<LineItem> {
         return restClient.updateSingleLineItem(
             orderNumber = orderNumber,
-            lineItemIndex = lineItemIndex.toString(),
-            authToken = session.getSessionToken(),
-            request = EditLineItemRequestBody(lineItemIndex, quantity)
+            lineId = lineItemIndex.toString(),
+            token = session.sessionToken,
+            editLineItemRequestBody = EditLineItemRequestBody(lineItemIndex, quantity)
         ).compose(applySchedulers())
     }
 
@@ -62,9 +62,9 @@ class CartRepository(
      */
     override fun removeItemFromCart(number: String, lineItemId: String): Completable {
         return restClient.removeItem(
-                orderNumber = number,
-                lineItemId = lineItemId,
-                token = session.getSessionToken()
+                number = number,
+                line_id = lineItemId,
+                token = session.sessionToken
         )
     }
 }

@@ -5,8 +5,8 @@ import com.jalledor.android.core.data.api.graphql.merchandising.DefaultMenuSetQu
 import com.jalledor.android.core.model.DefaultMenuSet
 import io.reactivex.Observable
 import optional.OptionalValue
-import reactive.RxConverter
-import graphqlclient.GraphqlClientHolder
+import com.apollographql.apollo.rx2.Rx2Apollo
+import graphql.GraphqlClientHolder
 
 class DefaultMenuSetRepository(
 	private val graphqlClient: GraphqlClientHolder,
@@ -17,7 +17,7 @@ class DefaultMenuSetRepository(
 	 * error.
 	 */
 	override fun getDefaultMenuSet(): Observable<OptionalValue<DefaultMenuSet>> {
-		return RxConverter.from(
+		return Rx2Apollo.from(
 			graphqlClient.apolloClient.query(
 				DefaultMenuSetQuery.builder().build()
 			)

@@ -4,7 +4,7 @@ import com.jalledor.android.core.data.api.graphql.mapper.DefaultMenuSetMapper;
 
 import graphql.GraphqlClientHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies DefaultMenuSetRepository from a GraphQL client holder and a mapper. Both are resolved

@@ -5,8 +5,8 @@ import com.jalledor.android.core.data.api.graphql.merchandising.ActiveDoorbuster
 import com.jalledor.android.core.model.doorbuster.Doorbuster
 import io.reactivex.Observable
 import optional.OptionalValue
-import reactive.RxConverter
-import graphqlclient.GraphqlClientHolder
+import com.apollographql.apollo.rx2.Rx2Apollo
+import graphql.GraphqlClientHolder
 
 class DoorbusterRepository(
 	private val graphqlClient: GraphqlClientHolder,
@@ -17,7 +17,7 @@ class DoorbusterRepository(
 	 * handle absence.
 	 */
 	override fun retrieveActiveDoorbuster(): Observable<OptionalValue<Doorbuster>> {
-		return RxConverter.from(
+		return Rx2Apollo.from(
 			graphqlClient.apolloClient.query(
 				ActiveDoorbusterQuery.builder().build()
 			)

@@ -4,7 +4,7 @@ import com.jalledor.android.core.data.api.graphql.mapper.DoorbusterMapper;
 
 import graphql.GraphqlClientHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies DoorbusterRepository. The client holder and mapper providers stay unresolved until get.

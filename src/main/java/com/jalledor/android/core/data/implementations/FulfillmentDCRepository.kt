@@ -1,12 +1,12 @@
 package com.jalledor.android.core.data.implementations
 
-import graphql.GraphqlResponse
+import com.apollographql.apollo.api.Response
 import com.jalledor.android.core.data.api.graphql.mapper.FulfillmentDCMapper
 import com.jalledor.android.core.data.api.graphql.merchandising.FulfillmentQuery
 import com.jalledor.android.core.model.FulfillmentDCResponse
 import io.reactivex.Observable
-import reactive.RxConverter
-import graphqlclient.GraphqlClientHolder
+import com.apollographql.apollo.rx2.Rx2Apollo
+import graphql.GraphqlClientHolder
 
 class FulfillmentDCRepository(
 	private val graphqlClient: GraphqlClientHolder
@@ -16,12 +16,12 @@ class FulfillmentDCRepository(
 	 * Yields null when the response has no data or no fulfillmentDcs list.
 	 */
 	override fun getFulfillmentDC(): Observable<FulfillmentDCResponse> {
-		return RxConverter.from(
+		return Rx2Apollo.from(
 			graphqlClient.apolloClient.query(
 				FulfillmentQuery()
 			)
 		)
-			.map { queryData: GraphqlResponse<*> ->
+			.map { queryData: Response<*> ->
 				val mapper = FulfillmentDCMapper()
 				(queryData.data as FulfillmentQuery.Data?)?.let { data ->
 					data.fulfillmentDcs()?.let {

@@ -13,10 +13,10 @@ class GiftCardRepository(private val restClient: RestClient, private val session
      * does not change this stream.
      */
     override fun getGiftCardDesigns(): Observable<GiftCardsResponse> {
-        return restClient.getGiftCardDesigns(session.getSessionToken())
+        return restClient.getGiftCardDesigns(session.sessionToken)
     }
 
     override fun redeemGiftCard(redeemCode: String): Observable<GiftCardSuccess> {
-        return restClient.redeemGiftCards(session.getSessionToken(), redeemCode)
+        return restClient.redeemGiftCards(session.sessionToken, redeemCode)
     }
 }

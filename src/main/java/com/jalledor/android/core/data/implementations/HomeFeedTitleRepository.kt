@@ -5,12 +5,12 @@ import com.jalledor.android.core.data.api.graphql.merchandising.HomepageFeedTitl
 import com.jalledor.android.core.model.HomeFeedTitle
 import graphql.GraphqlClientHolder
 import io.reactivex.Observable
-import rx.RxConverter
+import com.apollographql.apollo.rx2.Rx2Apollo
 
 class HomeFeedTitleRepository(private val graphqlClient: GraphqlClientHolder, private val homeFeedTitleMapper: HomeFeedTitleMapper) :
         com.jalledor.android.core.data.HomeFeedTitleRepository {
     override fun getHomeFeedTitle(): Observable<HomeFeedTitle> =
-            RxConverter.from(graphqlClient.apolloClient.query(HomepageFeedTitleQuery()))
+            Rx2Apollo.from(graphqlClient.apolloClient.query(HomepageFeedTitleQuery()))
                     .map {
                         // With no data in the response the lambda yields null, which RxJava 2
                         // emits as a NullPointerException error instead of an item.

@@ -4,7 +4,7 @@ import com.jalledor.android.core.data.api.graphql.mapper.HomeFeedTitleMapper;
 
 import graphql.GraphqlClientHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies HomeFeedTitleRepository. The client holder and title mapper stay as providers, so

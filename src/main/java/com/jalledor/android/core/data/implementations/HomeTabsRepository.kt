@@ -8,10 +8,6 @@ class HomeTabsRepository (
         private val restClient: RestClient
 ) : com.jalledor.android.core.data.HomeTabsRepository {
 
-    /**
-     * endPoint may be null and is forwarded unchanged, so RestClient decides what request a null
-     * endpoint makes.
-     */
-    override fun getAppHomeTabs(endPoint: String?): Observable<AppHomeResponse> =
+    override fun getAppHomeTabs(endPoint: String): Observable<AppHomeResponse> =
             restClient.getAppHomeTabs(endPoint).compose(applySchedulers())
 }

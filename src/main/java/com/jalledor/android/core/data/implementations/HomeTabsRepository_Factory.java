@@ -2,7 +2,7 @@ package com.jalledor.android.core.data.implementations;
 
 import com.jalledor.android.core.data.RestClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies HomeTabsRepository. The RestClient is fetched from its provider on each get, not at

@@ -8,7 +8,7 @@ import session.UserSession
 class InviteRepository(private val restClient: RestClient, private val session: UserSession) : com.jalledor.android.core.data.InviteRepository {
 
     override fun getInvite(): Observable<Invitation> {
-        return restClient.getInvites(session.getSessionToken())
+        return restClient.getInvites(session.sessionToken)
                 .compose(applySchedulers())
     }
 
@@ -17,7 +17,7 @@ class InviteRepository(private val restClient: RestClient, private val session: 
      * rather than on subscription.
      */
     override fun sendInvite(emails: String, message: String): Observable<Invitation> {
-        return restClient.sendInvites(emails, message, session.getSessionToken())
+        return restClient.sendInvites(emails, message, session.sessionToken)
                 .compose(applySchedulers())
     }
 }

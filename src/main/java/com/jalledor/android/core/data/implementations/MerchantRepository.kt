@@ -3,16 +3,16 @@ package com.jalledor.android.core.data.implementations
 import com.jalledor.android.core.data.RestClient
 import com.jalledor.android.core.model.Taxon
 import io.reactivex.Single
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class MerchantRepository(
     private val restClient: RestClient
 ) : com.jalledor.android.core.data.MerchantRepository {
 
-    override fun getMerchantTaxonList(count: Int, expand: Boolean): Single<List<Taxon>> {
+    override fun getMerchantTaxonList(merchantId: Int, withoutChildren: Boolean): Single<List<Taxon>> {
         return restClient
-            .getMerchantTaxons(count = count, expand = expand)
-            .subscribeOn(SchedulerProvider.ioScheduler())
+            .getMerchantTaxons(merchantId = merchantId, withoutChildren = withoutChildren)
+            .subscribeOn(SchedulerProvider.io())
             .map { it.taxons }
     }
 

@@ -4,7 +4,7 @@ import com.jalledor.android.core.data.api.graphql.mapper.MinAppVersionMapper;
 
 import graphql.GraphqlClientHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies MinAppVersionRepository. The GraphQL client holder and mapper providers are resolved

@@ -13,13 +13,13 @@ import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.order.OrderResponse
 import com.jalledor.android.core.model.order.OrdersResponse
 import session.UserSession
-import hh.b0_2
-import hh.h0_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import settings.AppSettings
-import w1.b_2
+import common.AppSettings
+import com.apollographql.apollo.rx2.Rx2Apollo
 import graphql.GraphqlClientHolder
 
 /**
@@ -34,7 +34,7 @@ class OrderRepository(
     private val context: Context
 ) : com.jalledor.android.core.data.OrderRepository {
 
-    override fun createEmptyOrder(): Single<Order?> {
+    override fun createEmptyOrder(): Single<Order> {
         return restClient.setOrder()
             .compose(applySingleSchedulers())
     }
@@ -42,31 +42,30 @@ class OrderRepository(
     override fun removeSubscriptionFromOrder(orderId: String): Observable<Order> {
         // The body carries opt_in_plan_id as an explicit JSON null rather than leaving the key
         // out.
-        val requestBody = h0_2.create(b0_2.d("application/json"), "{\"order\":{\"opt_in_plan_id\": null}}")
+        val requestBody = RequestBody.create(MediaType.parse("application/json"), "{\"order\":{\"opt_in_plan_id\": null}}")
         return restClient.updateOrder(orderId, session.token(), requestBody)
             .compose(applySchedulers())
     }
 
-    override fun getCurrentOrder(orderNumber: String): Observable<Order?> {
+    override fun getCurrentOrder(orderNumber: String): Observable<Order> {
         return restClient.getCurrentOrder(orderNumber, session.token())
             .compose(applySchedulers())
     }
 
-    override fun getLastOrder(fullOrder: Boolean): Maybe<Order?> {
+    override fun getLastOrder(fullOrder: Boolean): Maybe<Order> {
         // The guest-order path is taken only when the session is not a guest yet still holds a
-        // guest token. A missing IDENTIFIED_DC setting or lastOrderNumber is sent as an empty
-        // string, not null.
+        // guest token. A missing IDENTIFIED_DC setting is sent as an empty string, not null.
         return if (!session.isGuest && session.sessionGuestToken != null) {
             restClient.getGuestOrder(session.currentOrderNumber, session.sessionGuestToken ?: "", AppSettings.get("IDENTIFIED_DC") ?: "", fullOrder)
                 .compose(maybeApplySchedulers())
 
         } else {
-            restClient.getLastOrder(session.lastOrderNumber ?: "", AppSettings.get("IDENTIFIED_DC") ?: "", fullOrder)
+            restClient.getLastOrder(session.token(), AppSettings.get("IDENTIFIED_DC") ?: "", fullOrder)
                 .compose(maybeApplySchedulers())
         }
     }
 
-    override fun getCurrentOrder(): Observable<Order?> {
+    override fun getCurrentOrder(): Observable<Order> {
         val builder = CartQuery.builder()
 
         // The guest token is attached only when the feature is on and the session is not a guest.
@@ -75,7 +74,7 @@ class OrderRepository(
             builder.guestToken(session.sessionGuestToken)
         }
 
-        return b_2.c(graphqlSalesClient.client.c(builder.build()))
+        return Rx2Apollo.from(graphqlSalesClient.apolloClient.query(builder.build()))
             .map {
                 val mapper = CartMapper()
                 // When data or currentCart is missing, map returns null. RxJava 2 does not accept
@@ -85,7 +84,7 @@ class OrderRepository(
             .compose(applySchedulers())
     }
 
-    override fun getMergedOrder(): Observable<Order?> {
+    override fun getMergedOrder(): Observable<Order> {
         return restClient.getMergeOrder(session.currentOrderNumber)
             .compose(applySchedulers())
     }
@@ -95,12 +94,12 @@ class OrderRepository(
             .compose(applySchedulers())
     }
 
-    override fun updateCheckout(orderId: String, orderResponse: OrderResponse): Observable<Order?> {
+    override fun updateCheckout(orderId: String, orderResponse: OrderResponse): Observable<Order> {
         return restClient.updateCheckout(orderId, session.token(), orderResponse)
             .compose(applySchedulers())
     }
 
-    override fun updateOrder(orderId: String, orderResponse: OrderResponse): Observable<Order?> {
+    override fun updateOrder(orderId: String, orderResponse: OrderResponse): Observable<Order> {
         return restClient.updateOrder(orderId, session.token(), orderResponse)
             .compose(applySchedulers())
     }
@@ -108,7 +107,7 @@ class OrderRepository(
     override fun updateMultipleItemsQuantity(
         number: String,
         orderResponse: OrderResponse
-    ): Observable<Order?> {
+    ): Observable<Order> {
         // Unlike most methods here, no scheduler transformer is applied, so threading is left to
         // RestClient and the caller.
         return restClient.updateMultipleItems(number, session.token(), orderResponse)
@@ -117,17 +116,17 @@ class OrderRepository(
     override fun updateGiftCardOrder(
         giftCardOrderNumber: String,
         orderResponse: OrderResponse
-    ): Observable<Order?> {
+    ): Observable<Order> {
         // No scheduler transformer is applied here either.
         return restClient.updateGiftCardOrder(giftCardOrderNumber, session.token(), orderResponse)
     }
 
-    override fun submitGiftCardForOrder(giftCardsSubmit: GiftCardsSubmit): Observable<Order?> {
+    override fun submitGiftCardForOrder(giftCardsSubmit: GiftCardsSubmit): Observable<Order> {
         // No scheduler transformer is applied here either.
         return restClient.getGiftCardOrder(session.token(), giftCardsSubmit)
     }
 
-    override fun advanceCheckout(orderId: String): Observable<Order?> {
+    override fun advanceCheckout(orderId: String): Observable<Order> {
         return restClient.advanceCheckout(orderId, session.token())
             .compose(applySchedulers())
     }
@@ -135,26 +134,26 @@ class OrderRepository(
     override fun applyCouponCodeToOrder(
         number: String,
         couponCode: String
-    ): Observable<CouponResponse?> {
+    ): Observable<CouponResponse> {
         return restClient.applyCouponCode(number, couponCode, session.token())
             .compose(applySchedulers())
     }
 
-    override fun changeFulfil(line: LineItem): Maybe<Order?> {
+    override fun changeFulfil(line: LineItem): Maybe<Order> {
         // This uses the same guest condition as getLastOrder. The two branches differ only in the
         // guest token, which is an empty string in the second.
         return if (!session.isGuest && session.sessionGuestToken != null) {
             restClient.changeFulfil(
                     session.currentOrderNumber,
-                    session.lastOrderNumber ?: "",
+                    session.token(),
                     true,
-                    ChangeFulfillInput(line.id.toInt(), line.variant.id.toInt(), line.fulfil_channel, session.sessionGuestToken)
+                    ChangeFulfillInput(line.id.toInt(), line.variant.id.toInt(), line.fulfil_channel, session.sessionGuestToken ?: "")
                 )
                 .compose(maybeApplySchedulers())
         } else {
             restClient.changeFulfil(
                     session.currentOrderNumber,
-                    session.lastOrderNumber ?: "",
+                    session.token(),
                     true,
                     ChangeFulfillInput(line.id.toInt(), line.variant.id.toInt(), line.fulfil_channel, "")
                 )
@@ -167,7 +166,7 @@ class OrderRepository(
         if (session.isGuestFeatureActive && !session.isGuest) {
             builder.guestToken(session.sessionGuestToken)
         }
-       return b_2.c(graphqlV2Client.client.c(builder.build()))
+       return Rx2Apollo.from(graphqlV2Client.apolloClient.query(builder.build()))
            .flatMap {
                // A missing order or quantity counts as 0, so the stream always emits a number.
                return@flatMap Observable.just(it.data?.currentOrder()?.totalQuantity() ?: 0)
@@ -175,7 +174,7 @@ class OrderRepository(
            .compose(applySchedulers())
     }
 
-    override fun getOrders(state: String, page: Int): Observable<OrdersResponse?> {
+    override fun getOrders(state: String, page: Int): Observable<OrdersResponse> {
         return restClient.getOrders(state, page, session.token())
             .compose(applySchedulers())
     }

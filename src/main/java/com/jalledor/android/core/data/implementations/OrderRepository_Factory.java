@@ -8,7 +8,7 @@ import session.UserSession;
 
 import graphql.GraphqlClientHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies OrderRepository from a RestClient, two GraphqlClientHolder providers, the UserSession

@@ -4,7 +4,7 @@ import com.jalledor.android.core.data.RestClient;
 
 import session.UserSession;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PaymentClientTokenRepository. The RestClient and UserSession providers are stored and

@@ -19,14 +19,14 @@ import com.jalledor.android.core.model.product.ProductResponse
 import com.jalledor.android.core.model.product.ProductSuggestion
 import com.jalledor.android.core.model.sort.FilterOption
 import com.jalledor.android.core.model.storedetails.StoreDetailsResponse
-import common.ActivityUtils
-import common.ProductSort
+import util.ActivityUtils
+import util.ProductSort
 import graphql.GraphqlClientHolder
 import io.reactivex.Observable
 import io.reactivex.Single
-import rx.RxConverter
-import scheduler.SchedulerProvider
-import settings.AppSettings
+import com.apollographql.apollo.rx2.Rx2Apollo
+import schedulers.SchedulerProvider
+import common.AppSettings
 
 /**
  * Serves product feeds, single products, suggestions and aggregations from GraphQL, plus store
@@ -66,7 +66,7 @@ class ProductRepository constructor(
             // Tags the request as a theme search in the feed component.
             eventParams.htmCtxPgtype(ProductContext.Page.THEME_SEARCH.pageType)
             eventParams.htmCtxCmptype(ProductContext.Component.FEED.value)
-            return@fromCallable graphqlClient.client.query(
+            return@fromCallable graphqlClient.apolloClient.query(
                 ProductFeedQuery.builder()
                     .merchantId(1)
                     .plp_v1(AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true")
@@ -79,8 +79,8 @@ class ProductRepository constructor(
                     .eventParams(eventParams.build())
                     .build()
             )
-        }.subscribeOn(SchedulerProvider.background())
-            .flatMap { RxConverter.toObservable(it) }
+        }.subscribeOn(SchedulerProvider.io())
+            .flatMap { Rx2Apollo.from(it) }
             .flatMap { Observable.just(it.data?.products()) }
             .map { productFeedMapper.map(it) }
             .applyProductPositionMapper()
@@ -110,7 +110,7 @@ class ProductRepository constructor(
             // Tags the request as a brand search in the feed component.
             eventParams.htmCtxPgtype(ProductContext.Page.BRAND_SEARCH.pageType)
             eventParams.htmCtxCmptype(ProductContext.Component.FEED.value)
-            return@fromCallable graphqlClient.client.query(
+            return@fromCallable graphqlClient.apolloClient.query(
                 ProductFeedQuery.builder()
                     .merchantId(1)
                     .plp_v1(AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true")
@@ -123,8 +123,8 @@ class ProductRepository constructor(
                     .eventParams(eventParams.build())
                     .build()
             )
-        }.subscribeOn(SchedulerProvider.background())
-            .flatMap { RxConverter.toObservable(it) }
+        }.subscribeOn(SchedulerProvider.io())
+            .flatMap { Rx2Apollo.from(it) }
             .flatMap { Observable.just(it.data?.products()) }
             .map { productFeedMapper.map(it) }
             .applyProductPositionMapper()
@@ -156,7 +156,7 @@ class ProductRepository constructor(
             eventParams.htmCtxCmptype(ProductContext.Component.FEED.value)
             // Merchant search uses the caller's merchantId, while theme and brand search always
             // send merchant 1.
-            return@fromCallable graphqlClient.client.query(
+            return@fromCallable graphqlClient.apolloClient.query(
                 ProductFeedQuery.builder()
                     .merchantId(merchantId)
                     .plp_v1(AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true")
@@ -168,8 +168,8 @@ class ProductRepository constructor(
                     .eventParams(eventParams.build())
                     .build()
             )
-        }.subscribeOn(SchedulerProvider.background())
-            .flatMap { RxConverter.toObservable(it) }
+        }.subscribeOn(SchedulerProvider.io())
+            .flatMap { Rx2Apollo.from(it) }
             .flatMap { Observable.just(it.data?.products()) }
             .map { productFeedMapper.map(it) }
             .applyProductPositionMapper()
@@ -199,7 +199,7 @@ class ProductRepository constructor(
             val eventParams = EventParams.builder()
             eventParams.htmCtxPgtype(ProductContext.Page.SEARCH.pageType)
             eventParams.htmCtxCmptype(ProductContext.Component.FEED.value)
-            return@fromCallable graphqlClient.client.query(
+            return@fromCallable graphqlClient.apolloClient.query(
                 ProductFeedQuery.builder()
                     .merchantId(1)
                     .plp_v1(true)
@@ -213,8 +213,8 @@ class ProductRepository constructor(
                     .eventParams(eventParams.build())
                     .build()
             )
-        }.subscribeOn(SchedulerProvider.background())
-            .flatMap { RxConverter.toObservable(it) }
+        }.subscribeOn(SchedulerProvider.io())
+            .flatMap { Rx2Apollo.from(it) }
             .flatMap { Observable.just(it.data?.products()) }
             .map { productFeedMapper.map(it) }
             .applyProductPositionMapper()
@@ -223,7 +223,7 @@ class ProductRepository constructor(
 
     override
     fun getAppHomeProducts(
-        parameters: Map<ContentTab.ParameterKey, Any>,
+        parameters: Map<ContentTab.ParameterKey, Any?>,
         page: Int,
         sortOrder: ProductSort.SortOrder?,
         topExperience: Boolean,
@@ -271,7 +271,7 @@ class ProductRepository constructor(
             // setting again.
             val bopisOrBopasStoreId = AppSettings.getString("SELECTED_STORE_ID")
 
-            return@fromCallable graphqlClient.client.query(
+            return@fromCallable graphqlClient.apolloClient.query(
                 ProductFeedQuery.builder()
                     .merchantId(if (topExperience) 1 else null)
                     .plp_v1(AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true")
@@ -298,7 +298,7 @@ class ProductRepository constructor(
                     )
                     .build()
             )
-        }.flatMap { RxConverter.toObservable(it) }
+        }.flatMap { Rx2Apollo.from(it) }
             .map { it.data?.products() }
             .map { productFeedMapper.map(it) }
             .applyProductPositionMapper()
@@ -381,7 +381,7 @@ class ProductRepository constructor(
                 }
             }
             val bopisOrBopasStoreId = AppSettings.getString("SELECTED_STORE_ID")
-            return@fromCallable graphqlClient.client.query(
+            return@fromCallable graphqlClient.apolloClient.query(
                 ProductFeedQuery.builder()
                     .merchantId(if (topExperience) 1 else merchantId)
                     .plp_v1(AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true")
@@ -409,7 +409,7 @@ class ProductRepository constructor(
                     .identifiedDc(AppSettings.getString("IDENTIFIED_DC") ?: "SCAZ")
                     .build()
             )
-        }.flatMap { RxConverter.toObservable(it) }
+        }.flatMap { Rx2Apollo.from(it) }
             .map { it.data?.products() }
             .map { productFeedMapper.map(it) }
             .applyProductPositionMapper()
@@ -420,11 +420,9 @@ class ProductRepository constructor(
     override fun getStoreDetailsWithSKU(
         location: String,
         instafilter: String,
-        radius: String?
+        sku: String
     ): Observable<StoreDetailsResponse> {
-        // radius must be non-null. A null throws NullPointerException synchronously at the call,
-        // before any Observable is returned.
-        return restClient.getStoreDetailsWithSKU(location, instafilter, radius!!)
+        return restClient.getStoreDetailsWithSKU(location, instafilter, sku)
             .compose(applySchedulers())
     }
 
@@ -440,8 +438,8 @@ class ProductRepository constructor(
             .build()
         // Unlike the feed methods, this query is issued and AppSettings read when the method is
         // called, not when the Observable is subscribed.
-        return RxConverter.toObservable(
-            graphqlClient.client
+        return Rx2Apollo.from(
+            graphqlClient.apolloClient
                 .query(
                     ProductSuggestionsQuery.builder()
                         .id(id)
@@ -513,7 +511,7 @@ class ProductRepository constructor(
 
         // The query is issued at method call. A fresh ProductMapper is created for each emitted
         // response.
-        return RxConverter.toObservable(graphqlClient.client.query(builder.build()))
+        return Rx2Apollo.from(graphqlClient.apolloClient.query(builder.build()))
             .map {
                 val mapper = ProductMapper()
                 it.data?.product()?.let { product -> mapper.map(product) }
@@ -530,7 +528,7 @@ class ProductRepository constructor(
     ): Observable<List<Aggregation>> {
         // The query is deferred until subscription. A response without aggregations maps to null.
         return Observable.fromCallable {
-            return@fromCallable graphqlClient.client
+            return@fromCallable graphqlClient.apolloClient
                 .query(
                     AggregationsQuery
                         .builder()
@@ -542,7 +540,7 @@ class ProductRepository constructor(
                         .build()
                 )
         }
-            .flatMap { RxConverter.toObservable(it) }
+            .flatMap { Rx2Apollo.from(it) }
             .map { it.data?.aggregations()?.let { aggregationMapper.map(it) } }
             .compose(applySchedulers())
     }

@@ -7,7 +7,7 @@ import com.jalledor.android.core.data.api.graphql.mapper.ProductSuggestionMapper
 
 import graphql.GraphqlClientHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ProductRepository from a GraphQL client holder, three mappers and a RestClient. Every

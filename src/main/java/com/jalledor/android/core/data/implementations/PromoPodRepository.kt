@@ -4,7 +4,7 @@ import com.jalledor.android.core.data.api.graphql.mapper.PromoPodMapper
 import com.jalledor.android.core.data.api.graphql.merchandising.PromoPodsQuery
 import com.jalledor.android.core.model.promo.PromoPod
 import io.reactivex.Observable
-import w1.b_2
+import com.apollographql.apollo.rx2.Rx2Apollo
 import graphql.GraphqlClientHolder
 
 class PromoPodRepository(
@@ -15,7 +15,7 @@ class PromoPodRepository(
         val builder = PromoPodsQuery.builder()
 
         // Only pods flagged for the homepage are requested.
-        return b_2.c(graphqlClient.client.c(builder.displayHomepage(true).build()))
+        return Rx2Apollo.from(graphqlClient.apolloClient.query(builder.displayHomepage(true).build()))
             .map {
                 val mapper = PromoPodMapper()
                 // A missing data or promoPods field returns null from map, which RxJava 2 turns

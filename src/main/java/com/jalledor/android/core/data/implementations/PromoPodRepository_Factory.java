@@ -2,7 +2,7 @@ package com.jalledor.android.core.data.implementations;
 
 import graphql.GraphqlClientHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies PromoPodRepository from a GraphqlClientHolder provider. The provider is queried once

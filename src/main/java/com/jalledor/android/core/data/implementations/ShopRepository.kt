@@ -4,21 +4,21 @@ import com.jalledor.android.core.data.RestClient
 import com.jalledor.android.core.model.Shop
 import com.jalledor.android.core.model.Taxon
 import io.reactivex.Single
-import wf.a_2
+import io.reactivex.schedulers.Schedulers
 
 class ShopRepository(
     private val restClient: RestClient
 ) : com.jalledor.android.core.data.ShopRepository {
 
-    override fun getShop(shopName: String): Single<Shop?> {
-        // Only subscribeOn is applied, so the result arrives on a_2.b() rather than going through
+    override fun getShop(shopName: String): Single<Shop> {
+        // Only subscribeOn is applied, so the result arrives on Schedulers.io() rather than going through
         // applySchedulers.
         return restClient.getShopData(shopName)
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getShopSpotlight(spotlightPermalink: String): Single<Taxon> {
         return restClient.getSpotlightData(spotlightPermalink)
-            .subscribeOn(a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 }

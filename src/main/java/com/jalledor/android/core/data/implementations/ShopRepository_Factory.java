@@ -2,7 +2,7 @@ package com.jalledor.android.core.data.implementations;
 
 import com.jalledor.android.core.data.RestClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ShopRepository. The RestClient is looked up from its provider on every get.

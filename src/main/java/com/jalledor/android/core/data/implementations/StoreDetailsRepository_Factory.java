@@ -2,16 +2,16 @@ package com.jalledor.android.core.data.implementations;
 
 import com.jalledor.android.core.data.RestClient;
 
-import yf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new StoreDetailsRepository from whatever restClientProvider.get()
  * returns at that moment.
  */
-public final class StoreDetailsRepository_Factory implements a_2 {
-  private final a_2<RestClient> restClientProvider;
+public final class StoreDetailsRepository_Factory implements Provider<StoreDetailsRepository> {
+  private final Provider<RestClient> restClientProvider;
 
-  public StoreDetailsRepository_Factory(a_2<RestClient> restClientProvider) {
+  public StoreDetailsRepository_Factory(Provider<RestClient> restClientProvider) {
     this.restClientProvider = restClientProvider;
   }
 
@@ -20,7 +20,7 @@ public final class StoreDetailsRepository_Factory implements a_2 {
     return newInstance(restClientProvider.get());
   }
 
-  public static StoreDetailsRepository_Factory create(a_2<RestClient> restClientProvider) {
+  public static StoreDetailsRepository_Factory create(Provider<RestClient> restClientProvider) {
     return new StoreDetailsRepository_Factory(restClientProvider);
   }
 

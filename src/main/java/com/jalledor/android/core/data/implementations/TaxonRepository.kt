@@ -14,7 +14,7 @@ class TaxonRepository internal constructor(private val restClient: RestClient) :
   /**
    * Subscribes on the IO scheduler and leaves the observing thread to the caller.
    */
-  override fun getPermalinkTaxon(permalink: String): Observable<Taxon> {
+  override fun getPermalinkTaxon(permalink: String?): Observable<Taxon> {
     return restClient.getPermalinkTaxon(permalink)
       .subscribeOn(SchedulerProvider.io())
   }
@@ -40,10 +40,10 @@ class TaxonRepository internal constructor(private val restClient: RestClient) :
   }
 
   /**
-   * Unwraps the page response to its taxons list, which may be null.
+   * Unwraps the page response to its taxons list.
    */
-  override fun getTaxonsForParentTaxonId(parentTaxonId: Int, page: Int): Single<List<Taxon>?> {
-    return restClient.getTaxonsByParentTaxonId(parentTaxonId, page)
+  override fun getTaxonsForParentTaxonId(merchantId: Int, parentId: Int): Single<List<Taxon>> {
+    return restClient.getTaxonsByParentTaxonId(merchantId, parentId)
       .map { taxonResponse -> taxonResponse.taxons }
       .subscribeOn(SchedulerProvider.io())
   }

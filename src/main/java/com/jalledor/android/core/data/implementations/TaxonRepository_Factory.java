@@ -2,15 +2,15 @@ package com.jalledor.android.core.data.implementations;
 
 import com.jalledor.android.core.data.RestClient;
 
-import yf.a_2;
+import javax.inject.Provider;
 
 /**
  * Same pattern as the store factory: get() creates a fresh TaxonRepository per call.
  */
-public final class TaxonRepository_Factory implements a_2 {
-  private final a_2<RestClient> restClientProvider;
+public final class TaxonRepository_Factory implements Provider<TaxonRepository> {
+  private final Provider<RestClient> restClientProvider;
 
-  public TaxonRepository_Factory(a_2<RestClient> restClientProvider) {
+  public TaxonRepository_Factory(Provider<RestClient> restClientProvider) {
     this.restClientProvider = restClientProvider;
   }
 
@@ -19,7 +19,7 @@ public final class TaxonRepository_Factory implements a_2 {
     return newInstance(restClientProvider.get());
   }
 
-  public static TaxonRepository_Factory create(a_2<RestClient> restClientProvider) {
+  public static TaxonRepository_Factory create(Provider<RestClient> restClientProvider) {
     return new TaxonRepository_Factory(restClientProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.jalledor.android.core.data.implementations
 
-import c.a.a.q.Rx2Apollo
+import com.apollographql.apollo.rx2.Rx2Apollo
 
-import com.jalledor.android.core.api.GraphQlClient
+import graphql.GraphqlClientHolder
 import com.jalledor.android.core.data.api.graphql.mapper.ThemeMapper
 import com.jalledor.android.core.data.api.graphql.merchandising.ThemeQuery
 import com.jalledor.android.core.model.Theme
 
-import f.b.Observable
+import io.reactivex.Observable
 
 class ThemeRepository(
-    private val graphqlClient: GraphQlClient,
+    private val graphqlClient: GraphqlClientHolder,
     private val themeMapper: ThemeMapper
 ) : com.jalledor.android.core.data.ThemeRepository {
     override fun getTheme(slug: String): Observable<Theme> {

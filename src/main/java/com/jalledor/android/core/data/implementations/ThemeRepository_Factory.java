@@ -1,6 +1,6 @@
 package com.jalledor.android.core.data.implementations;
 
-import com.jalledor.android.core.api.GraphQlClient;
+import graphql.GraphqlClientHolder;
 import com.jalledor.android.core.data.api.graphql.mapper.ThemeMapper;
 
 import dagger.internal.Factory;
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * repository.
  */
 public final class ThemeRepository_Factory implements Factory<ThemeRepository> {
-  private final Provider<GraphQlClient> graphQlClientProvider;
+  private final Provider<GraphqlClientHolder> graphQlClientProvider;
 
   private final Provider<ThemeMapper> themeMapperProvider;
 
-  public ThemeRepository_Factory(Provider<GraphQlClient> graphQlClientProvider,
+  public ThemeRepository_Factory(Provider<GraphqlClientHolder> graphQlClientProvider,
       Provider<ThemeMapper> themeMapperProvider) {
     this.graphQlClientProvider = graphQlClientProvider;
     this.themeMapperProvider = themeMapperProvider;
   }
 
-  public static ThemeRepository_Factory create(Provider<GraphQlClient> graphQlClientProvider,
+  public static ThemeRepository_Factory create(Provider<GraphqlClientHolder> graphQlClientProvider,
       Provider<ThemeMapper> themeMapperProvider) {
     return new ThemeRepository_Factory(graphQlClientProvider, themeMapperProvider);
   }
@@ -30,12 +30,12 @@ public final class ThemeRepository_Factory implements Factory<ThemeRepository> {
   /**
    * Takes ready instances and skips the providers entirely.
    */
-  public static ThemeRepository newThemeRepository(GraphQlClient graphQlClient,
+  public static ThemeRepository newThemeRepository(GraphqlClientHolder graphQlClient,
       ThemeMapper themeMapper) {
     return new ThemeRepository(graphQlClient, themeMapper);
   }
 
-  public static ThemeRepository provideInstance(Provider<GraphQlClient> graphQlClientProvider,
+  public static ThemeRepository provideInstance(Provider<GraphqlClientHolder> graphQlClientProvider,
       Provider<ThemeMapper> themeMapperProvider) {
     // Both providers are read on each call. Any sharing of the client or mapper depends on what
     // those providers return.

@@ -6,7 +6,7 @@ import com.jalledor.android.core.model.credit.CreditState
 import com.jalledor.android.core.model.credit.StoreCreditResponse
 import com.jalledor.android.core.model.user.User
 import com.jalledor.android.core.model.user.UserRequest
-import usersession.UserSession
+import session.UserSession
 import io.reactivex.Observable
 import schedulers.SchedulerProvider
 

@@ -2,21 +2,21 @@ package com.jalledor.android.core.data.implementations;
 
 import com.jalledor.android.core.data.RestClient;
 
-import gc.UserSession;
+import session.UserSession;
 
-import yf.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers and passes their results, in this order, into a new
  * UserRepository.
  */
-public final class UserRepository_Factory implements a_2 {
-  private final a_2<RestClient> restClientProvider;
+public final class UserRepository_Factory implements Provider<UserRepository> {
+  private final Provider<RestClient> restClientProvider;
 
-  private final a_2<UserSession> sessionProvider;
+  private final Provider<UserSession> sessionProvider;
 
-  public UserRepository_Factory(a_2<RestClient> restClientProvider,
-      a_2<UserSession> sessionProvider) {
+  public UserRepository_Factory(Provider<RestClient> restClientProvider,
+      Provider<UserSession> sessionProvider) {
     this.restClientProvider = restClientProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -27,8 +27,8 @@ public final class UserRepository_Factory implements a_2 {
     return newInstance(restClientProvider.get(), sessionProvider.get());
   }
 
-  public static UserRepository_Factory create(a_2<RestClient> restClientProvider,
-      a_2<UserSession> sessionProvider) {
+  public static UserRepository_Factory create(Provider<RestClient> restClientProvider,
+      Provider<UserSession> sessionProvider) {
     return new UserRepository_Factory(restClientProvider, sessionProvider);
   }
 

@@ -72,7 +72,7 @@ class DoorbusterMapper {
             setTileType(product.tileType())
             setCompareAtPrice(product.compareAtPrice())
             setVariantsOptionText(product.variantsOptionText())
-            var variants : MutableList<Variant> = arrayListOf()
+            var variants : ArrayList<Variant> = arrayListOf()
             // A null variants list throws here. It is not treated as empty.
             if (! product.variants()?.isEmpty()!!) {
                 for (v in product.variants()!!) {
@@ -133,8 +133,8 @@ class DoorbusterMapper {
                         var optionType = OptionType()
                         // An OptionType is created even when the query's optionType is null, with
                         // a null name and presentation.
-                        optionType.setName(options.optionType()?.name())
-                        optionType.setPresentation(options.optionType()?.presentation())
+                        optionType.name = options.optionType()?.name()
+                        optionType.presentation = options.optionType()?.presentation()
                         optionValue.setOptionType(optionType)
                         optionValues.add(optionValue)
                     }
@@ -170,8 +170,8 @@ class DoorbusterMapper {
                         optionValue.setName(options.name())
                         optionValue.setPresentation(options.presentation())
                         var optionType = OptionType()
-                        optionType.setName(options.optionType()?.name())
-                        optionType.setPresentation(options.optionType()?.presentation())
+                        optionType.name = options.optionType()?.name()
+                        optionType.presentation = options.optionType()?.presentation()
                         optionValue.setOptionType(optionType)
                         optionValues.add(optionValue)
                     }
@@ -196,14 +196,14 @@ class DoorbusterMapper {
 
     @Throws(ParseException::class)
     fun mapPromoPod(promoPod: ActiveDoorbusterQuery.PromoPod?): PromoPod {
-        return PromoPod(promotionType = promoPod?.name(),
-            destination = promoPod?.url(),
-            taxonId = promoPod?.taxonDestinationId(),
-            label = promoPod?.viewableName(),
-            imageUrl = promoPod?.mobileImageUrl(),
-            isTimerVisible = promoPod?.hasTimer(),
-            remainingSecondsCount = promoPod?.secondsUntilExpiration(),
-            endDate = (promoPod?.expiresAt())?.let {
+        return PromoPod(name = promoPod?.name(),
+            url = promoPod?.url(),
+            taxonDestinationId = promoPod?.taxonDestinationId(),
+            viewableName = promoPod?.viewableName(),
+            mobileImageUrl = promoPod?.mobileImageUrl(),
+            hasTimer = promoPod?.hasTimer(),
+            secondsUntilExpiration = promoPod?.secondsUntilExpiration(),
+            expiresAt = (promoPod?.expiresAt())?.let {
                 // Only called when expiresAt is present. A ParseException from DateParser
                 // propagates out through map.
                 DateParser.parse(

@@ -77,7 +77,7 @@ class ProductFeedMapper {
         }
         // With no variants the product's variant list is left unset, not set to an empty list.
         if (variants.isNotEmpty()) {
-            product.setVariants(variants)
+            product.setVariants(ArrayList(variants))
         }
 
         if (productQueryObject.master() != null) {
@@ -119,8 +119,8 @@ class ProductFeedMapper {
                 val optType = OptionType()
                 // A missing optionType still yields an OptionType object, with null name and
                 // presentation.
-                optType.setName(it.optionType()?.name())
-                optType.setPresentation(it.optionType()?.presentation())
+                optType.name = it.optionType()?.name()
+                optType.presentation = it.optionType()?.presentation()
                 optionVal.setOptionType(optType)
 
                 optionValues.add(optionVal)
@@ -177,8 +177,8 @@ class ProductFeedMapper {
                 optionVal.setName(it.name())
                 optionVal.setPresentation(it.presentation())
                 val optType = OptionType()
-                optType.setName(it.optionType()?.name())
-                optType.setPresentation(it.optionType()?.presentation())
+                optType.name = it.optionType()?.name()
+                optType.presentation = it.optionType()?.presentation()
                 optionVal.setOptionType(optType)
 
                 optionValues.add(optionVal)

@@ -28,8 +28,8 @@ class ProductMapper {
             price = queryObject.price().toString()
             displayPrice = queryObject.displayPrice()
             displayImage = queryObject.displayImage()?.url()
-            hasVariants = queryObject.hasVariants()!!
-            inStock = queryObject.inStock()!!
+            isHasVariants = queryObject.hasVariants()!!
+            isInStock = queryObject.inStock()!!
             bopisSla = queryObject.bopisSla()!!
             shipSla = queryObject.shipSla()!!
             totalOnHand = queryObject.totalOnHand()

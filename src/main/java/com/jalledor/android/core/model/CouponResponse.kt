@@ -1,4 +1,4 @@
-package com.jalledor.android.core.model.order
+package com.jalledor.android.core.model
 
 /**
  * Result of applying a coupon code; error is set when the code was refused.
