@@ -2,4 +2,4 @@ package com.jalledor.android.core.model
 
 import com.google.gson.annotations.SerializedName
 
-data class GiftCardsAmount(val id: Int?, val amount: String?, @SerializedName("amount_label") val amountLabel: String?)
+data class GiftCardsAmount(val id: Int?, val amount: Double, @SerializedName("amount_label") val amountLabel: String?)

@@ -11,6 +11,7 @@ public class User {
     private String last_name;
     private String gender;
     private String token;
+    private String store_credits;
     private String password;
     private String password_confirmation;
 
@@ -44,6 +45,10 @@ public class User {
 
     public String getToken() {
         return token;
+    }
+
+    public String getStore_credits() {
+        return store_credits;
     }
 
     public void setPassword(String password) {
