@@ -11,9 +11,9 @@ import androidx.lifecycle.MutableLiveData;
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
-    public final ProductDetailsDialog dialog;
+    public final ProductDetailDialogFragment dialog;
 
-    public DialogClickListener(ProductDetailsDialog dialog, int i) {
+    public DialogClickListener(ProductDetailDialogFragment dialog, int i) {
         this.mode = i;
         this.dialog = dialog;
     }
@@ -28,11 +28,11 @@ public final class DialogClickListener implements View.OnClickListener {
 
             default:
                 AppUtils.logMessage("layoutProductDetailsHeader clicked");
-                MutableLiveData<Boolean> mutableExpanded = ((ProductDetailsViewModel) this.dialog.viewModel.getValue()).mutableExpanded;
+                MutableLiveData<Boolean> mutableExpanded = this.dialog.getPriceViewModel().mutableExpanded;
                 Boolean current = mutableExpanded.getValue();
                 // A null value counts as collapsed, so the first click always expands. Observers
                 // of expandedAlias see the change too.
-                mutableExpanded.j(true ^ (current != null ? current.booleanValue() : false));
+                mutableExpanded.setValue(true ^ (current != null ? current.booleanValue() : false));
                 return;
         }
     }

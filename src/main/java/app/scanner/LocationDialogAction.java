@@ -1,12 +1,11 @@
 package app.scanner;
 
-import functions.NoArgFunction;
-
-import app.result.types.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.common.AppUtils;
 
-public final class LocationDialogAction implements NoArgFunction {
+public final class LocationDialogAction implements Function0<Object> {
     public final boolean granted;
     public final ScannerFragment fragment;
     public final boolean gpsEnabled;
@@ -25,8 +24,8 @@ public final class LocationDialogAction implements NoArgFunction {
         if (!granted) {
             fragment.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
         } else if (!gpsEnabled) {
-            fragment.getLocationViewModel().requestEnable();
+            fragment.getLocationViewModel().checkLocationSettings();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ class LocationSettingsListener(private val fragment: ScannerFragment) :
         // Holds scanning while the failure dialog shows. Both buttons (12 and 13) resume it.
         fragment.scanViewModel.setProcessing(true)
         fragment.showPermissionDialog(
-            ScanErrorType.SCAN_FAILURE,
+            UrlChangeEvent.SCAN_FAILURE,
             PermissionCallback(fragment, 12),
             PermissionCallback(fragment, 13),
         )

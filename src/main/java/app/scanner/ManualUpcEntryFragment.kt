@@ -6,26 +6,36 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.viewbinding.ViewBindings
 import app.dialog.ConfirmDialogController
 import app.dialog.ProgressLoader
 import app.dialog.ActionClickListener
-import app.di.AppComponent
+import app.di.AppComponentHolder
 import app.ui.common.AppUtils
-import app.util.WebViewBinding
 import app.webbridge.ViewEventObserver
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import M5.ContextUtils
-import E5.ViewModelProviderHelper
+import com.jalledor.android.R
+import com.jalledor.android.databinding.FragmentManualUpcEntryBinding
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import android.content.ContextWrapper
 import app.util.SystemHelpers
 
-class ManualUpcEntryFragment : Fragment(), k4.b_2 {
+class ManualUpcEntryFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -40,15 +50,15 @@ class ManualUpcEntryFragment : Fragment(), k4.b_2 {
     private fun injectDependencies() {
         if (!dependenciesInjected) {
             dependenciesInjected = true
-            val appComponent = (a() as AppComponent).singletonComponent
-            progressLoader = appComponent.progressLoaderProvider.get()
-            scannerExitAlert = appComponent.alertProvider.get()
+            val appComponent = (generatedComponent() as AppComponentHolder).appComponent
+            progressLoader = appComponent.progressLoaderProvider.get() as ProgressLoader
+            scannerExitAlert = appComponent.alertDialogProvider.get() as ConfirmDialogController
         }
     }
-    var binding: WebViewBinding? = null
+    var binding: FragmentManualUpcEntryBinding? = null
     @Volatile
-    private var generatedComponentManager: i4.f_2? = null
-    private var componentManager: i4.h? = null
+    private var generatedComponentManager: FragmentComponentManager? = null
+    private var componentManager: ContextWrapper? = null
     private val lock = Any()
     private var contextReady = false
     lateinit var progressLoader: ProgressLoader
@@ -58,11 +68,11 @@ class ManualUpcEntryFragment : Fragment(), k4.b_2 {
     /**
      * Arguments go in the order store, factory (mode 2), extras (mode 1).
      */
-    private val viewModel: ManualEntryViewModel by A.h(
-        ManualEntryViewModel::class,
-        ActivityProvider(this,0),
-        ActivityProvider(this,2),
-        ActivityProvider(this,1)
+    private val viewModel: PriceScannerViewModel by ViewModelLazy(
+        PriceScannerViewModel::class,
+        { ActivityProvider(this,0)() as ViewModelStore },
+        { ActivityProvider(this,2)() as ViewModelProvider.Factory },
+        { ActivityProvider(this,1)() as CreationExtras }
     )
 
 
@@ -83,12 +93,12 @@ class ManualUpcEntryFragment : Fragment(), k4.b_2 {
         viewModel.priceInfo.observe (viewLifecycleOwner, ViewEventObserver( eventId = 4, ViewStateObserver(this,0)  ))
 
         // Observe store availability; an unavailable store exits the scanner
-        viewModel.storeAvailable.observe(viewLifecycleOwner, ViewEventObserver(4, ViewStateObserver(this,1)  ))
+        viewModel.mutableHasStore.observe(viewLifecycleOwner, ViewEventObserver(4, ViewStateObserver(this,1)  ))
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
-            return ViewModelProviderHelper.wrapFactory(this, super.defaultViewModelProviderFactory)
+            return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
         }
 
     internal fun validateAndSubmit() {
@@ -126,32 +136,33 @@ class ManualUpcEntryFragment : Fragment(), k4.b_2 {
         if (!scanned.valid) {
             binding!!.errorView.visibility = View.VISIBLE
         } else {
-            ViewModelProviderHelper.hideKeyboard(binding!!.inputField, context)
+            (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
+                ?.hideSoftInputFromWindow(binding!!.inputField.windowToken, 0)
             // Falls back to the trimmed input when parsing gives no normalized form.
-            viewModel.scanBarcode((scanned.normalized ?: upcCode), "Manual Code")
+            viewModel.scanBarcode((scanned.code ?: upcCode), "Manual Code")
         }
     }
     /**
      * Double-checked locking; the field is volatile so a thread outside the lock sees the created
      * instance.
      */
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         if (generatedComponentManager == null) {
             synchronized(lock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = i4.f_2(this)
+                    generatedComponentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return generatedComponentManager!!.a()
+        return generatedComponentManager!!.generatedComponent()
     }
     /**
-     * Built once; contextReady keeps the ContextUtils.isHiltContext result from that first call.
+     * Built once; contextReady keeps the FragmentGetContextFix flag read on that first call.
      */
     private fun initComponentManager() {
         if (componentManager == null) {
-            componentManager = i4.h(super.getContext(), this)
-            contextReady = ContextUtils.isHiltContext(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
     /**
@@ -166,14 +177,14 @@ class ManualUpcEntryFragment : Fragment(), k4.b_2 {
     }
 
     /**
-     * The check passes on first attach, or when i4.f_2.c maps componentManager back to this same
+     * The check passes on first attach, or when findActivity maps componentManager back to this same
      * activity.
      */
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapper = componentManager
-        C.h.g(
-            contextWrapper == null || i4.f_2.c(contextWrapper) === activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained."
         )
@@ -187,28 +198,28 @@ class ManualUpcEntryFragment : Fragment(), k4.b_2 {
 
         // Each required view is checked in turn; missingId holds the first one not found
         var missingId = R.id.inputField
-        val inputField = ContextUtils.findChildViewById<TextInputEditText>(view, R.id.inputField)
+        val inputField = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.inputField)
         if (inputField != null) {
             missingId = R.id.inputLayout
-            if (ContextUtils.findChildViewById<TextInputLayout>(view, R.id.inputLayout) != null) {
+            if (ViewBindings.findChildViewById<TextInputLayout>(view, R.id.inputLayout) != null) {
                 val root = view as NestedScrollView
                 missingId = R.id.errorView
-                val errorView = ContextUtils.findChildViewById<TextView>(view, R.id.errorView)
+                val errorView = ViewBindings.findChildViewById<TextView>(view, R.id.errorView)
                 if (errorView != null) {
                     // These four views are only checked for presence and are not kept in the
                     // binding.
                     missingId = 2131296473
-                    if (ContextUtils.findChildViewById<TextView>(view, 2131296473) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131296473) != null) {
                         missingId = 2131296736
-                        if (ContextUtils.findChildViewById<TextView>(view, 2131296736) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131296736) != null) {
                             missingId = 2131296760
-                            if (ContextUtils.findChildViewById<ImageView>(view, 2131296760) != null) {
+                            if (ViewBindings.findChildViewById<ImageView>(view, 2131296760) != null) {
                                 missingId = 2131296761
-                                if (ContextUtils.findChildViewById<TextView>(view, 2131296761) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, 2131296761) != null) {
                                     missingId = R.id.submitButton
-                                    val submitButton = ContextUtils.findChildViewById<AppCompatButton>(view, R.id.submitButton)
+                                    val submitButton = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.submitButton)
                                     if (submitButton != null) {
-                                        binding = WebViewBinding(root, inputField, errorView, submitButton, 11)
+                                        binding = FragmentManualUpcEntryBinding(root, inputField, errorView, submitButton)
                                         return root
                                     }
                                 }
@@ -242,9 +253,9 @@ class ManualUpcEntryFragment : Fragment(), k4.b_2 {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        // Views inflated through this inflater get the i4.h wrapper as their context.
+        // Views inflated through this inflater get the component's context wrapper as their context.
         return layoutInflater.cloneInContext(
-            i4.h(layoutInflater, this),
+            FragmentComponentManager.createContextWrapper(layoutInflater, this),
         )
     }
 
@@ -255,7 +266,7 @@ class ManualUpcEntryFragment : Fragment(), k4.b_2 {
         AppUtils.logMessage("onStop called in ManualUPCEntryFragment")
         super.onStop()
         // Reset the last scan result
-        viewModel.scanResult.value = null
+        viewModel.scanResults.value = null
 
     }
 }

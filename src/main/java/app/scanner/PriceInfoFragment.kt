@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import app.bootstrap.DeviceIdStore
+import app.dialog.ActionClickListener
 
 internal class PriceInfoFragment : Fragment() {
 
@@ -26,9 +27,7 @@ internal class PriceInfoFragment : Fragment() {
     // Recorded as soon as the view is created, so the screen counts as shown even if Okay is never
     // tapped.
     DeviceIdStore.prefs.edit { putBoolean("PRICE_INFO_SHOWED", true) }
-    bind.explanationOkayButton.setOnClickListener {
-      navigateToHomeScreen()
-    }
+    bind.explanationOkayButton.setOnClickListener(ActionClickListener(this, 7))
   }
 
 

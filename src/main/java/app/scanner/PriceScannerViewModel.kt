@@ -11,9 +11,9 @@ import app.bootstrap.DeviceIdStore
 import app.bootstrap.SecurePrefsStore
 import app.config.AppConstants
 import app.product.model.ProductEntity
-import app.store.DispatcherProvider
-import app.store.ErrorHandler
+import app.invalidation.DispatcherProvider
 import app.ui.common.AppUtils
+import app.usecase.ErrorHandler
 import app.usecase.FetchPriceInfo
 import app.usecase.ProductScanUseCase
 import app.util.ResultUtils
@@ -66,6 +66,14 @@ class PriceScannerViewModel(
 
     val mutableHasStore = MutableLiveData<Boolean>()
 
+    /** The last confirmed barcode and its format name, from the camera or manual entry. */
+    val scanResults = MutableLiveData<Pair<String, String>?>()
+
+    /** Set when the product sheet is dismissed, so scanning resumes. */
+    val productSheetDismissed = MutableLiveData<Boolean?>()
+
+    var pausedAt: Long = 0L
+
     val isProcessing = MutableLiveData(false)
 
     fun scanBarcode(barcode: String, barcodeFormat: String) {
@@ -82,7 +90,7 @@ class PriceScannerViewModel(
         }
 
         // Clears any previous result before the new request starts.
-        mutablePriceInfo.setValue(EmptyState)
+        mutablePriceInfo.setValue(EmptyState.INSTANCE)
 
         // Catches only failures thrown while building or starting the request. Later outcomes
         // arrive through the ScanResultHandler callbacks.
@@ -117,6 +125,11 @@ class PriceScannerViewModel(
     fun setProcessing(processing: Boolean) {
         // postValue allows calling from any thread.
         isProcessing.postValue(processing)
+    }
+
+    /** The history list holds scanning while it shows. */
+    fun setResultsShown(shown: Boolean) {
+        setProcessing(shown)
     }
 
     fun logCameraFailure(message: String) {

@@ -8,16 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.core.view.isGone
-import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.product.model.ProductUiModel
-import app.ui.common.ImageSize
-import app.ui.common.loadImage
-import app.ui.common.logMessage
+import app.ui.common.AppUtils.logMessage
+import app.webbridge.DetailPageCollector
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -25,8 +22,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * The sheet argument is a Parcelable ProductUiModel, so Hilt injection and argument parsing both
- * happen before the view exists.
+ * The scanned product's sheet: image, name, price, style, thumbnails and the bullet details, bound
+ * by ProductSheetObserver; DialogClickListener closes it and expands the details. The sheet
+ * argument is a Parcelable ProductUiModel.
  */
 @AndroidEntryPoint
 internal class ProductDetailDialogFragment : BottomSheetDialogFragment() {
@@ -34,22 +32,20 @@ internal class ProductDetailDialogFragment : BottomSheetDialogFragment() {
   /**
    * Scoped to this sheet, so it survives configuration changes along with the fragment.
    */
-  private val priceViewModel: ProductDetailsViewModel by viewModels()
+  val priceViewModel: ProductDetailsViewModel by viewModels()
   /**
-   * Shared with the host activity; scan events and the dismissed flag pass through it.
+   * Shared with the host activity; the link events and the dismissed flag pass through it.
    */
-  private val productViewModel: PriceScannerViewModel by activityViewModels()
+  val viewModel: PriceScannerViewModel by activityViewModels()
 
   private var product: ProductUiModel? = null
 
-  private var _binding: ProductSheetBinding? = null
   /**
-   * Valid only between onCreateView and onDestroyView; accessing it outside that window throws
-   * NullPointerException.
+   * Valid only between onCreateView and onDestroyView.
    */
-  private val binding get() = _binding!!
+  var binding: ProductSheetBinding? = null
 
-  private lateinit var styleVariantAdapter: StyleVariantAdapter
+  lateinit var styleVariantAdapter: StyleVariantAdapter
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -75,7 +71,7 @@ internal class ProductDetailDialogFragment : BottomSheetDialogFragment() {
     logMessage("Product argument loaded: $product")
     // With no argument, the ViewModel's product keeps its current value.
     product?.let {
-      priceViewModel.product.value = it
+      priceViewModel.mutableDetails.value = it
       logMessage("ProductUiModel set in ViewModel")
     }
   }
@@ -101,7 +97,7 @@ internal class ProductDetailDialogFragment : BottomSheetDialogFragment() {
     savedInstanceState: Bundle?,
   ): View? {
     return ProductSheetBinding.inflate(inflater, container, false).also {
-      _binding = it
+      binding = it
     }.root
   }
 
@@ -114,99 +110,27 @@ internal class ProductDetailDialogFragment : BottomSheetDialogFragment() {
     setupObservers()
   }
 
-
-  private fun setupRecyclerView() {
+  private fun hookUpViews() {
     logMessage("setupRecyclerView called")
     styleVariantAdapter = StyleVariantAdapter()
-    binding.styleVariantRecyclerView.apply {
+    binding!!.thumbnailStrip.apply {
       layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
       adapter = styleVariantAdapter
       setHasFixedSize(true)
     }
-
-  }
-
-  private fun hookUpViews() {
-    setupRecyclerView()
     logMessage("setupClickListeners called")
-    binding.styleVariantsBackImageView.setOnClickListener {
-      priceViewModel.onBackButtonClicked()
-    }
-    binding.styleVariantsBackButton.setOnClickListener {
-      priceViewModel.onBackButtonClicked()
-    }
+    binding!!.buttonClose.setOnClickListener(DialogClickListener(this, 0))
+    binding!!.layoutProductDetailsHeader.setOnClickListener(DialogClickListener(this, 1))
   }
-
 
   private fun setupObservers() {
     logMessage("setupObservers called")
-    priceViewModel.details.observe(viewLifecycleOwner) { product ->
-      product.imageUrl?.let { imageUrl ->
-        binding.imageViewStyleVariant.loadImage(
-          imageUrl,
-          imageSize = ImageSize.LARGE
-        )
-      } ?: binding.imageViewStyleVariant.loadImage(R.drawable.ic_test)
-      // A null brand shows as empty text in both places.
-      binding.textStyleVariantBrandName.text = product.brand ?: ""
-      binding.textStyleVariantBackBrand.text = product.brand ?: ""
+    priceViewModel.details.observe(viewLifecycleOwner) { ProductSheetObserver(this, 0)(it) }
+    priceViewModel.expandedAlias.observe(viewLifecycleOwner) { ProductSheetObserver(this, 1)(it) }
 
-
-      // The title and list are hidden when there are no variants.
-      if (product.styleVariants.isNotEmpty()) {
-        styleVariantAdapter.submitList(product.styleVariants)
-
-        binding.labelStyleVariantsTitle.isVisible = true
-        binding.styleVariantRecyclerView.isVisible = true
-      } else {
-        binding.labelStyleVariantsTitle.isGone = true
-        binding.styleVariantRecyclerView.isGone = true
-      }
-
-    }
-
-
-    // Each alias selects a region's lowest offer id from the argument product. Unknown aliases
-    // give null, and no event is sent.
-    priceViewModel.expandedAlias.observe(viewLifecycleOwner) { alias ->
-      val offerIds = when (alias) {
-        "_in" -> product?.priceStats?.lowestOfferId
-        "_us" -> product?.priceStats?.lowestOfferIdUS
-        "_uk" -> product?.priceStats?.lowestOfferIdUK
-        else -> null // Handle other cases or null
-      }
-
-      logMessage("Expanded alias: $alias, Offer ID: $offerIds")
-
-      // The fragment found by the home tag must be a ProductScannerFragment, or the cast throws.
-      if (offerIds != null) {
-
-        (requireParentFragment().parentFragmentManager.findFragmentByTag(R.string.home_tag_fragment.toResourceString()) as ProductScannerFragment).let { productScanerFragment ->
-          productScanerFragment.handleEvent(
-            ScanEvent.OnVariantSelected(
-              upc = product?.upc,
-              productId = null,
-              compareOfferIds = offerIds
-            )
-          )
-        }
-
-      }
-    }
-
+    // Product pages and the links tapped in the details open in the web view screen.
     lifecycleScope.launch {
-      productViewModel.scanEventsFlow.collect { event ->
-        logMessage("Scan event received: $event")
-        // Only OnVariantSelected closes the sheet; other events are ignored.
-        when (event) {
-          is ScanEvent.OnVariantSelected -> {
-            logMessage("Handling OnVariantSelected event")
-            dismiss()
-          }
-
-          else -> Unit
-        }
-      }
+      viewModel.scanEventsFlow.collect(DetailPageCollector(this@ProductDetailDialogFragment))
     }
   }
 
@@ -214,12 +138,12 @@ internal class ProductDetailDialogFragment : BottomSheetDialogFragment() {
     super.onDismiss(dialog)
     logMessage("onDismiss called")
     // Set on every dismissal path, so the activity learns the sheet closed.
-    productViewModel.dismissed.value = true
+    viewModel.productSheetDismissed.value = true
   }
 
   override fun onDestroyView() {
     logMessage("onDestroyView called")
-    _binding = null
+    binding = null
     super.onDestroyView()
   }
 

@@ -5,13 +5,15 @@ import android.view.View
 import app.ui.common.AppUtils
 import app.ui.common.ClickRouter
 import app.ui.common.ImageSize
+import app.ui.common.linkify
+import app.ui.common.loadImage
 import app.product.model.ProductUiModel
-import B0.RadarConfig
-import E5.ViewModelProviderHelper
 import androidx.lifecycle.viewModelScope
+import com.jalledor.android.R
 import kotlinx.coroutines.launch
+import org.jsoup.Jsoup
 
- class ProductSheetObserver(private val sheet: ProductSheetFragment,private val mode:Int) : (Any?) -> Unit {
+ internal class ProductSheetObserver(private val sheet: ProductDetailDialogFragment,private val mode:Int) : (Any?) -> Unit {
 
         /**
          * Mode 0 takes a ProductUiModel, mode 1 a Boolean expanded flag, and any other mode the
@@ -25,7 +27,7 @@ import kotlinx.coroutines.launch
             AppUtils.logMessage("setProductSheetInfo called: $priceInfo")
             sheet.binding!!.apply {
 
-                ViewModelProviderHelper.loadImage(productImage, priceInfo.imageUrl, ImageSize.MEDIUM)
+                productImage.loadImage(priceInfo.imageUrl, ImageSize.MEDIUM)
 
                 nameLink.text = priceInfo.itemName
 
@@ -48,7 +50,7 @@ import kotlinx.coroutines.launch
                 val bulletRaw = priceInfo.productDetail ?: ""
                 // A parse failure gives an empty list, so the raw detail text is used below.
                 val productPoints = try {
-                    val doc = RadarConfig.parseHtml(bulletRaw)
+                    val doc = Jsoup.parse(bulletRaw)
                     doc.select("li").map { it.html().trim() }.filter { it.isNotEmpty() }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -58,9 +60,9 @@ import kotlinx.coroutines.launch
                 // empty.
                 val detailText = when {
                     productPoints.isNotEmpty() ->
-                        ViewModelProviderHelper.linkify(productPoints, 50, linkClickListener)
+                        linkify(productPoints, 50, linkClickListener)
                     bulletRaw.isNotEmpty() ->
-                        ViewModelProviderHelper.linkify(listOf(bulletRaw), 50, linkClickListener)
+                        linkify(listOf(bulletRaw), 50, linkClickListener)
                     else -> ""
                 }
                 detailsText.text = detailText
@@ -100,12 +102,10 @@ import kotlinx.coroutines.launch
                 else->{
                     val event = event as String
                     AppUtils.logMessage("Bullet list link clicked: $event")
-                    val vmFactory = sheet.productViewModel
+                    val vmFactory = sheet.viewModel
                     // Runs in the view model's scope, not the view's, so it keeps running after
                     // the sheet is closed.
-                    vmFactory.viewModelScope.launch {
-                        OpenUrlCoroutine(vmFactory, event).invoke()
-                    }
+                    vmFactory.viewModelScope.launch(block = PriceEmitCoroutine(vmFactory, event))
                 }
             }
         }

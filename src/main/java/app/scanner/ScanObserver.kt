@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.viewModelScope
-import base.DefaultCallback
 import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationSettingsResponse
 import com.jalledor.android.R
 import com.jalledor.android.data.model.Store
 import app.ui.common.AppUtils
-import entity.ProductEntity
-import usecase.LoadScanHistory
+import app.product.model.ProductEntity
+import app.usecase.ErrorHandler
+import app.usecase.RefreshAction
 import app.util.SystemHelpers
 
 /**
@@ -73,14 +74,14 @@ class ScanObserver(
                 if (previouslyScannedList.isEmpty()) {
                     // An empty list hides the whole header. The progress bar is hidden only on the
                     // non-empty path.
-                    fragment.binding!!.headerLayout.visibility = View.GONE
+                    fragment.binding!!.toolbar.visibility = View.GONE
                 } else {
-                    fragment.binding!!.headerLayout.visibility = View.VISIBLE
+                    fragment.binding!!.toolbar.visibility = View.VISIBLE
                     val adapter = fragment.adapter.value
                     adapter.items = previouslyScannedList
                     // The whole list is replaced, so the adapter is told everything changed.
                     adapter.notifyDataSetChanged()
-                    fragment.binding!!.progressBar.visibility = View.GONE
+                    fragment.binding!!.captureButton.visibility = View.GONE
                 }
                 return Unit
             }
@@ -125,13 +126,13 @@ class ScanObserver(
                             dialog.show(fragment.childFragmentManager, "ProductDetailBottomSheet")
                             val viewModel = fragment.scanViewModel
                             // Reloads scan history after a successful lookup. Results go to
-                            // ViewModelCallback index 0 and errors to index 1.
-                            viewModel.scanHistoryUseCase.execute(
+                            // ResultsHandler index 0 and errors to index 1.
+                            viewModel.priceRepository.execute(
                                 viewModel.viewModelScope,
-                                LoadScanHistory,
-                                ViewModelCallback(viewModel, 0),
-                                ViewModelCallback(viewModel, 1),
-                                DefaultCallback(1),
+                                RefreshAction,
+                                ResultsHandler(viewModel, 0),
+                                ResultsHandler(viewModel, 1),
+                                ErrorHandler(1),
                             )
                         }
 
@@ -145,7 +146,7 @@ class ScanObserver(
                             // of its buttons (PermissionCallback 10 and 11) call resumeScanning.
                             fragment.scanViewModel.setProcessing(true)
                             fragment.showPermissionDialog(
-                                ScanErrorType.PRODUCT_NOT_FOUND,
+                                UrlChangeEvent.PRODUCT_NOT_FOUND,
                                 PermissionCallback(fragment, 10),
                                 PermissionCallback(fragment, 11),
                             )
@@ -156,7 +157,8 @@ class ScanObserver(
             }
 
             8 -> {
-                val enabled = params as Boolean?
+                // Any settings response means location is on.
+                val enabled = params as LocationSettingsResponse?
                 if (enabled != null) {
                     AppUtils.logMessage("Location Services Enabled" + enabled)
                     fragment.onLocationEnabled()
@@ -196,7 +198,7 @@ class ScanObserver(
                 if (location != null) {
                     AppUtils.logMessage("location available fetch store called $location")
                     val vm = fragment.cameraViewModelLazy.value
-                    vm.fetchStore(location.latitude, location.longitude)
+                    vm.loadStores(location.latitude, location.longitude, "")
                 } else {
                     // Without a location no store can be fetched, so the user is offered the exit
                     // alert.

@@ -1,7 +1,9 @@
 package app.scanner
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Rect
 import android.graphics.RectF
 import android.hardware.camera2.CaptureRequest
@@ -15,119 +17,116 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.camera2.interop.Camera2Interop
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d0_2
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.R
 import app.dialog.ConfirmDialogController
 import app.dialog.ConfirmDialogFragment
 import app.dialog.ProgressLoader
-import app.dispatch.AnalysisConfig
-import app.dispatch.ConfigBundles
-import app.dispatch.MultiTaskRunnable
-import app.dispatch.OutputConfigValidator
-import app.dispatch.PermissionResultCallback
-import app.dispatch.ViewModelLazy
 import app.di.AppComponentHolder
 import app.bootstrap.SecurePrefsStore
-import app.callbacks.CallbackAdapter
-import app.callbacks.MultiplexCallback
-import app.onboarding.ViewModelOwnerLambda
+import app.ui.common.AppUtils.logMessage
 import app.util.SystemHelpers
 import app.webbridge.ViewEventObserver
 import storelocator.LocationViewModel
 import storelocator.StoreLocatorViewModel
-import databinding.HomeBinding
-import helpers.ViewModelProviderHelper
-import helpers.ResultUtils
-import errors.ErrorHandler
-import support.ContextUtils
-import setup.AnalysisBuilder
-import setup.PermissionLaunchers
-import compat.ContextHelper
-import managers.ComponentContextWrapper
-import managers.ComponentManager
-import components.GeneratedComponentOwner
-import coroutines.CoroutineDelays
-import coroutines.LaunchedJob
-import interop.LocationCallback
-import owners.OwnerProducer
-import logging.AppLogger.logMessage
-import camera.CameraProviderHolder
-import camera.ProviderInitializer
-import cameracore.CameraConfigSupplier
-import cameracore.ImageAnalysisUseCase
-import analyzers.AnalyzerWrapper
-import barcode.ScannerOptions
-import mlkit.MlKitContextHolder
-import scanning.BarcodeScannerClient
-import scanning.ScannerEngine
-import scanning.ScannerRegistrar
-import scanning.ScanningUtils
-import functions.FunctionAdapter
-import futureutils.FutureTransforms
-import checks.StateChecks
+import com.jalledor.android.databinding.FragmentScannerBinding
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import insethandlers.InsetsHandler
-import viewcompat.InsetsCallbacks
-import viewcompat.InsetsRequests
-import requests.RequestType
 import adapters.ScanResultAdapter
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.mlkit_vision_barcode.zzxa
 import com.google.android.material.button.MaterialButton
-import java.util.concurrent.Executor
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.math.max
 
 /**
  * Camera barcode scanner screen; when resumed it also checks location access.
  */
-class ScannerFragment : Fragment (), GeneratedComponentOwner{
-    var binding: HomeBinding? = null
+class ScannerFragment : Fragment (), GeneratedComponentManager<Any> {
+    var binding: FragmentScannerBinding? = null
     lateinit var scannerExitAlert: ConfirmDialogController
     lateinit var progressLoader: ProgressLoader
-    var cameraProvider: CameraProviderHolder? = null
-    var scanJob: LaunchedJob? = null
+    var cameraProvider: ProcessCameraProvider? = null
+    var scanJob: Job? = null
     var layoutListener: LayoutListener? = null
     var previewWidth = 0
     var previewHeight = 0
     var overlayRect = null as RectF?
-    val adapter = lazy(ErrorHandler(3))
+    val adapter = lazy { ScanResultAdapter() }
     var hasPendingScan = false
     val scanViewModelLazy = ViewModelLazy(
         PriceScannerViewModel::class,
-        ActivityProviderSupplier(this, 0),
-        ActivityProviderSupplier(this, 2),
-        ActivityProviderSupplier(this, 1))
+        { ActivityProviderSupplier(this, 0)() as ViewModelStore },
+        { ActivityProviderSupplier(this, 2)() as ViewModelProvider.Factory },
+        { ActivityProviderSupplier(this, 1)() as CreationExtras })
 
     val scanViewModel get() = scanViewModelLazy.value
 
-    private val locationOwner = ViewModelProviderHelper.lazyUnsafe(OwnerProducer(PermissionCallback(this, 0), 6))
+    private val locationOwner = lazy(LazyThreadSafetyMode.NONE) { PermissionCallback(this, 0)() as ViewModelStoreOwner }
 
     val locationViewModelLazy = ViewModelLazy(
         LocationViewModel::class,
-        ViewModelOwnerLambda(locationOwner, 6),
-        ViewModelFactorySupplier(this, locationOwner, 0),
-        ViewModelOwnerLambda(locationOwner, 7))
+        { locationOwner.value.viewModelStore },
+        { ViewModelFactorySupplier(this, locationOwner, 0)() as ViewModelProvider.Factory },
+        { (locationOwner.value as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras })
 
     val locationViewModel get() = locationViewModelLazy.value
 
-    private val storeOwner = ViewModelProviderHelper.lazyUnsafe(OwnerProducer(ActivityProviderSupplier(this, 3), 7))
+    private val storeOwner = lazy(LazyThreadSafetyMode.NONE) { ActivityProviderSupplier(this, 3)() as ViewModelStoreOwner }
     val cameraViewModelLazy = ViewModelLazy(
         StoreLocatorViewModel::class,
-        ViewModelOwnerLambda(storeOwner, 8),
-        ViewModelFactorySupplier(this, storeOwner, 1),
-        ViewModelOwnerLambda(storeOwner, 9))
+        { storeOwner.value.viewModelStore },
+        { ViewModelFactorySupplier(this, storeOwner, 1)() as ViewModelProvider.Factory },
+        { (storeOwner.value as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras })
 
     val cameraViewModel get() = cameraViewModelLazy.value
 
-    val cameraPermissionLauncher = registerForActivityResult(d0_2(2), PermissionResultCallback(PermissionCallback(this, 1), PermissionCallback(this, 2), ScanObserver(this, 1), 1))
-    val locationPermissionLauncher = PermissionLaunchers.registerLocationPermissions(this, PermissionCallback(this, 3), ScanObserver(this, 2), PermissionCallback(this, 4))
-    val settingsLauncher = registerForActivityResult(d0_2(4), LocationSettingsListener(this))
+    /**
+     * Granted starts the camera; a denial that may still be explained shows the settings alert, any
+     * other denial closes the scanner.
+     */
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        when {
+            granted -> PermissionCallback(this, 1)()
+            shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) -> PermissionCallback(this, 2)()
+            else -> ScanObserver(this, 1)(null)
+        }
+    }
+    /** Either location permission is enough; a denial that may still be explained shows the rationale. */
+    val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
+        when {
+            grants.values.any { it } -> PermissionCallback(this, 3)()
+            shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) -> PermissionCallback(this, 4)()
+            else -> ScanObserver(this, 2)(null)
+        }
+    }
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), LocationSettingsListener(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -140,8 +139,8 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         val contextWrapper = contextWrapper
         // Fails when the fragment is attached again to a different activity than the one its
         // context wrapper was built on.
-        StateChecks.checkState(
-            contextWrapper == null || ComponentManager.unwrapContext(contextWrapper) === activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper!!) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
 
@@ -154,7 +153,7 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
          * Fixed capture request settings for the scanner camera.
          */
         @JvmStatic
-        fun applyCameraSettings(fragment: ScannerFragment, callback: LocationCallback) {
+        fun applyCameraSettings(fragment: ScannerFragment, callback: Camera2Interop.Extender<*>) {
             // Continuous auto-focus.
             callback.setCaptureRequestOption(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)
             // Fixed 30 fps.
@@ -165,55 +164,49 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         }
     }
 
-    /** Requests the camera provider and continues on the main thread once it is available. */
+    /** Requests the camera provider and binds the camera on the main thread once it is available. */
     fun startScanner() {
         // Set before the camera starts so the next onResume runs the location check once and then
         // clears the flag.
         scanViewModel.isRetrying = true
         logMessage("startScanner called")
-        val context = requireContext()
-        val providerHolder = CameraProviderHolder.instance
-        // The provider future is created only once under the holder's lock; later calls, including
-        // retries, reuse the same future.
-        val providerFuture = synchronized(providerHolder.lock) {
-            var future = providerHolder.providerFuture
-            if (future == null) {
-                val config = CameraConfigSupplier(context)
-                future = ResultUtils.getFuture(MultiplexCallback(1, providerHolder, config))
-                providerHolder.providerFuture = future
-            }
-            future
-        }
-        val initializer = ProviderInitializer(context, 0)
-        val callbackAdapter = CallbackAdapter(initializer, 6)
-        val transformed = FutureTransforms.transform(
-            providerFuture,
-            FunctionAdapter(callbackAdapter),
-            ViewModelProviderHelper.directExecutor())
+        val providerFuture = ProcessCameraProvider.getInstance(requireContext())
         // The listener runs on the main executor because the result is used to bind camera use
         // cases to this fragment.
-        transformed.addListener(MultiTaskRunnable(12, this, transformed), ContextHelper.getMainExecutor(requireContext()))
+        providerFuture.addListener({ bindCameraUseCases(providerFuture.get()) }, ContextCompat.getMainExecutor(requireContext()))
     }
 
-    fun createBarcodeScannerController(): ImageAnalysisUseCase {
-        val builder = AnalysisBuilder(2)
+    /** Binds the preview and the barcode analysis to the view's lifecycle on the back camera. */
+    fun bindCameraUseCases(provider: ProcessCameraProvider) {
+        cameraProvider = provider
+        try {
+            val builder = Preview.Builder()
+            applyCameraSettings(this, Camera2Interop.Extender(builder))
+            val preview = builder.build()
+            // A missing binding throws here, and that is handled by the catch below like any other
+            // binding failure.
+            preview.setSurfaceProvider(binding!!.cameraPreview.surfaceProvider)
+            val analysis = createBarcodeScannerController()
+            provider.unbindAll()
+            // Use cases are bound to the view's lifecycle owner, not the fragment's.
+            provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
+            logMessage("Camera use cases bound to lifecycle")
+        } catch (e: Exception) {
+            logMessage("Failed to bind camera use cases: " + e.message)
+            scanViewModel.logCameraFailure("bindCameraUseCases: " + e.message)
+        }
+    }
 
-        applyCameraSettings(this, LocationCallback(builder, 24))
+    fun createBarcodeScannerController(): ImageAnalysis {
+        val builder = ImageAnalysis.Builder()
 
-        val option = AnalysisConfig.backpressureOption
-        val strategy = 0
+        applyCameraSettings(this, Camera2Interop.Extender(builder))
 
-        // The option is written into the builder's config before it is copied into AnalysisConfig;
-        // anything written later would not reach the use case.
-        builder.config.insertOption(option, strategy)
-
-        val config = AnalysisConfig(ConfigBundles.from(builder.config))
-
-        OutputConfigValidator.validate(config)
+        builder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
         // This image analysis use case is responsible for detecting barcodes in the camera feed.
-        val analysis = ImageAnalysisUseCase(config)
+        val analysis = builder.build()
 
-        val executor = ContextHelper.getMainExecutor(requireContext())
+        val executor = ContextCompat.getMainExecutor(requireContext())
         // Barcode format flags combined into the scanner options.
         val formats = intArrayOf(1024, 32, 64, 1)
         // The flags are ORed into one mask: 512 | 1024 | 32 | 64 | 1 = 1633.
@@ -222,44 +215,17 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
             formatFlags = formatFlags or formats[index]
         }
 
-        val options = ScannerOptions(formatFlags)
-        Preconditions.checkNotNull(
-            options,
-            "You must provide a valid BarcodeScannerOptions."
-        )
+        val options = BarcodeScannerOptions.Builder().setBarcodeFormats(formatFlags).build()
+        val barcodeScanner = BarcodeScanning.getClient(options)
 
-        val registrar = MlKitContextHolder.getInstance().get(
-            ScannerRegistrar::class.java
-        ) as ScannerRegistrar
-        val barcodeScanner = BarcodeScannerClient(
-            options,
-            registrar.scannerCache.get(options) as ScannerEngine,
-            registrar.executorSelector.provider.get() as Executor,
-            zzxa.zzb(if (ScanningUtils.isBundled()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"))
-
-        val analyzer = MultiplexCallback(5, this, barcodeScanner)
-        // Both locks are held so the analyzer and its executor are swapped together. notifyActive
-        // runs only when no analyzer was set before, so replacing one does not notify again.
-        synchronized(analysis.analysisLock) {
-            val holder = analysis.analyzerHolder
-            val wrapped = AnalyzerWrapper(analyzer, 8)
-            synchronized(holder.analyzerLock) {
-                holder.analyzer = wrapped
-                holder.analyzerExecutor = executor
-            }
-
-            if (analysis.currentAnalyzer == null) {
-                analysis.notifyActive()
-            }
-            analysis.currentAnalyzer = analyzer
-        }
+        analysis.setAnalyzer(executor, BarcodeAnalyzer(this, barcodeScanner))
         return analysis
     }
 
     /** Stores the preview size and the overlay's position relative to the preview. */
     fun updateOverlayBounds() {
-        val preview: View = binding!!.scannerPreview
-        val overlay: View = binding!!.scannerOverlayView
+        val preview: View = binding!!.cameraPreview
+        val overlay: View = binding!!.barcodeOverlay
 
         // Returns before layout without touching the stored values, so previewWidth, previewHeight
         // and overlayRect keep their previous or initial values until every view has a nonzero
@@ -318,7 +284,7 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         val viewModel = scanViewModel
         // Matches the reset done in onStop, then turns processing off so new results are handled.
         viewModel.pausedAt = 0L
-        viewModel.pauseState.j(null)
+        viewModel.mutableStatus.value = null
         scanViewModel.setProcessing(false)
         logMessage("Scanning resumed")
     }
@@ -329,15 +295,15 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         // The cloned inflater uses the component wrapper as its context, so views inflated by this
         // fragment see that context.
         return layoutInflater.cloneInContext(
-            ComponentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 layoutInflater,
                 this
             )
         )
     }
 
-    override val defaultViewModelProviderFactory: i0_2
-        get() = ViewModelProviderHelper.getFragmentFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
             this,
             super.defaultViewModelProviderFactory
         )
@@ -350,12 +316,12 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
             getString(R.string.error_location_title),
             getString(R.string.error_location_description),
             getString(R.string.label_go_to_settings),
-            PermissionCallback(this, 6)
+            { PermissionCallback(this, 6)() }
         )
         scannerExitAlert.showDialog()
     }
 
-    var contextWrapper: ComponentContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
     var isCompactLayout = false
     /**
      * Built once and kept, so later attaches reuse the first wrapper, which is what the check in
@@ -363,11 +329,11 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
      */
     fun ensureComponentManager() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = ComponentContextWrapper(
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(
             super.getContext(),
             this
             )
-            isCompactLayout = ContextUtils.readContextFixFlag(
+            isCompactLayout = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                 super.getContext()
             )
         }
@@ -388,7 +354,7 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
     }
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
     val lock: Any = Any()
 
@@ -396,11 +362,11 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.getComponent()
+        return componentManager!!.generatedComponent()
     }
 
     var isInjected = false
@@ -413,15 +379,15 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         if (!isInjected) {
             isInjected = true
             val componentHolder =
-                (generatedComponent() as ScannerFragmentInjector) as AppComponentHolder
+                generatedComponent() as AppComponentHolder
 
-            val appComponent = componentHolder.activityComponent
+            val appComponent = componentHolder.appComponent
 
-            scannerExitAlert = appComponent.scannerExitAlertProvider.get() as ConfirmDialogController
+            scannerExitAlert = appComponent.alertDialogProvider.get() as ConfirmDialogController
 
             progressLoader = appComponent.progressLoaderProvider.get() as ProgressLoader
 
-            val securePrefsStore = componentHolder.singletonComponent.securePrefsStoreProvider.get() as SecurePrefsStore
+            val securePrefsStore = componentHolder.singletonComponent.securePrefs.get() as SecurePrefsStore
         }
     }
 
@@ -431,31 +397,31 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         // the break leads to an exception that names the missing view.
         var missingId = R.id.barcode_info
         bind@ do {
-            val headerView = ContextUtils.findChildViewById(view, R.id.barcode_info) as TextView? ?: break@bind
+            val headerView = ViewBindings.findChildViewById<View>(view, R.id.barcode_info) as TextView? ?: break@bind
             missingId = R.id.flash_button
-            val cameraSwitch = ContextUtils.findChildViewById(view, R.id.flash_button) as MaterialButton? ?: break@bind
+            val cameraSwitch = ViewBindings.findChildViewById<View>(view, R.id.flash_button) as MaterialButton? ?: break@bind
             missingId = R.id.close_button
-            val closeButton = ContextUtils.findChildViewById(view, R.id.close_button) as ImageView? ?: break@bind
+            val closeButton = ViewBindings.findChildViewById<View>(view, R.id.close_button) as ImageView? ?: break@bind
             missingId = R.id.toolbar
-            val toolbar = ContextUtils.findChildViewById(view, R.id.toolbar) as ConstraintLayout? ?: break@bind
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as ConstraintLayout? ?: break@bind
             missingId = R.id.button_settings
-            val buttonSettings = ContextUtils.findChildViewById(view, R.id.button_settings) as ImageView? ?: break@bind
+            val buttonSettings = ViewBindings.findChildViewById<View>(view, R.id.button_settings) as ImageView? ?: break@bind
             missingId = R.id.capture_button
-            val captureButton = ContextUtils.findChildViewById(view, R.id.capture_button) as ProgressBar? ?: break@bind
+            val captureButton = ViewBindings.findChildViewById<View>(view, R.id.capture_button) as ProgressBar? ?: break@bind
             missingId = R.id.progress_circular
-            val progressBar = ContextUtils.findChildViewById(view, R.id.progress_circular) as ConstraintLayout? ?: break@bind
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progress_circular) as ConstraintLayout? ?: break@bind
             missingId = R.id.view_finder
-            val viewFinder = ContextUtils.findChildViewById(view, R.id.view_finder) as RecyclerView? ?: break@bind
+            val viewFinder = ViewBindings.findChildViewById<View>(view, R.id.view_finder) as RecyclerView? ?: break@bind
             missingId = R.id.barcode_overlay
-            val barcodeOverlay = ContextUtils.findChildViewById(view, R.id.barcode_overlay) as ImageView? ?: break@bind
+            val barcodeOverlay = ViewBindings.findChildViewById<View>(view, R.id.barcode_overlay) as ImageView? ?: break@bind
             missingId = R.id.camera_preview
-            val cameraPreview = ContextUtils.findChildViewById(view, R.id.camera_preview) as PreviewView? ?: break@bind
+            val cameraPreview = ViewBindings.findChildViewById<View>(view, R.id.camera_preview) as PreviewView? ?: break@bind
             val rootLayout = view as ConstraintLayout
             missingId = R.id.price_value
             // This view is required to exist but is not kept in the binding.
-            ContextUtils.findChildViewById(view, R.id.price_value) as TextView? ?: break@bind
+            ViewBindings.findChildViewById<View>(view, R.id.price_value) as TextView? ?: break@bind
 
-            binding = HomeBinding(
+            binding = FragmentScannerBinding(
                 rootLayout,
                 headerView,
                 cameraSwitch,
@@ -491,36 +457,35 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         b.barcodeInfo.setOnClickListener(ScanClickListener(this, 1))
         b.toolbar.setOnClickListener(ScanClickListener(this, 2))
 
-        scanViewModel.isProcessing.e(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 3)))
-        scanViewModel.scanningState.e(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 4)))
-        scanViewModel.retryState.e(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 5)))
-        scanViewModel.showResults.e(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 6)))
-        scanViewModel.savedStore.e(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 7)))
-        locationViewModel.showProgress.e(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 8)))
-        locationViewModel.locationResults.e(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 9)))
-        locationViewModel.scannedPrice.e(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 10)))
-        cameraViewModel.stores.e(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 11)))
-        scanViewModel.showErrorDialog.e(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 0)))
+        scanViewModel.isProcessing.observe(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 3)))
+        scanViewModel.scanResults.observe(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 4)))
+        scanViewModel.products.observe(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 5)))
+        scanViewModel.productSheetDismissed.observe(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 6)))
+        scanViewModel.priceInfo.observe(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 7)))
+        locationViewModel.settings.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 8)))
+        locationViewModel.settingsFailure.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 9)))
+        locationViewModel.location.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 10)))
+        cameraViewModel.stores.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 11)))
+        scanViewModel.mutableHasStore.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 0)))
 
         // Request permissions or start camera
         logMessage("startCameraFlow called")
         val context = requireContext()
            when {
-               (ContextHelper.checkSelfPermission(context, "android.permission.CAMERA") == 0) -> { startScanner() }
+               (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) -> { startScanner() }
                else -> cameraPermissionLauncher.launch("android.permission.CAMERA")
            }
         // Launched only once per view; onDestroyView cancels it and sets it back to null, so a
         // recreated view gets a new job.
         if(scanJob == null){
-            scanJob = CoroutineDelays.launch(
-                a0_2.e( viewLifecycleOwner), null, (0), ViewLifecycleCoroutine(this, null), 3)
+            scanJob = viewLifecycleOwner.lifecycleScope.launch(block = ViewLifecycleCoroutine(this))
         }
         val viewModel = scanViewModel
-        viewModel.repository.load(
-            a0_2.g(viewModel),
-            RequestType.DEFAULT,
-            ScanViewModelCallback(viewModel, 0),
-            ScanViewModelCallback(viewModel, 1),
+        viewModel.priceRepository.execute(
+            viewModel.viewModelScope,
+            RefreshAction,
+            ResultsHandler(viewModel, 0),
+            ResultsHandler(viewModel, 1),
             ErrorHandler(1))
 
         // Set up system UI
@@ -528,8 +493,8 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
 
         if (window != null) SystemHelpers.setLightStatusBars(window, false)
 
-        InsetsCallbacks.setOnApplyWindowInsetsListener(binding!!.progressCircular, InsetsHandler(6))
-        this.view?.let { InsetsRequests.requestApplyInsets(it) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.progressCircular, InsetsHandler(6))
+        this.view?.let { ViewCompat.requestApplyInsets(it) }
     }
     fun showToast(messageResId: Int) {
         logMessage("showToast called: messageResId=$messageResId")
@@ -574,8 +539,8 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         // A null negative label goes into the dialog arguments.
         arguments.putString("arg_negative", null)
         dialog.arguments = arguments
-        dialog.onPositive = onPositive
-        dialog.onNegative = onNegative
+        dialog.positiveCallback = onPositive
+        dialog.negativeCallback = onNegative
         dialog.show(childFragmentManager, tag)
     }
 
@@ -594,8 +559,8 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
             logMessage("startLocationFlow called")
 
             val context = requireContext()
-            val locationPermissionGranted = ContextHelper.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0||
-                    ContextHelper.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0
+            val locationPermissionGranted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0||
+                    ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0
             locationViewModel
             val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             // Only the GPS provider is checked, so location counts as disabled when GPS is off
@@ -616,8 +581,8 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
                     scanViewModel.setProcessing(true)
                     showPermissionDialog(
                         UrlChangeEvent.LOCATION,
-                        LocationDialogAction(locationPermissionGranted, this, isLocationEnabled),
-                        PermissionCallback(this, 5)
+                        { LocationDialogAction(locationPermissionGranted, this, isLocationEnabled)() },
+                        { PermissionCallback(this, 5)() }
                     )
                 }
             }
@@ -631,8 +596,8 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         // Clears the pause timestamp, the pause state and the last scanned result on every stop,
         // so nothing is kept when the screen is shown again.
         viewModel.pausedAt = 0L
-        viewModel.pauseState.j(null)
-        scanViewModel.scannedResult.j(null)
+        viewModel.mutableStatus.value = null
+        scanViewModel.scanResults.value = null
         logMessage("onStop called")
     }
 
@@ -641,13 +606,13 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
     }
 
     override fun onDestroyView() {
-        scanJob?.cancel(null)
+        scanJob?.cancel()
         scanJob = null
 
         // The layout listener is removed while binding is still set, because it is registered on
         // the preview view that binding holds.
         layoutListener?.let {
-            val previewView = binding!!.scannerPreview
+            val previewView = binding!!.cameraPreview
             val observer = previewView.viewTreeObserver
             if (observer.isAlive) {
                 observer.removeOnGlobalLayoutListener(it)
@@ -660,7 +625,7 @@ class ScannerFragment : Fragment (), GeneratedComponentOwner{
         // is hidden only when it is not.
         if (finishingActivity != null && finishingActivity.isFinishing
             && (finishingActivity.window !== null)) {
-            scannerExitAlert.dismiss()
+            scannerExitAlert.dismissDialog()
         }
 
         val currentActivity = activity

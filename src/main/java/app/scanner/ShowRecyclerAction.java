@@ -2,13 +2,12 @@ package app.scanner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.CurveInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.result.types.UnitValue;
-
-public final class ShowRecyclerAction implements NoArgFunction {
+public final class ShowRecyclerAction implements Function0<Object> {
     public final RecyclerView view;
     public final ScannerFragment fragment;
     public final RecyclerView.ItemAnimator animator;
@@ -29,9 +28,9 @@ public final class ShowRecyclerAction implements NoArgFunction {
                 .translationY(0f)
                 .alpha(1.0f)
                 .setDuration(200L)
-                .setInterpolator(new CurveInterpolator(1))
+                .setInterpolator(new LinearOutSlowInInterpolator())
                 .withEndAction(new HideRecyclerRunnable(fragment, view, animator))
                 .start();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,13 @@
 package app.scanner
 
+import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.ShapeAppearanceModel
 import app.ui.common.ImageSize
 import app.ui.common.loadImage
 
@@ -29,4 +34,18 @@ internal class StyleVariantAdapter : ListAdapter<String, ImageViewHolder>(ItemDi
     }
   }
 
+}
+
+/**
+ * A circle with a 1 dp outline, black for the selected image and light grey for the others. It
+ * reads the view's size, so it must run after layout.
+ */
+internal fun ShapeableImageView.show(selected: Boolean) {
+  val strokeWidth = 1.0f * Resources.getSystem().displayMetrics.density
+  // Half the shorter side minus half the stroke keeps the outline inside the view.
+  val radius = minOf(width, height) / 2.0f - strokeWidth / 2.0f
+  shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCornerSizes(radius).build()
+  this.strokeWidth = strokeWidth
+  strokeColor = ColorStateList.valueOf(if (selected) -16777216 else -3355444)
+  scaleType = ImageView.ScaleType.CENTER_CROP
 }

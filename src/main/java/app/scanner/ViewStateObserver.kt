@@ -6,22 +6,23 @@ import app.bootstrap.TaskDispatcher
 import app.product.model.ProductEntity
 import app.ui.common.AppUtils
 import app.util.SystemHelpers
+import com.jalledor.android.R
 
 // Observers
     class ViewStateObserver(private val fragment: ManualUpcEntryFragment,private val mode:Int) : (Any?) -> Unit {
 
         /**
-         * Mode 0 takes a PriceInfoState, and a null one is ignored. Any other mode takes a
+         * Mode 0 takes a ScanResult, and a null one is ignored. Any other mode takes a
          * non-null Boolean store flag.
          */
         override fun invoke(event: Any?) {
             when (mode){
                 0->{
-            val state = event as PriceInfoState? ?: return
+            val state = event as ScanResult? ?: return
 
             when (state) {
-                is LoadingEvent -> fragment.progressLoader.show()
-                is PriceInfoFound -> {
+                is EmptyState -> fragment.progressLoader.show()
+                is SuccessResult -> {
                     val activity = fragment.activity
                     // The loader is hidden only while the activity is not finishing and still has
                     // a window.
@@ -30,10 +31,10 @@ import app.util.SystemHelpers
                     }
                     val product = SystemHelpers.copyWith(state.data as ProductEntity)
                     val args = Bundle().apply { putParcelable("arg_product", product) }
-                    val bottomSheet = ProductSheetFragment().apply { arguments = args }
+                    val bottomSheet = ProductDetailDialogFragment().apply { arguments = args }
                     bottomSheet.show(fragment.childFragmentManager, "ProductDetailBottomSheet")
                 }
-                is PriceInfoNotFound -> {
+                is ErrorResult -> {
                     val activity = fragment.activity
                     if (activity?.isFinishing == false && activity.window != null) {
                         fragment.progressLoader.hide()

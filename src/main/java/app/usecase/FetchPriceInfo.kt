@@ -2,9 +2,7 @@ package app.usecase
 
 import com.jalledor.android.data.entity.PriceScannerRequest
 
-import app.util.ContextUtils
-
 /**
  * Action that fetches a price and records it in scan history.
  */
-data class FetchPriceInfo(val priceScannerRequest: PriceScannerRequest) : ContextUtils()
+data class FetchPriceInfo(val priceScannerRequest: PriceScannerRequest)

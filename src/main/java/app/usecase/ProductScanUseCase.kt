@@ -72,7 +72,7 @@ class ProductScanUseCase private constructor(
                 val response = repository.apiInterface.fetchPriceInfo(data.priceScannerRequest)
                 val entity = ProductEntity(
                     upc = response.upc,
-                    dbId = "",
+                    styleName = response.styleName,
                     price = response.price,
                     storeNumber = response.storeNumber,
                     sku = response.sku,

@@ -3,9 +3,11 @@ package com.jalledor.android.ui.scanner
 import android.os.Bundle
 import android.view.View
 import app.bootstrap.DeviceIdStore
+import app.bootstrap.RemoteConfigManager
+import app.di.AppComponent
 import app.scanner.ManualUpcEntryFragment
 import app.scanner.PriceInfoFragment
-import app.scanner.ScanFragment
+import app.scanner.ScannerFragment
 import app.ui.common.AppUtils
 import com.jalledor.android.R
 import com.jalledor.android.databinding.ActivityScannerBinding
@@ -17,6 +19,14 @@ class ScannerActivity : BaseViewActivity() {
 
     private lateinit var binding: ActivityScannerBinding
 
+    private var injected = false
+
+    override fun initViews() {
+        if (injected) return
+        injected = true
+        remoteConfig = (generatedComponent() as AppComponent).singletonComponent.remoteConfigManager.get() as RemoteConfigManager
+    }
+
     override fun createContentView(): View {
         binding = ActivityScannerBinding.inflate(layoutInflater)
         return binding.root
@@ -27,11 +37,11 @@ class ScannerActivity : BaseViewActivity() {
      * their previous text.
      */
     fun updatePriceTexts() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val fragment = supportFragmentManager.findFragmentById(R.id.home_container)
         binding.title.setText(R.string.price_title)
 
         when (fragment) {
-            is ScanFragment -> {
+            is ScannerFragment -> {
                 binding.subtitle.setText(R.string.scan_subtitle)
                 binding.footer.setText(R.string.scan_footer)
             }
@@ -52,15 +62,15 @@ class ScannerActivity : BaseViewActivity() {
                 AppUtils.replaceFragment(
                     tag = "price_scanner_screen_tag",
                     fragmentManager = supportFragmentManager,
-                    fragment = ScanFragment(),
-                    containerViewId = R.id.fragment_container
+                    fragment = ScannerFragment(),
+                    containerId = R.id.home_container
                 )
             }else{
                 AppUtils.replaceFragment(
                     tag = "price_info_screen_tag",
                     fragmentManager = supportFragmentManager,
                     fragment = PriceInfoFragment(),
-                    containerViewId = R.id.fragment_container
+                    containerId = R.id.home_container
                 )
             }
 

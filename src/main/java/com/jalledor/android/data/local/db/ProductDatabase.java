@@ -2,9 +2,9 @@ package com.jalledor.android.data.local.db;
 
 import app.productdata.ProductDao;
 
-import invalidation.BaseDatabase;
+import androidx.room.RoomDatabase;
 
-public abstract class ProductDatabase extends BaseDatabase {
+public abstract class ProductDatabase extends RoomDatabase {
 
     /**
      * Abstract accessor; a concrete subclass must supply the ProductDao.

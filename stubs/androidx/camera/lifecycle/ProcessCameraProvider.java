@@ -1,0 +1,111 @@
+// Stand-in for CameraX (androidx.camera:camera-lifecycle): the camera is a device, so this provider
+// binds use cases to a lifecycle and hands frames to the bound ImageAnalysis only when they are
+// given: by a test through deliverFrame, or from the image files named by the system property
+// "camera.frames" (a file or a folder of images, read once on bind).
+package androidx.camera.lifecycle;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.UseCase;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import com.google.common.util.concurrent.ListenableFuture;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class ProcessCameraProvider {
+    private static ProcessCameraProvider instance;
+
+    private final List<UseCase> bound = new ArrayList<>();
+
+    private ProcessCameraProvider() {
+    }
+
+    public static synchronized ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+        if (instance == null) {
+            instance = new ProcessCameraProvider();
+        }
+        ResolvableFuture<ProcessCameraProvider> future = ResolvableFuture.create();
+        future.set(instance);
+        return future;
+    }
+
+    public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+            throw new IllegalArgumentException("Trying to create use case group with destroyed lifecycle.");
+        }
+        final List<UseCase> group = Arrays.asList(useCases);
+        synchronized (bound) {
+            bound.addAll(group);
+        }
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner source) {
+                unbind(group.toArray(new UseCase[0]));
+            }
+        });
+        feedFramesFromFiles();
+        return new Camera() {
+        };
+    }
+
+    public boolean isBound(UseCase useCase) {
+        synchronized (bound) {
+            return bound.contains(useCase);
+        }
+    }
+
+    public void unbind(UseCase... useCases) {
+        synchronized (bound) {
+            bound.removeAll(Arrays.asList(useCases));
+        }
+    }
+
+    public void unbindAll() {
+        synchronized (bound) {
+            bound.clear();
+        }
+    }
+
+    /** One frame of the stand-in camera, handed to every bound ImageAnalysis. */
+    public int deliverFrame(Bitmap frame, int rotationDegrees) {
+        List<UseCase> targets;
+        synchronized (bound) {
+            targets = new ArrayList<>(bound);
+        }
+        int taken = 0;
+        for (UseCase useCase : targets) {
+            if (useCase instanceof ImageAnalysis && ((ImageAnalysis) useCase).deliverFrame(frame, rotationDegrees)) {
+                taken++;
+            }
+        }
+        return taken;
+    }
+
+    private void feedFramesFromFiles() {
+        String path = System.getProperty("camera.frames");
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        File source = new File(path);
+        File[] files = source.isDirectory() ? source.listFiles() : new File[] {source};
+        if (files == null) {
+            return;
+        }
+        Arrays.sort(files);
+        for (File file : files) {
+            Bitmap frame = BitmapFactory.decodeFile(file.getPath());
+            if (frame != null) {
+                deliverFrame(frame, 0);
+            }
+        }
+    }
+}
