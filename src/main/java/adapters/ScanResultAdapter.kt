@@ -12,8 +12,8 @@ class ScanResultAdapter : RecyclerView.Adapter<ScanResultAdapter.ItemHolder>() {
     var items: List<ProductEntity> = emptyList()
 
     class ItemHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(android.R.id.text1)
-        val price: TextView = view.findViewById(android.R.id.text2)
+        val name: TextView = view.findViewById<TextView>(android.R.id.text1)!!
+        val price: TextView = view.findViewById<TextView>(android.R.id.text2)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder =
