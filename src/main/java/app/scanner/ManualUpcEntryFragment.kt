@@ -90,7 +90,7 @@ class ManualUpcEntryFragment : Fragment(), GeneratedComponentManager<Any> {
         //clear error on input
         binding!!.inputField.addTextChangedListener(SearchTextWatcher(this))
         // Observe price info state
-        viewModel.priceInfo.observe (viewLifecycleOwner, ViewEventObserver( eventId = 4, ViewStateObserver(this,0)  ))
+        viewModel.priceInfo.observe (viewLifecycleOwner, ViewEventObserver( 4, ViewStateObserver(this,0)  ))
 
         // Observe store availability; an unavailable store exits the scanner
         viewModel.mutableHasStore.observe(viewLifecycleOwner, ViewEventObserver(4, ViewStateObserver(this,1)  ))

@@ -15,10 +15,10 @@ class PreviewLayoutCoroutine(
             val listener = LayoutListener(this.fragment)
             this.fragment.layoutListener = listener
 
-            val previewView = this.fragment.binding!!.previewView
+            val previewView = this.fragment.binding!!.cameraPreview
             previewView.getViewTreeObserver().addOnGlobalLayoutListener(listener)
 
-            val previewView2 = this.fragment.binding!!.previewView
+            val previewView2 = this.fragment.binding!!.cameraPreview
             // If the preview is already laid out, no layout pass may follow. Bounds are updated
             // now, but only while RESUMED.
             if (previewView2.isLaidOut() && !previewView2.isLayoutRequested()) {
@@ -39,7 +39,7 @@ class PreviewLayoutCoroutine(
         } finally {
             val listenerToRemove = this.fragment.layoutListener
             if (listenerToRemove != null) {
-                val viewTreeObserver = this.fragment.binding!!.previewView.getViewTreeObserver()
+                val viewTreeObserver = this.fragment.binding!!.cameraPreview.getViewTreeObserver()
                 // removeOnGlobalLayoutListener throws on an observer that is no longer alive.
                 if (viewTreeObserver.isAlive()) {
                     viewTreeObserver.removeOnGlobalLayoutListener(listenerToRemove)

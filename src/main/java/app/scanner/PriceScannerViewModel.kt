@@ -16,7 +16,6 @@ import app.ui.common.AppUtils
 import app.usecase.ErrorHandler
 import app.usecase.FetchPriceInfo
 import app.usecase.ProductScanUseCase
-import app.util.ResultUtils
 import com.jalledor.android.data.entity.PriceScannerRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -77,8 +76,8 @@ class PriceScannerViewModel(
     val isProcessing = MutableLiveData(false)
 
     fun scanBarcode(barcode: String, barcodeFormat: String) {
-        val currentStore = storeManager.storeResult
-        // A store counts only when storeResult is non-null and holds a success value.
+        val currentStore = storeManager.lastResult
+        // A store counts only when lastResult is non-null and holds a success value.
         val hasValidStore = currentStore?.getOrNull() != null
 
         // Published before the early return, so observers see false even when the scan is
@@ -97,7 +96,7 @@ class PriceScannerViewModel(
         val result = runCatching {
             val request = PriceScannerRequest(
                 barcode,
-                storeManager.storeResult?.getOrNull()?.key
+                storeManager.lastResult?.getOrNull()?.key
             )
             val priceScannerInfo = FetchPriceInfo(request)
             priceRepository.execute(
@@ -165,7 +164,7 @@ class PriceScannerViewModel(
         val email = secureSharedPref.prefs.getString("secure_email", null) ?: ""
         val blueshiftID = AppConstants.getBlueshiftId()
 
-        val storeObj = storeManager.storeResult?.getOrNull()
+        val storeObj = storeManager.lastResult?.getOrNull()
         val storeZipCode = storeObj?.address?.postalCode
 
         // Formatted as "latitude_longitude". It is null when the store has no location.
@@ -173,8 +172,8 @@ class PriceScannerViewModel(
 
         val prefs = secureSharedPref.prefs
         val customerZipCode = prefs.getString("secure_zipcode", null)
-        val ipBasedLocation = DeviceIdStore.getPrefs().getBoolean("IS_IP_BASED_LOCATION", false)
-        val location = ResultUtils.lastLocation(secureSharedPref)
+        val ipBasedLocation = DeviceIdStore.prefs.getBoolean("IS_IP_BASED_LOCATION", false)
+        val location = secureSharedPref.lastLocation()
         val locationLatLong = location?.let { "${it.latitude}_${it.longitude}" }
 
         val priceValue = product?.price

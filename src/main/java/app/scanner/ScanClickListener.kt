@@ -35,7 +35,7 @@ class ScanClickListener(
                     viewModel.viewModelScope,
                     ClearAction,
                     ResultsHandler(viewModel, 2),
-                    LambdaAction(5),
+                    { error -> LambdaAction(5)(error) },
                     ErrorHandler(1),
                 )
                 return

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.common.api.ResolvableApiException
-import com.google.android.gms.location.LocationSettingsResponse
 import com.jalledor.android.R
 import com.jalledor.android.data.model.Store
 import app.ui.common.AppUtils
@@ -157,8 +156,7 @@ class ScanObserver(
             }
 
             8 -> {
-                // Any settings response means location is on.
-                val enabled = params as LocationSettingsResponse?
+                val enabled = params as Boolean?
                 if (enabled != null) {
                     AppUtils.logMessage("Location Services Enabled" + enabled)
                     fragment.onLocationEnabled()

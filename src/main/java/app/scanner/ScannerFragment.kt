@@ -46,6 +46,8 @@ import app.dialog.ProgressLoader
 import app.di.AppComponentHolder
 import app.bootstrap.SecurePrefsStore
 import app.ui.common.AppUtils.logMessage
+import app.usecase.ErrorHandler
+import app.usecase.RefreshAction
 import app.util.SystemHelpers
 import app.webbridge.ViewEventObserver
 import storelocator.LocationViewModel
@@ -463,7 +465,7 @@ class ScannerFragment : Fragment (), GeneratedComponentManager<Any> {
         scanViewModel.productSheetDismissed.observe(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 6)))
         scanViewModel.priceInfo.observe(viewLifecycleOwner, ViewEventObserver(6,  ScanObserver(this, 7)))
         locationViewModel.settings.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 8)))
-        locationViewModel.settingsFailure.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 9)))
+        locationViewModel.locationPermissionsStatus.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 9)))
         locationViewModel.location.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 10)))
         cameraViewModel.stores.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 11)))
         scanViewModel.mutableHasStore.observe(viewLifecycleOwner, ViewEventObserver(6, ScanObserver(this, 0)))
@@ -501,7 +503,7 @@ class ScannerFragment : Fragment (), GeneratedComponentManager<Any> {
         Toast.makeText(requireContext(), getString(messageResId), Toast.LENGTH_SHORT).show()
     }
 
-    fun showPermissionDialog(type: UrlChangeEvent, onPositive: () -> Unit, onNegative: () -> Unit) {
+    fun showPermissionDialog(type: UrlChangeEvent, onPositive: () -> Any, onNegative: () -> Any) {
         logMessage("Showing dialog of type: ${type.name}")
         var tag = type.tag
         var isExpandedStyle = false
@@ -539,8 +541,8 @@ class ScannerFragment : Fragment (), GeneratedComponentManager<Any> {
         // A null negative label goes into the dialog arguments.
         arguments.putString("arg_negative", null)
         dialog.arguments = arguments
-        dialog.positiveCallback = onPositive
-        dialog.negativeCallback = onNegative
+        dialog.onPositive = { onPositive() }
+        dialog.onNegative = { onNegative() }
         dialog.show(childFragmentManager, tag)
     }
 
@@ -581,8 +583,8 @@ class ScannerFragment : Fragment (), GeneratedComponentManager<Any> {
                     scanViewModel.setProcessing(true)
                     showPermissionDialog(
                         UrlChangeEvent.LOCATION,
-                        { LocationDialogAction(locationPermissionGranted, this, isLocationEnabled)() },
-                        { PermissionCallback(this, 5)() }
+                        LocationDialogAction(locationPermissionGranted, this, isLocationEnabled),
+                        PermissionCallback(this, 5)
                     )
                 }
             }

@@ -40,7 +40,7 @@ internal class StyleVariantAdapter : ListAdapter<String, ImageViewHolder>(ItemDi
  * A circle with a 1 dp outline, black for the selected image and light grey for the others. It
  * reads the view's size, so it must run after layout.
  */
-internal fun ShapeableImageView.show(selected: Boolean) {
+private fun ShapeableImageView.show(selected: Boolean) {
   val strokeWidth = 1.0f * Resources.getSystem().displayMetrics.density
   // Half the shorter side minus half the stroke keeps the outline inside the view.
   val radius = minOf(width, height) / 2.0f - strokeWidth / 2.0f

@@ -1,7 +1,8 @@
 package app.usecase
 
-/** The use cases' finally callback where the caller has nothing to do when a call ends. */
-class ErrorHandler(private val kind: Int) : () -> Unit {
-    override fun invoke() {
-    }
+/**
+ * The last callback of a use case's execute, run once the call is done; kind 1 does nothing.
+ */
+class ErrorHandler(@JvmField val kind: Int) : () -> Unit {
+    override fun invoke() {}
 }

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.graphics.RectF
 import android.net.Uri
 import app.scanner.ScannerFragment
-import androidx.camera.core.ImageProxy
 import app.ui.common.AppUtils
+import androidx.camera.core.ImageProxy
 import app.util.SystemHelpers
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.jalledor.android.data.model.ShareMetaInfo
