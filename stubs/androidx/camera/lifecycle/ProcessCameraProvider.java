@@ -1,12 +1,15 @@
 // Stand-in for CameraX (androidx.camera:camera-lifecycle): the camera is a device, so this provider
 // binds use cases to a lifecycle and hands frames to the bound ImageAnalysis only when they are
 // given: by a test through deliverFrame, or from the image files named by the system property
-// "camera.frames" (a file or a folder of images, read once on bind).
+// "camera.frames" (a file or a folder of images): once bound, each image is filmed for one second,
+// 30 frames 33 ms apart, one file after the other.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
@@ -101,11 +104,19 @@ public final class ProcessCameraProvider {
             return;
         }
         Arrays.sort(files);
+        Handler handler = new Handler(Looper.getMainLooper());
+        long at = 0;
         for (File file : files) {
             Bitmap frame = BitmapFactory.decodeFile(file.getPath());
-            if (frame != null) {
-                deliverFrame(frame, 0);
+            if (frame == null) {
+                continue;
+            }
+            for (int i = 0; i < FRAMES_PER_FILE; i++, at += FRAME_MILLIS) {
+                handler.postDelayed(() -> deliverFrame(frame, 0), at);
             }
         }
     }
+
+    private static final int FRAMES_PER_FILE = 30;
+    private static final long FRAME_MILLIS = 33;
 }

@@ -40,7 +40,7 @@ public final class HideRecyclerRunnable implements Runnable {
                 this.view.setTranslationY(0.0f);
                 this.view.setAlpha(1.0f);
                 ScannerFragment fragment = this.fragment;
-                fragment.hasPendingScan = false;
+                fragment.setHasPendingScan(false);
                 this.view.setItemAnimator(this.animator);
                 // Only mode 0 marks the results as not shown.
                 fragment.getScanViewModel().setResultsShown(false);
@@ -48,7 +48,7 @@ public final class HideRecyclerRunnable implements Runnable {
 
             default:
                 ScannerFragment fragment2 = this.fragment;
-                fragment2.hasPendingScan = false;
+                fragment2.setHasPendingScan(false);
                 this.view.setItemAnimator(this.animator);
         }
     }

@@ -22,7 +22,7 @@ public final class LocationDialogAction implements Function0<Object> {
         // Location permission is asked for first. GPS is requested only once permission is
         // granted, and when both already hold, the click is only logged.
         if (!granted) {
-            fragment.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+            fragment.getLocationPermissionLauncher().launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
         } else if (!gpsEnabled) {
             fragment.getLocationViewModel().checkLocationSettings();
         }
