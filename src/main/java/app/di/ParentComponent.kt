@@ -3,10 +3,12 @@ package app.di
 import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.category.CategoryViewModel
 import app.checkout.WalletViewModel
 import app.config.ConfigViewModel
 import app.main.MainViewModel
 import app.onboarding.OnboardingViewModel
+import app.scanner.PriceScannerViewModel
 import app.scanner.ProductDetailsViewModel
 import app.search.SearchViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -20,6 +22,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import storelocator.LocationViewModel
 import storelocator.StoreLocatorViewModel
@@ -28,7 +31,7 @@ import storelocator.StoreLocatorViewModel
  * The component an activity keeps across configuration changes: builds each activity's AppComponent
  * and the view models that RepositoryFactory provides.
  */
-class ParentComponent(@JvmField val serviceFactoryOwner: ServiceFactoryOwner) : ActivityRetainedComponent,
+class ParentComponent(@JvmField val serviceFactoryOwner: ServiceFactoryOwner) : ActivityRetainedComponent, GeneratedComponent,
   ActivityComponentManager.ActivityComponentBuilderEntryPoint,
   HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
@@ -50,7 +53,8 @@ class ParentComponent(@JvmField val serviceFactoryOwner: ServiceFactoryOwner) : 
   }
 
   /** The view models by class, with the RepositoryFactory id that builds each. */
-  private class ViewModels(val parent: ParentComponent) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+  private class ViewModels(val parent: ParentComponent) : ViewModelComponent, GeneratedComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
       VIEW_MODEL_IDS.mapValues { (_, id) ->
         @Suppress("UNCHECKED_CAST")
@@ -67,8 +71,10 @@ class ParentComponent(@JvmField val serviceFactoryOwner: ServiceFactoryOwner) : 
       ConfigViewModel::class.java to 2,
       WalletViewModel::class.java to 3,
       ProductDetailsViewModel::class.java to 4,
+      PriceScannerViewModel::class.java to 5,
       SearchViewModel::class.java to 6,
       OnboardingViewModel::class.java to 7,
+      CategoryViewModel::class.java to 8,
       StoreLocatorViewModel::class.java to 9,
     )
   }
