@@ -4,11 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import app.location.AnalyticsReporter
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /** Sends the app's analytics events to Firebase Analytics; the reporter posts them to the backend. */
 class AnalyticsTracker(
     val firebaseAnalytics: FirebaseAnalytics,
-    private val reporter: AnalyticsReporter,
+    val reporter: AnalyticsReporter,
     private val context: Context,
 ) {
 
@@ -36,4 +39,9 @@ class AnalyticsTracker(
     fun setOptIn(optIn: Boolean) {
         firebaseAnalytics.setUserProperty("push_opt_in", optIn.toString())
     }
+
+    // ---- scanner ----
+
+    /** The scope the backend copies of events are posted in, apart from any screen's. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 }

@@ -1,12 +1,11 @@
 package app.scanner;
 
-import functions.NoArgFunction;
-
-import app.result.types.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.common.AppUtils;
 
-public final class LocationDialogAction implements NoArgFunction {
+public final class LocationDialogAction implements Function0<Object> {
     public final boolean granted;
     public final ScannerFragment fragment;
     public final boolean gpsEnabled;
@@ -23,10 +22,10 @@ public final class LocationDialogAction implements NoArgFunction {
         // Location permission is asked for first. GPS is requested only once permission is
         // granted, and when both already hold, the click is only logged.
         if (!granted) {
-            fragment.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+            fragment.getLocationPermissionLauncher().launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
         } else if (!gpsEnabled) {
-            fragment.getLocationViewModel().requestEnable();
+            fragment.getLocationViewModel().checkLocationSettings();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,11 @@ import app.bootstrap.DeviceIdStore
 import app.bootstrap.SecurePrefsStore
 import app.config.AppConstants
 import app.product.model.ProductEntity
-import app.store.DispatcherProvider
-import app.store.ErrorHandler
+import app.invalidation.DispatcherProvider
 import app.ui.common.AppUtils
+import app.usecase.ErrorHandler
 import app.usecase.FetchPriceInfo
 import app.usecase.ProductScanUseCase
-import app.util.ResultUtils
 import com.jalledor.android.data.entity.PriceScannerRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -66,11 +65,19 @@ class PriceScannerViewModel(
 
     val mutableHasStore = MutableLiveData<Boolean>()
 
+    /** The last confirmed barcode and its format name, from the camera or manual entry. */
+    val scanResults = MutableLiveData<Pair<String, String>?>()
+
+    /** Set when the product sheet is dismissed, so scanning resumes. */
+    val productSheetDismissed = MutableLiveData<Boolean?>()
+
+    var pausedAt: Long = 0L
+
     val isProcessing = MutableLiveData(false)
 
     fun scanBarcode(barcode: String, barcodeFormat: String) {
-        val currentStore = storeManager.storeResult
-        // A store counts only when storeResult is non-null and holds a success value.
+        val currentStore = storeManager.lastResult
+        // A store counts only when lastResult is non-null and holds a success value.
         val hasValidStore = currentStore?.getOrNull() != null
 
         // Published before the early return, so observers see false even when the scan is
@@ -82,14 +89,14 @@ class PriceScannerViewModel(
         }
 
         // Clears any previous result before the new request starts.
-        mutablePriceInfo.setValue(EmptyState)
+        mutablePriceInfo.setValue(EmptyState.INSTANCE)
 
         // Catches only failures thrown while building or starting the request. Later outcomes
         // arrive through the ScanResultHandler callbacks.
         val result = runCatching {
             val request = PriceScannerRequest(
                 barcode,
-                storeManager.storeResult?.getOrNull()?.key
+                storeManager.lastResult?.getOrNull()?.key
             )
             val priceScannerInfo = FetchPriceInfo(request)
             priceRepository.execute(
@@ -117,6 +124,11 @@ class PriceScannerViewModel(
     fun setProcessing(processing: Boolean) {
         // postValue allows calling from any thread.
         isProcessing.postValue(processing)
+    }
+
+    /** The history list holds scanning while it shows. */
+    fun setResultsShown(shown: Boolean) {
+        setProcessing(shown)
     }
 
     fun logCameraFailure(message: String) {
@@ -152,7 +164,7 @@ class PriceScannerViewModel(
         val email = secureSharedPref.prefs.getString("secure_email", null) ?: ""
         val blueshiftID = AppConstants.getBlueshiftId()
 
-        val storeObj = storeManager.storeResult?.getOrNull()
+        val storeObj = storeManager.lastResult?.getOrNull()
         val storeZipCode = storeObj?.address?.postalCode
 
         // Formatted as "latitude_longitude". It is null when the store has no location.
@@ -160,8 +172,8 @@ class PriceScannerViewModel(
 
         val prefs = secureSharedPref.prefs
         val customerZipCode = prefs.getString("secure_zipcode", null)
-        val ipBasedLocation = DeviceIdStore.getPrefs().getBoolean("IS_IP_BASED_LOCATION", false)
-        val location = ResultUtils.lastLocation(secureSharedPref)
+        val ipBasedLocation = DeviceIdStore.prefs.getBoolean("IS_IP_BASED_LOCATION", false)
+        val location = secureSharedPref.lastLocation()
         val locationLatLong = location?.let { "${it.latitude}_${it.longitude}" }
 
         val priceValue = product?.price
