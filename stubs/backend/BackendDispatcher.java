@@ -1,6 +1,6 @@
 // Stand-in for the request handling of the app's backend servers (not to be had here): answers the
 // endpoints of com.jalledor.android.data.remote.ApiInterface from the data set, with carts, payment
-// sessions, one-time tokens and orders kept in memory.
+// sessions, one-time tokens and orders kept in memory; paths under /legacy/ go to LegacyBackend.
 package backend;
 
 import com.google.gson.Gson;
@@ -44,9 +44,11 @@ public final class BackendDispatcher extends Dispatcher {
     public final List<JsonObject> events = new ArrayList<>();
     public final String guestSession = UUID.randomUUID().toString();
     private long nextNumber = 10000001L;
+    public final LegacyBackend legacy;
 
-    BackendDispatcher(JsonObject data) {
+    BackendDispatcher(JsonObject data, JsonObject legacyData) {
         this.data = data;
+        this.legacy = new LegacyBackend(legacyData, data);
         for (JsonElement p : data.getAsJsonArray("products")) {
             productsByUpc.put(upcKey(str(p.getAsJsonObject(), "upc")), p.getAsJsonObject());
         }
@@ -82,6 +84,7 @@ public final class BackendDispatcher extends Dispatcher {
         String path = url.encodedPath();
         String session = session(request);
         String text = request.getBody().readUtf8();
+        if (path.startsWith(LegacyBackend.PREFIX)) return legacy.dispatch(request, text);
         JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         MockResponse response;
         switch (path) {
