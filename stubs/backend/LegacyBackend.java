@@ -98,6 +98,7 @@ public final class LegacyBackend {
         Integer cardId;
         JsonElement payment;
         Long giftCardCents;
+        long creditUsedCents;
         JsonObject billAddress;
         JsonObject shipAddress;
         final List<Line> lines = new ArrayList<>();
@@ -132,7 +133,11 @@ public final class LegacyBackend {
         JsonObject body = !form.isEmpty() || text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         Params q = new Params(url, form);
         try {
-            if (path.startsWith("graphql/")) return json(graphql.execute(path.substring("graphql/".length()), body));
+            if (path.startsWith("graphql/")) {
+                // GraphQL answers keep their nulls.
+                return json(new JsonObject()).setBody(new com.google.gson.GsonBuilder().serializeNulls().create()
+                    .toJson(graphql.execute(path.substring("graphql/".length()), body)));
+            }
             if (path.startsWith("zip/")) return zip(path.substring("zip/".length()));
             if (path.equals("geo/geolocation/v1/geolocate") && method.equals("POST")) {
                 return geolocate(q.get("key"), request.getRequestUrl().host());
@@ -1054,6 +1059,7 @@ public final class LegacyBackend {
             if (stock(variant, order.dc) < line.quantity) throw new Failure(422, str(productOfVariant.get(line.variantId), "name") + " is out of stock.");
         }
         long credit = creditAppliedCents(order);
+        order.creditUsedCents = credit;
         for (Line line : order.lines) {
             JsonObject stock = variants.get(line.variantId).getAsJsonObject("stock");
             stock.addProperty(order.dc, stock.get(order.dc).getAsInt() - line.quantity);
@@ -1112,7 +1118,9 @@ public final class LegacyBackend {
         return itemCents(order) + promoCents(order) + shipCents(order) + taxCents(order);
     }
 
+    /** Open orders of an account use its credit up to their total; placed ones keep what they used. */
     private long creditAppliedCents(Order order) {
+        if (!isOpen(order)) return order.creditUsedCents;
         return order.userId == null ? 0 : Math.min(activeCreditCents(order.userId), totalCents(order));
     }
 
@@ -1185,7 +1193,7 @@ public final class LegacyBackend {
         if (fulfilment) {
             JsonObject data = new JsonObject();
             data.addProperty("identified_dc", order.dc);
-            data.addProperty("ship_count", order.lines.size() - (bopisOnly ? order.lines.size() : countChannel(order, "bopis")));
+            data.addProperty("ship_count", countChannel(order, "ship"));
             data.addProperty("bopis_count", countChannel(order, "bopis"));
             out.add("fulfilment_data", data);
         }
