@@ -54,6 +54,8 @@ public final class LegacyBackend {
     private final List<JsonObject> invites = new ArrayList<>();
     private final Set<String> redeemedCodes = new HashSet<>();
     private int nextId = 100000;
+    /** Scheme, host and port the current request came to, for the image URLs of the answers. */
+    private String origin = "";
 
     LegacyBackend(JsonObject data, JsonObject main) {
         this.data = data;
@@ -125,7 +127,8 @@ public final class LegacyBackend {
 
     MockResponse dispatch(RecordedRequest request, String text) {
         HttpUrl url = request.getRequestUrl();
-        String path = url.encodedPath().substring(PREFIX.length());
+        String path = String.join("/", url.pathSegments()).substring(PREFIX.length() - 1);
+        origin = url.scheme() + "://" + url.host() + ":" + url.port();
         String method = request.getMethod();
         String type = request.getHeader("Content-Type");
         Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
@@ -140,11 +143,14 @@ public final class LegacyBackend {
             }
             if (path.startsWith("zip/")) return zip(path.substring("zip/".length()));
             if (path.equals("geo/geolocation/v1/geolocate") && method.equals("POST")) {
-                return geolocate(q.get("key"), request.getRequestUrl().host());
+                // MockWebServer does not tell the caller's address; on loopback it is the server's own.
+                return geolocate(q.get("key"), url.host());
             }
             if (path.startsWith("api/")) return api(method, path.substring("api/".length()).split("/"), q, body, text);
         } catch (Failure f) {
             return error(f.code, f.getMessage());
+        } catch (NumberFormatException e) {
+            return error(400, "Not a number: " + e.getMessage());
         }
         return error(404, "No such endpoint: " + method + " " + url.encodedPath());
     }
@@ -175,7 +181,7 @@ public final class LegacyBackend {
             case "promo_banner": return json(promoBanners(q.get("utm_code")));
             case "app_home": return json(appHome(q.get("version")));
             case "impressions": return json(impressions(q.get("tab")));
-            case "collections": return json(collection(p[1]));
+            case "collections": return json(collection(join(p, 1)));
             case "categories": return json(taxonJson(taxonBy("permalink", join(p, 1)), true));
             case "taxons": return p.length == 1 ? json(taxons(q)) : json(taxonJson(taxonBy("id", p[1]), true));
             case "taxonomies": return json(taxonomies(p));
@@ -708,7 +714,7 @@ public final class LegacyBackend {
     }
 
     String imageUrl(JsonObject productOrVariant) {
-        return "http://localhost:" + Integer.getInteger("backend.port", BackendServer.DEFAULT_PORT) + "/img/" + str(productOrVariant, "sku" ) + ".png";
+        return origin + "/img/" + str(productOrVariant, "sku") + ".png";
     }
 
     private JsonObject productJson(JsonObject p, String dc) {
@@ -782,7 +788,9 @@ public final class LegacyBackend {
         }
         if (p[1].equals("mine")) return json(myOrders(account(token), q));
         if (p.length == 3 && p[2].equals("merge")) return json(orderJson(merge(p[1]), false));
-        Order order = order(p[1], token);
+        // change_fulfil names the order by the order_token of its body too.
+        boolean byBody = p.length == 3 && p[2].equals("change_fulfil") && str(body, "order_token") != null;
+        Order order = order(p[1], byBody ? str(body, "order_token") : token);
         if (p.length == 2 && method.equals("GET")) {
             if (!isEmpty(q.get("identified_dc"))) order.dc = q.get("identified_dc");
             return json(orderJson(order, "true".equals(q.get("fulfilment_data"))));
@@ -1314,12 +1322,12 @@ public final class LegacyBackend {
     }
 
     /** The location known for the caller's address, for a known API key. */
-    private MockResponse geolocate(String key, String host) {
+    private MockResponse geolocate(String key, String caller) {
         JsonObject geo = data.getAsJsonObject("geolocation");
         if (key == null || !geo.getAsJsonArray("keys").contains(new com.google.gson.JsonPrimitive(key))) {
             return error(400, "API key not valid. Please pass a valid API key.");
         }
-        String address = host.equals("localhost") ? "127.0.0.1" : host;
+        String address = caller.equals("localhost") ? "127.0.0.1" : caller;
         if (!geo.getAsJsonObject("byAddress").has(address)) return error(404, "No location for " + address);
         JsonArray at = geo.getAsJsonObject("byAddress").getAsJsonArray(address);
         JsonObject location = new JsonObject();
