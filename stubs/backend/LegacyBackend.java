@@ -151,6 +151,8 @@ public final class LegacyBackend {
             return error(f.code, f.getMessage());
         } catch (NumberFormatException e) {
             return error(400, "Not a number: " + e.getMessage());
+        } catch (ArrayIndexOutOfBoundsException e) {
+            return error(404, "No such endpoint: " + method + " " + url.encodedPath());
         }
         return error(404, "No such endpoint: " + method + " " + url.encodedPath());
     }
@@ -397,7 +399,7 @@ public final class LegacyBackend {
             invite.addProperty("referee_email", email);
             invite.addProperty("referee_id", 0);
             invite.addProperty("status", "pending");
-            invite.addProperty("date_sent", Instant.now().toString());
+            invite.addProperty("date_sent", now().toString());
             invite.addProperty("message", q.get("message"));
             invites.add(invite);
         }
@@ -418,8 +420,8 @@ public final class LegacyBackend {
             credit.add("amount", card.get("amount"));
             credit.addProperty("amount_used", 0.0);
             credit.addProperty("memo", "Gift card " + wanted);
-            credit.addProperty("created_at", Instant.now().toString());
-            credit.addProperty("expires_on", Instant.now().plusSeconds(365L * 24 * 3600).toString());
+            credit.addProperty("created_at", now().toString());
+            credit.addProperty("expires_on", now().plusSeconds(365L * 24 * 3600).toString());
             credit.addProperty("category", "Gift Card");
             credits.add(credit);
             JsonObject out = new JsonObject();
@@ -1080,7 +1082,7 @@ public final class LegacyBackend {
             credit -= used;
         }
         order.state = "complete";
-        order.completedAt = Instant.now().toString();
+        order.completedAt = now().toString();
         return order;
     }
 
@@ -1382,6 +1384,11 @@ public final class LegacyBackend {
             out.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length == 2 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
         return out;
+    }
+
+    /** The time to the second, as the app's dates are written. */
+    private static Instant now() {
+        return Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
     }
 
     static <T> List<T> page(List<T> all, int page, int size) {
