@@ -146,7 +146,7 @@ public final class LegacyBackend {
                 // MockWebServer does not tell the caller's address; on loopback it is the server's own.
                 return geolocate(q.get("key"), url.host());
             }
-            if (path.startsWith("api/")) return api(method, path.substring("api/".length()).split("/"), q, body, text);
+            if (path.startsWith("api/")) return api(method, path.substring("api/".length()).split("/"), q, body);
         } catch (Failure f) {
             return error(f.code, f.getMessage());
         } catch (NumberFormatException e) {
@@ -157,7 +157,7 @@ public final class LegacyBackend {
         return error(404, "No such endpoint: " + method + " " + url.encodedPath());
     }
 
-    private MockResponse api(String method, String[] p, Params q, JsonObject body, String text) {
+    private MockResponse api(String method, String[] p, Params q, JsonObject body) {
         String head = p[0];
         boolean get = method.equals("GET");
         switch (head) {
@@ -198,7 +198,7 @@ public final class LegacyBackend {
                 if (p.length == 1) return json(orderJson(giftCardOrder(q.get("token"), body), false));
                 return json(orderJson(updateOrder(order(p[1], q.get("token")), body.getAsJsonObject("order")), false));
             case "checkouts": return json(orderJson(checkout(order(p[1], q.get("token")), p.length == 3 ? p[2] : "", body), false));
-            case "orders": return orders(method, p, q, body, text);
+            case "orders": return orders(method, p, q, body);
             default: return error(404, "No such endpoint: " + method + " " + String.join("/", p));
         }
     }
@@ -771,7 +771,7 @@ public final class LegacyBackend {
 
     // --- orders --------------------------------------------------------------------------------
 
-    private MockResponse orders(String method, String[] p, Params q, JsonObject body, String text) {
+    private MockResponse orders(String method, String[] p, Params q, JsonObject body) {
         String token = q.get("token");
         if (p.length == 1) {
             Order order = newOrder();
