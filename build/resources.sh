@@ -56,6 +56,8 @@ rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${sargs[@]}" -I "$FRAMEWORK" \
   --extra-packages "$extra" -J $T/generated-sources/r -F $T/app.ap_
+# the resource holder classes the legacy screens name (build/holders.txt)
+perl build/holders.pl $T/generated-sources/r
 # androidx.core 1.10.1's classes read this constant, whose attribute is dropped above
 perl -pi -e 's{(public static final int ColorStateListItem_lStar\s*=\s*(\d+);)}{$1\n        public static final int ColorStateListItem_android_lStar=$2;}' \
   $T/generated-sources/r/androidx/core/R.java
