@@ -25,14 +25,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.jakewharton.rxbinding2.view.RxView
 import com.jalledor.android.brand.R
 import com.jalledor.android.brand.routing.BrandRouter
+import di.Injector
 import com.jalledor.android.core.R as CoreR
-import com.jalledor.android.core.activity.BaseActivity
+import base.BaseActivity
 import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.core.model.Brand
 import com.jalledor.android.core.model.Taxon
 import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.sort.FilterOption
-import com.jalledor.android.core.navigation.Navigator
+import navigation.Navigator
 import com.jalledor.android.core.taxon.TaxonFragment
 import com.jalledor.android.core.taxon.TaxonPagerAdapter
 import com.jalledor.android.core.search.specific.SearchType
@@ -72,6 +73,8 @@ class BrandActivity : BaseActivity(), BrandView {
 
     override fun getLayoutId() = R.layout.activity_brand
 
+    override fun injectDependencies() = loadBrandFromLink()
+
     private fun navigateUp() {
         // Throws if no parent activity is declared for this activity.
         val upIntent = NavUtils.getParentActivityIntent(this)!!
@@ -98,7 +101,7 @@ class BrandActivity : BaseActivity(), BrandView {
     override fun loadBrandFromLink(){
         // Null when handleDeepLink stored no link.
         val link = intent.getStringExtra("link")
-        BrandRouter.route(link).open(this)
+        Injector.inject(this, BrandRouter.route(link))
     }
 
     public override fun openCart() {
@@ -106,7 +109,7 @@ class BrandActivity : BaseActivity(), BrandView {
     }
 
     public override fun openIntro() {
-        IntroActivity.launch(this, 2)
+        IntroActivity.launchWithMessageResId(this, 2)
     }
 
     override fun setSortButtonShown(show : Boolean){
@@ -230,7 +233,7 @@ class BrandActivity : BaseActivity(), BrandView {
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.resume()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.jalledor.android.checkout
 
-import analytics.Analytics
+import analytics.Tracker
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -19,10 +19,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.core.model.Philanthropy
-import di.AppComponent
+import di.Injector
 import javax.inject.Inject
 import navigation.Navigator
-import tracking.Tracker
 import util.ActivityHelper
 import util.ActivityUtils
 
@@ -65,9 +64,7 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
   }
 
   override fun injectDependencies() {
-    AppComponent.instance()
-        .plus(CheckoutModule())
-        .inject(this@SuccessOrderActivity)
+    Injector.inject(this@SuccessOrderActivity, CheckoutModule())
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,8 +83,8 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
 
   override fun onResume() {
     super.onResume()
-    Analytics.trackPageView(this, "/order_confirmation")
-    Tracker.getInstance().logScreen(getString(CheckoutStrings.screenName))
+    Tracker.getInstance().trackPageView(this, "/order_confirmation")
+    Tracker.getInstance().trackScreen(getString(CheckoutStrings.screenName))
 
     // Runs on every resume. If the extra is missing, no order number is shown.
     intent.getStringExtra("completed_order_number")?.let { completedOrderNumber ->
@@ -97,7 +94,7 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
     if (session.isGuestFeatureActive && !session.isLoggedIn) {
       findViewById<Button>(CheckoutViewIds.introButton).visibility = View.VISIBLE
       findViewById<Button>(CheckoutViewIds.introButton).setOnClickListener {
-        IntroActivity.start(
+        IntroActivity.launchWithMessageKey(
             this@SuccessOrderActivity,
             intent.getBooleanExtra(
                 "RETURN_TO_TASK_KEY",
@@ -137,7 +134,7 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
 
     imageView.visibility = View.VISIBLE
     imageView.setOnClickListener {
-      eventLogger.logDonationClick()
+      tracker.logDonationClick()
       Navigator.openLink(this, donationLink)
     }
 
@@ -166,14 +163,14 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
   }
 
   override fun navigateHome() {
-    Navigator.goHome(this, true)
+    Navigator.openHome(this, true)
   }
 
   /**
    * super is not called, so back always goes home instead of returning to the checkout screens.
    */
   override fun onBackPressed() {
-    Navigator.goHome(this, true)
+    Navigator.openHome(this, true)
   }
 
 }

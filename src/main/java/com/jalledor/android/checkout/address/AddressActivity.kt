@@ -34,10 +34,10 @@ import com.jalledor.android.core.model.State
 import com.jalledor.android.core.view.AddressInputLayout
 import com.jalledor.android.core.view.SpinnerInputLayout
 import adapters.StateSpinnerAdapter
-import analytics.Analytics
+import analytics.Tracker
 import base.BaseCheckoutActivity
 import core.CoreViewIds
-import injection.AppComponent
+import di.Injector
 import javax.inject.Inject
 import presentation.AddressPresenter
 import presentation.AddressView
@@ -45,8 +45,7 @@ import presentation.CheckoutRouteArgs
 import resources.CheckoutLayouts
 import resources.CheckoutStrings
 import resources.CheckoutViewIds
-import tracking.Tracker
-import utils.ActivityUtils
+import util.ActivityUtils
 import utils.FeatureFlags
 
 class AddressActivity : BaseCheckoutActivity(), AddressView {
@@ -196,7 +195,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
         }
 
         (findViewCached(CheckoutViewIds.addressSignIn) as AppCompatButton).setOnClickListener {
-            IntroActivity.start(
+            IntroActivity.launchWithMessageKey(
                 this,
                 intent.getBooleanExtra("RETURN_TO_TASK_KEY", true),
                 "checkout"
@@ -234,10 +233,10 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
 
     private fun configureTitle(isEditMode: Boolean) {
         val title = if (shipping) {
-            Analytics.trackPage(this, "/shipping")
+            Tracker.getInstance().trackPageView(this, "/shipping")
             if (isEditMode) CheckoutStrings.intro_edit_shipping_address else CheckoutStrings.intro_shipping_address
         } else {
-            Analytics.trackPage(this, "/billing")
+            Tracker.getInstance().trackPageView(this, "/billing")
             if (isEditMode) CheckoutStrings.intro_edit_billing_address else CheckoutStrings.intro_billing_address
         }
         toolbarTitleText.setText(title)
@@ -261,8 +260,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
         setupTouchListeners(*views)
     }
 
-    override val layoutId: Int
-        get() = CheckoutLayouts.activity_address
+    override fun getLayoutId(): Int = CheckoutLayouts.activity_address
 
     override fun onDestroy() {
         // The presenter is detached before super.onDestroy so it stops calling back into this
@@ -279,7 +277,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
     override fun onResume() {
         super.onResume()
         presenter.onViewResumed()
-        Tracker.getInstance().logScreen("${toolbarTitleText.text} screen")
+        Tracker.getInstance().trackScreen("${toolbarTitleText.text} screen")
         // Visibility is set again on every resume from the current session state, and not only
         // once at creation.
         if (isGuestAddressMode()) {
@@ -504,15 +502,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
     override fun injectDependencies() {
         // The same extras and defaults as in onCreate are passed, so the presenter and the view
         // agree on shipping and edit mode.
-        AppComponent.AppComponentHolder
-            .component()
-            .plus(
-                CheckoutRouteArgs.Args(
-                    intent.getBooleanExtra("is_shipping", true),
-                    intent.getBooleanExtra("in_edit_mode", false)
-                )
-            )
-            .inject(this)
+        Injector.inject(this, CheckoutRouteArgs.Args(intent.getBooleanExtra("is_shipping", true), intent.getBooleanExtra("in_edit_mode", false)))
     }
 
     override fun onCityFound(fetchStateCity: FetchStateCity?) {
@@ -552,11 +542,11 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
          */
         fun startAddress(context: Context, shipping: Boolean) {
             if (FeatureFlags.isResourceFlowEnabled()) {
-                val intent = ActivityUtils.newIntent(context, AddressActivity::class.java)
+                val intent = ActivityUtils.createIntent(context, AddressActivity::class.java)
                 intent.putExtra("is_shipping", false)
                 context.startActivity(intent)
             } else {
-                val intent = ActivityUtils.newIntent(context, AddressActivity::class.java)
+                val intent = ActivityUtils.createIntent(context, AddressActivity::class.java)
                 intent.putExtra("is_shipping", shipping)
                 context.startActivity(intent)
             }
@@ -567,12 +557,12 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
          */
         fun startEditAddress(context: Context, shipping: Boolean) {
             if (FeatureFlags.isResourceFlowEnabled()) {
-                val intent = ActivityUtils.newIntent(context, AddressActivity::class.java)
+                val intent = ActivityUtils.createIntent(context, AddressActivity::class.java)
                 intent.putExtra("is_shipping", false)
                 intent.putExtra("in_edit_mode", true)
                 (context as Activity).startActivityForResult(intent, 5002)
             } else {
-                val intent = ActivityUtils.newIntent(context, AddressActivity::class.java)
+                val intent = ActivityUtils.createIntent(context, AddressActivity::class.java)
                 intent.putExtra("is_shipping", shipping)
                 intent.putExtra("in_edit_mode", true)
                 (context as Activity).startActivityForResult(intent, 5002)

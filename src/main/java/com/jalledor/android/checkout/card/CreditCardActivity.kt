@@ -15,10 +15,10 @@ import com.braintreepayments.api.BraintreeFragment
 import com.braintreepayments.api.PayPal
 import com.braintreepayments.api.exceptions.InvalidArgumentException
 import com.jalledor.android.checkout.R
-import com.jalledor.android.checkout.base.BaseCheckoutActivity
+import base.BaseCheckoutActivity
 import com.jalledor.android.checkout.card.add.AddCreditCardActivity
 import com.jalledor.android.checkout.card.di.CreditCardModule
-import com.jalledor.android.checkout.di.AppComponents
+import di.Injector
 import com.jalledor.android.core.manager.OrderManager
 import com.jalledor.android.core.model.CreditCard
 import com.jalledor.android.core.model.PaymentClientToken
@@ -167,7 +167,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter.pause()
     }
 
     override fun getLayoutId(): Int {
@@ -175,9 +175,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
     }
 
     override fun injectDependencies() {
-        AppComponents.Provider.component()
-                .plus(CreditCardModule())
-                .inject(this)
+        Injector.inject(this, CreditCardModule())
     }
 
     private fun setUpPaymentMethodRecyclerView() {

@@ -39,20 +39,19 @@ import com.jalledor.android.core.model.PhilanthropyProducts
 import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.view.EditTextBackEvent
 import com.jalledor.android.core.view.QuantityPicker
-import config.RemoteConfig
 import navigation.Navigator
 import design.DividerRes
-import utils.ActivityUtils
+import util.ActivityUtils
 import utils.AdjustmentUtils
 import utils.AmountChecks
 import utils.CartModelMapper
 import utils.FeatureFlags
-import utils.PriceFormatter
+import com.jalledor.android.core.util.PriceFormatter
 import presentation.CartPresenter
 import presentation.CartView
 import presentation.InfoDialog
 import presentation.ShoppingCartModule
-import injection.AppComponentHolder
+import di.Injector
 import res.ColorRes
 import res.ConfigStrings
 import res.CoreViewIds
@@ -230,7 +229,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
     }
 
     override fun injectDependencies() {
-        AppComponentHolder.get().module(ShoppingCartModule(this)).inject(this)
+        Injector.inject(this, ShoppingCartModule(this))
 
     }
 
@@ -238,7 +237,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
         return LayoutRes.activity_shopping_cart
     }
 
-    override fun init() {
+    override fun setupViews() {
         this.setupToolbar()
         this.setupPromoCodeField()
     }
@@ -254,7 +253,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
     override fun bindDonation(donation: Philanthropy?) {
         donationItemLayout.visibility = View.GONE
         donationSingleItemLayout.visibility = View.GONE
-        if (!RemoteConfig.isEnabled("donation_enabled")) {
+        if (!remoteConfig.firebaseConfig.getBoolean("donation_enabled")) {
             return
         }
         donation?.single_product_donation?.let { isSingleProduct ->
@@ -458,7 +457,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
     }
 
     override fun showMinimumAmount(minimumAmount: String) {
-        showSnackbar(getString(ConfigStrings.shopping_cart_minimum_order, minimumAmount), 1)
+        showMessage(getString(ConfigStrings.shopping_cart_minimum_order, minimumAmount))
     }
 
     override fun bindCartItems(cartItems: List<LineItem>) {
@@ -478,7 +477,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
     }
 
     override fun showCartError() {
-        showSnackbarRes(ConfigStrings.shopping_cart_error, 1)
+        showMessage(getString(ConfigStrings.shopping_cart_error))
     }
 
     override fun launchPaymentFlow(AppId: Int?, clientToken: String) {
@@ -685,7 +684,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
         findViewById<AppCompatButton>(CoreViewIds.donation_btn_price_five).setOnClickListener { selectDonationLevel(2) }
 
         // The adapter starts empty. Items arrive through bindCartItems and onCartItemsLoaded.
-        jalledorCartAdapter = HollarCartAdapter(this, emptyList(), "SHOPPING_CART", this, getTracker())
+        jalledorCartAdapter = HollarCartAdapter(this, emptyList(), "SHOPPING_CART", this, tracker)
         val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         val drawable = ContextCompat.getDrawable(this, DividerRes.divider)
         dividerItemDecoration.setDrawable(drawable!!)
@@ -694,8 +693,8 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
 
         // Without a session the presenter is never attached and the cart is not loaded. The user
         // is sent to the intro screen instead.
-        if (ActivityUtils.hasSession(session)) {
-            presenter.attach(this)
+        if (hasSession()) {
+            presenter.attachView(this)
             presenter.loadCart()
         } else {
             navigateToIntro()
@@ -765,8 +764,8 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
 
 
     private fun navigateToIntro() {
-        hideProgress()
-        val navigation = ActivityUtils.newIntent(applicationContext, IntroActivity::class.java)
+        super.hideLoading()
+        val navigation = ActivityUtils.createIntent(applicationContext, IntroActivity::class.java)
         // CLEAR_TOP with NEW_TASK, followed by finish, keeps the cart from being left under the
         // intro screen.
         navigation.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -784,7 +783,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
         super.onResume()
 
         // The session is checked again on every resume, so an expired session leaves the cart.
-        if (ActivityUtils.hasSession(session)) {
+        if (hasSession()) {
             Tracker.getInstance().trackScreen(getString(ConfigStrings.shopping_cart_screen))
             presenter.resume()
         } else {
@@ -794,12 +793,12 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
 
     override fun onStart() {
         super.onStart()
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.detach()
+        presenter.detachView()
     }
     /**
      * The caller reads this boolean extra to learn that the cart count changed.
@@ -859,7 +858,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
                     .append("\n")
         }
 
-        showErrorDialog(message, items.toString())
+        showError(message, items.toString())
     }
 
     companion object {

@@ -24,8 +24,8 @@ import com.jalledor.android.checkout.R
 import com.jalledor.android.checkout.SuccessOrderActivity
 import com.jalledor.android.checkout.address.AddressActivity
 import com.jalledor.android.checkout.card.CreditCardActivity
-import com.jalledor.android.checkout.base.BaseCheckoutActivity
-import com.jalledor.android.checkout.di.AppComponents
+import base.BaseCheckoutActivity
+import di.Injector
 import com.jalledor.android.core.R.id as CoreIds
 import com.jalledor.android.core.R.layout as CoreLayouts
 import com.jalledor.android.core.R.string as CoreStrings
@@ -62,15 +62,13 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
 
         // The module is built from the intent extras, so they must be read before inject(); the
         // injected members are not usable until this returns.
-        AppComponents.Provider.get()
-                .plus(GiftCardConfirmModule.GiftCardConfirmParams(braintreeToken, paymentMethodId))
-                .inject(this)
+        Injector.inject(this, GiftCardConfirmModule.GiftCardConfirmParams(braintreeToken, paymentMethodId))
     }
 
     @Inject lateinit var presenter: GiftCardConfirmPresenter
     lateinit var braintreeFragment: BraintreeFragment
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_gift_card_confirm
     }
 
@@ -185,7 +183,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         val editPayment = findViewById<AppCompatTextView>(R.id.edit_payment)
         editPayment.setOnClickListener { presenter.editPayment() }
 
-        presenter.attach(this)
+        presenter.attachView(this)
 
         toolbar.setOnClickListener { onBackPressed() }
 
@@ -307,7 +305,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
     override fun onDestroy() {
         // Detach comes before super so the presenter stops calling into the view before it is torn
         // down.
-        presenter.detach()
+        presenter.detachView()
 
         super.onDestroy()
     }

@@ -35,7 +35,7 @@ import giftcard.GiftCardAmountPresenter
 import giftcard.GiftCardAmountView
 import giftcard.GiftCardModule
 
-import injection.AppComponentHolder
+import di.Injector
 
 import core.ColorRes
 import core.ConfigStrings
@@ -63,9 +63,7 @@ class GiftCardAmountActivity : BaseActivity(), GiftCardAmountView {
     }
 
     override fun injectDependencies() {
-        AppComponentHolder.get()
-            .plus(GiftCardModule())
-            .inject(this)
+        Injector.inject(this, GiftCardModule())
     }
 
     lateinit var toolbar: Toolbar
@@ -278,7 +276,7 @@ class GiftCardAmountActivity : BaseActivity(), GiftCardAmountView {
 
         // The presenter is attached and every view is set up before load(), because its callbacks
         // use amountAdapter and the toolbar, which are lateinit.
-        presenter.attach(this)
+        presenter.attachView(this)
         setupToolbar()
         setupAmountInput()
         setupRecyclerView()

@@ -26,7 +26,7 @@ import giftcard.GiftCardDeliveryPresenter
 import giftcard.GiftCardDeliveryView
 import giftcard.GiftCardModule
 
-import injection.AppComponentHolder
+import di.Injector
 
 import core.CoreViewIds
 import core.DrawableRes
@@ -48,9 +48,7 @@ class GiftCardDeliveryActivity : BaseActivity(), GiftCardDeliveryView {
     }
 
     override fun injectDependencies() {
-        AppComponentHolder.get()
-            .plus(GiftCardModule())
-            .injectDelivery(this)
+        Injector.inject(this, GiftCardModule())
     }
 
     lateinit var mToolbar: Toolbar
@@ -138,7 +136,7 @@ class GiftCardDeliveryActivity : BaseActivity(), GiftCardDeliveryView {
         super.onCreate(savedInstanceState)
         mToolbar = findViewById(CoreViewIds.toolbar)
         // The presenter is attached before load() so its view callbacks have a target.
-        presenter.attach(this)
+        presenter.attachView(this)
         mToolbar.run {
             setNavigationIcon(DrawableRes.navigationIcon)
             setNavigationOnClickListener { onBackPressed() }

@@ -23,7 +23,7 @@ import com.jalledor.android.core.R as CoreR
 import com.jalledor.android.core.model.PaymentClientToken
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import di.AppComponent
+import di.Injector
 import giftcard.GiftCardModule
 import giftcard.GiftCardRecipientEmailPresenter
 import giftcard.GiftCardRecipientEmailView
@@ -43,11 +43,10 @@ class GiftCardRecipientEmailActivity : BaseActivity(),  GiftCardRecipientEmailVi
     lateinit var toolbar: Toolbar
     lateinit var calendarDialog: Dialog
 
-    override val layoutResId: Int get() = R.layout.activity_send_email_gift_card
+    override fun getLayoutId(): Int = R.layout.activity_send_email_gift_card
 
     override fun injectDependencies() {
-        AppComponent.AppComponentHolder.get().plus(GiftCardModule())
-                .inject(this)
+        Injector.inject(this, GiftCardModule())
     }
 
     override fun shakeEmailField() {

@@ -13,7 +13,7 @@ import com.jalledor.android.checkout.R
 import com.jalledor.android.checkout.payment.SelectPaymentActivity2
 import com.jalledor.android.core.R as CoreR
 import com.jalledor.android.core.model.PaymentClientToken
-import di.AppComponent
+import di.Injector
 import giftcard.GiftCardModule
 import giftcard.GiftCardRecipientPrintPresenter
 import giftcard.GiftCardRecipientPrintView
@@ -30,11 +30,10 @@ class GiftCardRecipientPrintActivity : BaseActivity(), GiftCardRecipientPrintVie
 
     lateinit var toolbar: Toolbar
 
-    override val layoutResId: Int get() = R.layout.activity_print_gift_card
+    override fun getLayoutId(): Int = R.layout.activity_print_gift_card
 
     override fun injectDependencies() {
-        AppComponent.AppComponentHolder.get().plus(GiftCardModule())
-                .inject(this)
+        Injector.inject(this, GiftCardModule())
     }
 
     /**

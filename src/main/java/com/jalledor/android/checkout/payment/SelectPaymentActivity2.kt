@@ -21,16 +21,16 @@ import com.jalledor.android.core.model.PaymentClientToken
 import com.jalledor.android.core.model.PaymentType
 import com.jalledor.android.core.model.Philanthropy
 import com.jalledor.android.core.model.order.Order
-import dc.Analytics
+import analytics.Tracker
 import javax.inject.Inject
-import kc.ActivityUtils
+import util.ActivityUtils
 import l6.PaymentData
 import l6.PaymentDataRequest
 import l6.PaymentsClient
 import l6.PaymentsUtil
 import l6.Wallet
-import ma.BaseCheckoutActivity
-import ra.AppComponentHolder
+import base.BaseCheckoutActivity
+import di.Injector
 import sa.PaymentParams
 import sa.PaymentPresenter
 import sa.PaymentView
@@ -39,7 +39,6 @@ import ta.ConfigStrings
 import ta.CoreViewIds
 import ta.LayoutRes
 import wh.Logger
-import xa.Tracker
 import y1.BraintreeFragment
 import y1.BraintreeHelper
 import ya.GoogleClientApi
@@ -123,15 +122,17 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
     }
 
     override fun onPause() {
-        presenter.onPause()
+        presenter.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
-        Tracker.get().track(this.getString(ConfigStrings.select_payment_screen_name))
+        presenter.resume()
+        Tracker.getInstance().trackScreen(this.getString(ConfigStrings.select_payment_screen_name))
     }
+
+    override fun injectDependencies() = readPaymentIntent()
 
     override fun getLayoutId(): Int {
         return LayoutRes.activity_select_payment
@@ -166,19 +167,19 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
             PaymentType.PAYPAL -> {
                 // The session records the choice before the presenter acts on it, so the presenter
                 // reads the new type.
-                userSession.setPaymentType(PaymentType.PAYPAL)
+                session.setPaymentType(PaymentType.PAYPAL)
                 presenter.onPaymentTypeChosen(this, PaymentType.PAYPAL)
             }
             // The client is connected again before loading, because this path can run long after
             // onCreate connected it.
             PaymentType.GOOGLE_PAY -> {
-                userSession.setPaymentType(PaymentType.GOOGLE_PAY)
+                session.setPaymentType(PaymentType.GOOGLE_PAY)
                 presenter.onPaymentTypeChosen(this, PaymentType.GOOGLE_PAY)
                 mgoogleClientAPI.connect(this)
                 presenter.loadGooglePay()
             }
             PaymentType.CREDIT_CARD -> {
-                userSession.setPaymentType(PaymentType.CREDIT_CARD)
+                session.setPaymentType(PaymentType.CREDIT_CARD)
                 presenter.onPaymentTypeChosen(this, PaymentType.CREDIT_CARD)
             }
             else -> {
@@ -187,8 +188,8 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
     }
 
     override fun onOrderLoaded(order: Order) {
-        orderPresenter.onOrderLoaded(order, userSession.sessionToken)
-        userSession.setOrderNumber(order.number)
+        orderPresenter.onOrderLoaded(order, session.sessionToken)
+        session.setOrderNumber(order.number)
         // Kept so the success screen can show it; it stays null if no order was loaded first.
         philanthropy = order.philanthropy
     }
@@ -231,11 +232,11 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
         val args = PaymentParams.Args(isGiftCardFlow, braintreeToken, paymentMethodId)
         // presenter and mgoogleClientAPI are lateinit @Inject fields and are only set by this
         // call, so it has to run before onCreate uses them.
-        AppComponentHolder.get().plus(args).inject(this)
+        Injector.inject(this, args)
     }
 
     private fun handlePaymentData(paymentData: PaymentData) {
-        Analytics.trackScreen(this, "/payment")
+        Tracker.getInstance().trackPageView(this, "/payment")
         // PaymentData is round-tripped through its JSON form so Gson can map it onto
         // GpayModelResponse.
         val json = paymentData.toJson()
@@ -302,7 +303,7 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
          * 32 bits of paymentMethodId.
          */
         fun start(context: Context, isGiftCardFlow: Boolean, paymentClientToken: PaymentClientToken) {
-            val intent = ActivityUtils.newIntent(context, SelectPaymentActivity2::class.java)
+            val intent = ActivityUtils.createIntent(context, SelectPaymentActivity2::class.java)
             intent.putExtra("IS_GIFT_CARD_FLOW", isGiftCardFlow)
             intent.putExtra("PAYMENT_METHOD_ID_EXTRA_KEY", paymentClientToken.paymentMethodId.toInt())
             intent.putExtra("BRAINTREE_TOKEN_EXTRA_KEY", paymentClientToken.clientToken)

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalledor.android.core.splash.SplashActivity
-import kc.ActivityUtils
+import util.ActivityUtils
 import ta.ConfigStrings
 import ta.CoreViewIds
 import ta.LayoutRes
-import xa.Tracker
+import analytics.Tracker
 
 /**
  * Screen whose only action is the retry text, which restarts the app from SplashActivity.

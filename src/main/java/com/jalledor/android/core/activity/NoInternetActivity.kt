@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.jalledor.android.core.splash.SplashActivity
-import kc.ActivityUtils
+import util.ActivityUtils
 import ta.ConfigStrings
 import ta.LayoutRes
-import xa.Tracker
+import analytics.Tracker
 
 /**
  * tryAgainButtonClick is public and takes a View, which is the shape a layout onClick attribute

@@ -24,9 +24,9 @@ class NotificationActivity : BlueshiftNotificationEventsActivity() {
                 NotificationPushType.PROMOTION -> {
                     // A null or empty deep link falls back to opening home.
                     if ((messageModel.deep_link_url?.length ?: 0) > 0) {
-                        fb.Navigator.openDeepLink(this@NotificationActivity, messageModel.deep_link_url)
+                        navigation.Navigator.openLink(this@NotificationActivity, messageModel.deep_link_url)
                     } else {
-                        fb.Navigator.openHome(this@NotificationActivity,  true)
+                        navigation.Navigator.openHome(this@NotificationActivity,  true)
                         finish()
                     }
 

@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
-import cb.RemoteConfig
 import com.bumptech.glide.Glide
 import ta.ConfigStrings
 import ta.CoreViewIds
 import ta.LayoutRes
-import xa.Tracker
+import analytics.Tracker
 
 class SunsetActivity : AppCompatActivity() {
 
@@ -21,10 +20,10 @@ class SunsetActivity : AppCompatActivity() {
         val parentLayout = findViewById<RelativeLayout>(CoreViewIds.sunset_layout)
         // Color.parseColor throws IllegalArgumentException unless "sunset_bg" is a color string
         // such as "#RRGGBB", so the remote value must be in that form.
-        parentLayout.setBackgroundColor(Color.parseColor(RemoteConfig.getString("sunset_bg")))
+        parentLayout.setBackgroundColor(Color.parseColor(remoteConfig.getString("sunset_bg")))
         // The image URL also comes from remote config; Glide loads it asynchronously, tied to this
         // activity.
-        val imageUrl = RemoteConfig.getString("sunset_img")
+        val imageUrl = remoteConfig.getString("sunset_img")
         val ivImage=findViewById<ImageView>(CoreViewIds.sunset_image)
         Glide.with(this).load(imageUrl).into(ivImage)
     }

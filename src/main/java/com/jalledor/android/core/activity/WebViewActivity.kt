@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import kc.ActivityUtils
+import util.ActivityUtils
 import kc.ImageUtils
 import ta.CoreViewIds
 import ta.LayoutRes

@@ -15,11 +15,11 @@ import butterknife.BindView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalledor.android.core.AppResources;
-import com.jalledor.android.core.JalledorApplication;
+import di.Injector;
 import com.jalledor.android.core.activity.OrderHost;
 import com.jalledor.android.core.adapter.ProductAdapter;
 import com.jalledor.android.core.adapter.VariantAdapter;
-import com.jalledor.android.core.analytics.Analytics;
+import analytics.Tracker;
 import com.jalledor.android.core.fragment.BaseFragment;
 import com.jalledor.android.core.intro.IntroActivity;
 import com.jalledor.android.core.model.LineItem;
@@ -28,7 +28,7 @@ import com.jalledor.android.core.model.Variant;
 import com.jalledor.android.core.model.order.Order;
 import com.jalledor.android.core.model.product.Product;
 import com.jalledor.android.core.model.product.ProductContext;
-import com.jalledor.android.core.navigation.Navigator;
+import navigation.Navigator;
 import com.jalledor.android.core.search.specific.SearchType;
 import com.jalledor.android.core.util.ProductUtils;
 import com.jalledor.android.core.view.PaginationScrollListener;
@@ -103,9 +103,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
         }
         // The module is built from the three arguments, so injection must follow the Bundle reads.
         // The presenter is null until this line runs.
-        JalledorApplication.getComponent()
-                .plus(new TaxonProductsModule(taxon, searchType, pageContext))
-                .inject(this);
+        Injector.inject(this, new TaxonProductsModule(taxon, searchType, pageContext));
 
         // The adapter and layout manager are built only once per fragment instance. When the view
         // is rebuilt, they are reused and keep the loaded products.
@@ -194,13 +192,13 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onPause();
+        presenter.pause();
     }
 
     private void reloadProducts() {
@@ -239,7 +237,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
     @Override
     public final void openProduct(Product product, ProductContext.Page pageContext, Integer listCount) {
         ProductContext productContext = new ProductContext(pageContext, product.getPosition(), listCount, null);
-        Navigator.openProductDetail(getActivity(), product.getId().toString(), product.getTileType(), productContext);
+        Navigator.openProduct(getActivity(), product.getId().toString(), product.getTileType(), productContext);
     }
 
     @Override
@@ -342,7 +340,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
     private void selectVariant(List<Variant> variantList, Product product, int xPosition) {
         // xPosition indexes variantList, the list the VariantAdapter was built from.
         ProductUtils.setSelectedVariant(variantList, variantList.get(xPosition));
-        Analytics.getInstance().trackVariantSelected(variantList.get(xPosition).getId(), product.getName());
+        Tracker.getInstance().trackVariantSelected(variantList.get(xPosition).getId(), product.getName());
         dismissTooltip();
     }
 
@@ -386,7 +384,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
 
     @Override
     public void openIntro() {
-        IntroActivity.start(getActivity(), IntroActivity.SOURCE_FEED);
+        IntroActivity.Companion.launchWithMessageResId(getActivity(), null);
     }
 
     private boolean isFirstPosition(int position) { return position == 0; }

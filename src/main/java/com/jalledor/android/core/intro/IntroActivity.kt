@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.Button
 import base.BaseActivity
-import com.jalledor.android.core.JalledorApplication
+import di.Injector
 import javax.inject.Inject
 import navigation.Navigator
 import onboarding.IntroModule
@@ -15,7 +15,7 @@ import onboarding.IntroView
 import resources.ConfigStrings
 import resources.CoreViewIds
 import resources.LayoutRes
-import utils.ActivityUtils
+import util.ActivityUtils
 
 /**
  * Intro screen with sign up, sign in and skip choices. Each choice finishes this activity after
@@ -63,10 +63,10 @@ class IntroActivity : BaseActivity(), IntroView {
     @Inject
     lateinit var presenter: IntroPresenter
 
-    override fun getLayoutResId() = LayoutRes.activityIntro
+    override fun getLayoutId() = LayoutRes.activityIntro
 
     override fun injectDependencies() {
-        JalledorApplication.appComponent.introComponent(IntroModule()).inject(this)
+        Injector.inject(this, IntroModule())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ class IntroActivity : BaseActivity(), IntroView {
         // screen.
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         super.onResume()
-        Tracker.getInstance().trackScreenView(getString(ConfigStrings.introScreenName))
+        Tracker.getInstance().trackScreen(getString(ConfigStrings.introScreenName))
     }
 
     override fun onStop() {

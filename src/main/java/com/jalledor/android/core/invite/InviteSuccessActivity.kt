@@ -12,13 +12,13 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import base.BaseActivity
-import com.jalledor.android.core.JalledorApplication
+import di.Injector
 import invitation.InviteSuccessView
 import javax.inject.Inject
 import navigation.Navigator
 import resources.CoreViewIds
 import resources.LayoutRes
-import utils.ActivityUtils
+import util.ActivityUtils
 
 /**
  * Shown after invites are sent. Back, done, invite-more and hint taps are all handed to the
@@ -30,10 +30,10 @@ class InviteSuccessActivity : BaseActivity(), InviteSuccessView {
 
     private var dialog: Dialog? = null
 
-    override fun getLayoutResId() = LayoutRes.activityInviteSuccess
+    override fun getLayoutId() = LayoutRes.activityInviteSuccess
 
     override fun injectDependencies() {
-        JalledorApplication.appComponent.inviteSuccessComponent(InviteSuccessModule()).inject(this)
+        Injector.inject(this, InviteSuccessModule())
     }
 
     /**

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar
 import base.BaseActivity
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import com.jalledor.android.core.JalledorApplication
+import di.Injector
 import invitation.SendInviteView
 import java.util.Arrays
 import java.util.regex.Pattern
@@ -34,7 +34,7 @@ import resources.ConfigStrings
 import resources.CoreViewIds
 import resources.DrawableRes
 import resources.LayoutRes
-import utils.ActivityUtils
+import util.ActivityUtils
 import utils.ImageUtils
 
 /**
@@ -59,7 +59,7 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        findViewById<AppCompatTextView>(CoreViewIds.inviteLinkText).text = userSession.currentUser.inviteCodeUrl
+        findViewById<AppCompatTextView>(CoreViewIds.inviteLinkText).text = session.currentUser.inviteCodeUrl
 
         // Built once and reused by showMessages. Dismissing it also refreshes the presenter.
         val view = layoutInflater.inflate(LayoutRes.dialogMessageList, null)
@@ -99,10 +99,10 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
         super.onStop()
     }
 
-    override fun getLayoutResId() = LayoutRes.activitySendInvite
+    override fun getLayoutId() = LayoutRes.activitySendInvite
 
     override fun injectDependencies() {
-        JalledorApplication.appComponent.sendInviteComponent(SendInviteModule()).inject(this)
+        Injector.inject(this, SendInviteModule())
     }
 
     private fun sendInvites() {
@@ -257,6 +257,6 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
     private fun copyInviteLink() {
         val clip = ClipData.newPlainText(getString(ConfigStrings.inviteLinkLabel), findViewById<AppCompatTextView>(CoreViewIds.inviteLinkText).text)
         clipboardManager.setPrimaryClip(clip)
-        showToast(ConfigStrings.inviteLinkCopied, Toast.LENGTH_LONG)
+        showMessage(getString(ConfigStrings.inviteLinkCopied))
     }
 }

@@ -1,6 +1,5 @@
 package com.jalledor.android.core.search
 
-import analytics.Analytics
 import analytics.Tracker
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -40,25 +39,25 @@ import base.BaseActivity
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.jalledor.android.core.JalledorApplication
+import di.Injector
 import com.jalledor.android.core.data.ProductRepository
 import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.core.model.LineItem
 import com.jalledor.android.core.model.product.Product
 import com.jalledor.android.core.model.product.ProductContext
 import com.jalledor.android.core.model.storedetails.StoreDetailsResponse
-import common.ActivityUtils
+import util.ActivityUtils
 import common.ProductSort
 import common.ProductSource
 import common.ProductsViewModel
-import common.StoreText
+import util.StringUtils
 import common.VariantUtils
 import common.ViewModelFactory
 import filters.SortFragment
 import filters.StoreFinderFragment
 import kotlinx.coroutines.launch
 import navigation.Navigator
-import preferences.AppSettings
+import common.AppSettings
 import products.ProductsAdapter
 import res.AnimRes
 import res.ColorRes
@@ -96,10 +95,10 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
     private var storeFinderContainer: RelativeLayout? = null
     private lateinit var filterSwitchLayout: RelativeLayout
 
-    override fun getLayoutResId() = LayoutRes.activity_search
+    override fun getLayoutId() = LayoutRes.activity_search
 
     override fun injectDependencies() {
-        JalledorApplication.appComponent.plus(SearchModule()).inject(this)
+        Injector.inject(this, SearchModule())
     }
 
     override fun onBackPressed() {
@@ -277,7 +276,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
                 productContext
         )
 
-        tracker().trackProductClick(product, "search")
+        tracker.trackProductClick(product, "search")
     }
 
     private fun applyFilter() {
@@ -290,9 +289,9 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
     override fun onSortOrderSelected(sortOrderType: ProductSort.SortOrder) {
         // The event noun is the sort field and direction joined by a space.
         val noun = sortOrderType.sortField() + " " + sortOrderType.sortDirection()
-        Analytics.trackEvent("", "search", noun)
+        Tracker.getInstance().trackEvent("", "search", noun)
         // Flushed at once so the sort event is sent without waiting for a batch.
-        Analytics.flush()
+        Tracker.flush()
 
         // The sort order is set first so the search below uses it; unlike applyFilter, this
         // searches even with empty text.
@@ -320,7 +319,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
     }
 
     override fun onSignInRequested(productId: Int?) {
-        IntroActivity.start(this, 2)
+        IntroActivity.launchWithMessageResId(this, 2)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -514,7 +513,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
                         // position indexes the in-stock list given to the adapter, not
                         // product.variants.
                         VariantUtils.selectVariant(inStockVariants, inStockVariants[position])
-                        tracker().trackVariantSelected(inStockVariants[position].id!!, product.name)
+                        tracker.trackVariantSelected(inStockVariants[position].id!!, product.name)
                         dismissTooltip()
 
                     }
@@ -567,14 +566,14 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
 
             storeInfoLayout?.visibility = View.VISIBLE
             storeHeaderText?.visibility = View.VISIBLE
-            if (!StoreText.isEmpty(AppSettings.getString("SELECTED_STORE_NAME") ?: "")) {
-                storeNameText?.text = StoreText.capitalizeWords(AppSettings.getString("SELECTED_STORE_NAME")
+            if (!StringUtils.isEmpty(AppSettings.getString("SELECTED_STORE_NAME") ?: "")) {
+                storeNameText?.text = StringUtils.capitalizeWords(AppSettings.getString("SELECTED_STORE_NAME")
                         ?: "")
             } else {
                 // With no saved store name, the first store's geomodifier is shown. Locale.ROOT
                 // keeps lowercasing independent of the device language. The cast throws if the
                 // list holds another type.
-                storeNameText?.text = StoreText.capitalizeWords((storeList.get(0) as StoreDetailsResponse.Result).geomodifier.lowercase(Locale.ROOT))
+                storeNameText?.text = StringUtils.capitalizeWords((storeList.get(0) as StoreDetailsResponse.Result).geomodifier.lowercase(Locale.ROOT))
             }
             findViewById<AppCompatTextView>(CoreViewIds.filter_store_text).text = getString(ConfigStrings.store_label) + " " + storeNameText?.getText()
             findViewById<AppCompatTextView>(CoreViewIds.filter_store_text).contentDescription = getString(ConfigStrings.store_label) + " " + storeNameText?.getText()
@@ -617,10 +616,10 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
             // A new search runs only when the stored store id differs from the cached one or the
             // cached one is empty. An empty stored id leaves everything unchanged.
             if (selectedStoreId != AppSettings.getString("SELECTED_STORE_ID") ?: "" ||
-                    StoreText.isEmpty(selectedStoreId)) {
+                    StringUtils.isEmpty(selectedStoreId)) {
                 selectedStoreId = AppSettings.getString("SELECTED_STORE_ID") ?: ""
                 if (!TextUtils.isEmpty(AppSettings.getString("SELECTED_STORE_NAME") ?: "")) {
-                    storeNameText?.text = StoreText.capitalizeWords(AppSettings.getString("SELECTED_STORE_NAME")
+                    storeNameText?.text = StringUtils.capitalizeWords(AppSettings.getString("SELECTED_STORE_NAME")
                             ?: "")
                     findViewById<AppCompatTextView>(CoreViewIds.filter_store_text).text = getString(ConfigStrings.store_label) + " " + storeNameText?.getText()
                 }

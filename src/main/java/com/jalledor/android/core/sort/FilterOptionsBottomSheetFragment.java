@@ -74,7 +74,7 @@ public class FilterOptionsBottomSheetFragment extends com.google.android.materia
         adapter = new FilterOptionsAdapter(filterOptions, selectedFilterOptions);
         filterOptionsRecyclerView.setAdapter(adapter);
         // Hides the list when there are no options to show.
-        filterOptionsRecyclerView.setVisibility(CollectionUtils.ListHelper.isEmpty(filterOptions) ? View.GONE : View.VISIBLE);
+        filterOptionsRecyclerView.setVisibility(CollectionUtils.isEmpty(filterOptions) ? View.GONE : View.VISIBLE);
 
         return view;
     }

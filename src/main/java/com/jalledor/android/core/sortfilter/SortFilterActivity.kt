@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import com.google.gson.Gson
-import com.jalledor.android.core.JalledorApplication
+import di.Injector
 import com.jalledor.android.core.model.sortfilter.SortFilterItem
 import com.jalledor.android.core.model.sortfilter.SortFilterModel
 import common.AppSettings
@@ -171,10 +171,7 @@ class SortFilterActivity : BaseActivity() {
     }
 
     override fun injectDependencies() {
-        JalledorApplication
-            .getAppComponent()
-            .sortFilterComponent(SortFilterModule())
-            .inject(this)
+        Injector.inject(this, SortFilterModule())
     }
 
     override fun onStop() {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import base.BaseActivity
 import com.taltavia.util.BlueshiftUtils
 import com.google.android.gms.common.api.ResolvableApiException
-import com.jalledor.android.core.JalledorApplication
+import di.Injector
 import com.jalledor.android.core.model.user.User
 import common.AppSettings
 import common.LocationHelper
@@ -126,7 +126,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationHelper.Callback {
     override fun onUserLoaded(user: User?) {
         // A null user still goes home; only the session update is skipped.
         if (user != null)
-            session().updateUser(user)
+            session.updateUser(user)
         Navigator.openHome(this, false)
         finish()
     }
@@ -204,10 +204,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationHelper.Callback {
     override fun getLayoutId() = LayoutRes.activitySplash
 
     public override fun injectDependencies() {
-        JalledorApplication
-            .getAppComponent()
-            .splashComponent(SplashModule())
-            .inject(this)
+        Injector.inject(this, SplashModule())
     }
 
     override fun onDestroy() {
@@ -235,7 +232,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationHelper.Callback {
 
     override fun onStart() {
         super.onStart()
-        session().onActivityStarted(this)
+        session.onActivityStarted(this)
         ActivityMonitor.onStart(this)
     }
 }

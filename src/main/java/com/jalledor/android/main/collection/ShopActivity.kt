@@ -54,7 +54,7 @@ import util.ProductSort
 import util.StringUtils
 import util.ViewUtils
 
-import prefs.AppSettings
+import common.AppSettings
 
 import shop.ShopPresenter
 import shop.ShopView
@@ -79,9 +79,8 @@ import filter.FilterBottomSheet
 
 import base.BaseActivity
 
-import injection.ShopInjector
+import di.Injector
 
-import modules.AppModules
 
 class ShopActivity : BaseActivity(), ShopView {
     lateinit var bannerImage: AppCompatImageView
@@ -164,7 +163,7 @@ class ShopActivity : BaseActivity(), ShopView {
         }
         sortButton = findViewById(CoreViewIds.sort_button)
         instaCard = findViewById(CoreViewIds.insta_card)
-        instaCard.setOnClickListener { Navigator.openInfoPage(this, "/info/instacart-pickup-delivery") }
+        instaCard.setOnClickListener { Navigator.openWebPage(this, "/info/instacart-pickup-delivery") }
         shortOptionsCircle = findViewById(CoreViewIds.sort_options_circle_layout)
         sortOptionContainer = findViewById(CoreViewIds.sort_option)
         filterOptionContainer = findViewById(CoreViewIds.filter_option)
@@ -282,10 +281,10 @@ class ShopActivity : BaseActivity(), ShopView {
 
     private fun openCartOrIntro() {
         // Guests are sent to the intro screen instead of the cart.
-        if (ActivityUtils.isLoggedIn(session)) {
+        if (session.isLoggedIn) {
             Navigator.openCart(this)
         } else {
-            IntroActivity.start(this, 2)
+            IntroActivity.launchWithMessageResId(this, 2)
         }
     }
 
@@ -336,11 +335,11 @@ class ShopActivity : BaseActivity(), ShopView {
     }
 
     override fun showLoading() {
-        showLoadingView()
+        super.showLoading()
     }
 
     override fun hideLoading() {
-        hideLoadingView()
+        super.hideLoading()
     }
 
     override fun updateCartCount(cartItemCount: Int) {
@@ -477,14 +476,7 @@ class ShopActivity : BaseActivity(), ShopView {
     }
 
     override fun injectDependencies() {
-        ShopInjector.builder().coreModule(AppModules.Default())
-            .shopModule(
-                ShopModule(
-                    intent.extras?.getString("shopName").toString(),
-                    intent.extras?.getString("SHOP_TAXON_TAB_PERMALINK_KEY").toString()
-                )
-            )
-            .inject(this)
+        Injector.inject(this, ShopModule(intent.extras?.getString("shopName").toString(), intent.extras?.getString("SHOP_TAXON_TAB_PERMALINK_KEY").toString()))
     }
 
     override fun showSpotlightTaxons(aTaxons: List<SpotlightTaxon>?) {
@@ -632,7 +624,7 @@ class ShopActivity : BaseActivity(), ShopView {
         if (AppSettings.getString("FILTER_IS_SHOW_RESULT_CLICKED") == "true") {
             // filtered event
             AppSettings.putString("FILTER_IS_SHOW_RESULT_CLICKED", "false")
-            Tracker.trackFilterApplied("", "collections", FilterManager.currentSortOrder().trackingName())
+            Tracker.trackFilter("", "collections", FilterManager.currentSortOrder().trackingName())
             presenter.loadProducts(FilterManager.currentSortOrder(), taxonPagerAdapter.getTaxonId(taxonTabsViewPager.currentItem))
         }
     }

@@ -12,7 +12,7 @@ import base.BaseActivity
 import coreui.ConfigStrings
 import coreui.CoreDimens
 import coreui.CoreViewIds
-import injection.appComponent
+import di.Injector
 import javax.inject.Inject
 import mainui.MainLayouts
 import mainui.MainViewIds
@@ -57,9 +57,7 @@ class CreditHistoryActivity : BaseActivity(), CreditHistoryView {
   override fun getLayoutId(): Int = MainLayouts.activityCreditHistory
 
   override fun injectDependencies() {
-    appComponent()
-        .plus(CreditModule())
-        .inject(this)
+    Injector.inject(this, CreditModule())
   }
 
   private fun initializeToolbar() {

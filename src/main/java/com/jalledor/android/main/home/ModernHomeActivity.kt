@@ -39,13 +39,11 @@ import com.jalledor.android.main.taxon.level1.ViewTaxonLevel1Activity
 
 import java.util.Locale
 
-import analytics.Analytics
 import analytics.Tracker
 import banner.PromoBannerConfig
 import base.BaseActivity
 import common.AppSettings
 import common.LocationTracker
-import config.RemoteConfig
 import di.Injector
 import dialogs.DialogStrings
 import featured.FeaturedShopsFragment
@@ -58,9 +56,9 @@ import reminders.ReminderManager
 import resources.R
 import shared.NeverMissFrameFragment
 import shared.StoreCache
-import utils.ActivityUtils
+import util.ActivityUtils
 import utils.DistanceCalculator
-import utils.StringUtils
+import util.StringUtils
 
 class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
     lateinit var frameContainerFirst: FrameLayout
@@ -129,15 +127,15 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
         AppSettings.init(this)
         // Runs after the fetch completes. The flags live in the companion, so all instances share
         // them.
-        RemoteConfig.fetch {
-            productListEnabled = RemoteConfig.getBoolean("product_list")
-            fsEnabled = RemoteConfig.getBoolean("fs_enabled_r5")
+        remoteConfig.firebaseConfig.fetchAndActivate().addOnCompleteListener {
+            productListEnabled = remoteConfig.firebaseConfig.getBoolean("product_list")
+            fsEnabled = remoteConfig.firebaseConfig.getBoolean("fs_enabled_r5")
             // At least one of the two flags stays on: if remote config turns both off, the product
             // list is forced on. onResume applies the same rule.
             if (productListEnabled == false && fsEnabled == false) productListEnabled = true
 
             // Bottom bar tab from remote config
-            val bottomTab = RemoteConfig.getString("tab_3")
+            val bottomTab = remoteConfig.getString("tab_3")
             Log.d(TAG, "data BottomTab --> ${bottomTab}")
             try {
                 // Malformed JSON throws and is caught, and the bottom navigation is then left as
@@ -195,7 +193,7 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
         AppSettings.putString("FULFILLMENT_METHOD_SELECTED", "")
 
         // Logged-in users are identified by user id, guests by guest id.
-        Analytics.setUserProperties(if (viewModel().isLoggedIn()) viewModel().getUser().id.toString() else viewModel().getGuestId(), RemoteConfig.getBoolean("sort_filter_option_in_plp"))
+        Tracker.getInstance().setUserProperties(if (viewModel().isLoggedIn()) viewModel().getUser().id.toString() else viewModel().getGuestId(), remoteConfig.firebaseConfig.getBoolean("sort_filter_option_in_plp"))
 
 
         // Check do we have all needed permissions for Reminders
@@ -236,12 +234,12 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
     }
 
     override fun injectDependencies() {
-        Injector.builder().homeModule(HomeComponent.HomeModule()).inject(this)
+        Injector.inject(this, HomeComponent.HomeModule())
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter.pause()
     }
 
     /**
@@ -254,8 +252,8 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
 
         refreshHeader()
         if (ActivityUtils.isNetworkAvailable(this)) {
-            val product_list = RemoteConfig.getBoolean("product_list")
-            val fs_enabled = RemoteConfig.getBoolean("fs_enabled_r5")
+            val product_list = remoteConfig.firebaseConfig.getBoolean("product_list")
+            val fs_enabled = remoteConfig.firebaseConfig.getBoolean("fs_enabled_r5")
             // Uses the values already held by RemoteConfig, without a new fetch, and applies only
             // when they differ from the current flags.
             if (productListEnabled != product_list || fsEnabled != fs_enabled) {
@@ -272,11 +270,11 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
         // Filter data is cleared on every resume.
         AppSettings.putString("FILTER_DATA", "")
 
-        RemoteConfig.fetch {
+        remoteConfig.firebaseConfig.fetchAndActivate().addOnCompleteListener {
             try {
                 // The stored value is the inverse of the remote flag, kept as the string "true" or
                 // "false".
-                if (RemoteConfig.getBoolean("sort_filter_option_in_plp")) {
+                if (remoteConfig.firebaseConfig.getBoolean("sort_filter_option_in_plp")) {
 
                     AppSettings.putString("NEW_FILTER_OPTION_PLP_V1", "false")
                 } else {
@@ -437,7 +435,7 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
      */
     override fun onGeoLocationFailure() {
         Log.d(TAG, "locStr --> Geo Location failure response")
-        if (!ActivityUtils.isEmpty(viewModel().getFulfillmentDCs())) {
+        if (!ActivityUtils.isNullOrEmpty(viewModel().getFulfillmentDCs())) {
             for (fulfillmentDc in viewModel().getFulfillmentDCs()) {
                 if (fulfillmentDc.defaultDC) {
                     val locStr = fulfillmentDc.latitude + "," + fulfillmentDc.longitude
@@ -502,7 +500,7 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
     private fun onLocationResolved(clientLocation: LatLng) {
 
 
-        if (!ActivityUtils.isEmpty(viewModel().getFulfillmentDCs())) {
+        if (!ActivityUtils.isNullOrEmpty(viewModel().getFulfillmentDCs())) {
             val myDistance = HashMap<Double, String>()
             val distanceArray: ArrayList<Double> = ArrayList()
             for (fulfillmentDc in viewModel().getFulfillmentDCs()) {

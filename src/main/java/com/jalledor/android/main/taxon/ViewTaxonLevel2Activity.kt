@@ -1,7 +1,6 @@
 package com.jalledor.android.main.taxon
 
 import adapter.CategoryAdapter
-import analytics.ScreenTracker
 import analytics.Tracker
 import android.animation.Animator
 import android.animation.AnimatorInflater
@@ -28,7 +27,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.ViewPager
-import base.BaseMvpActivity
+import base.BaseActivity
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -46,7 +45,7 @@ import filter.FilterFragment
 import filter.FilterOptionsListener
 import fragments.SortFragment
 import fragments.StoreFinderFragment
-import injection.Injector
+import di.Injector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -56,7 +55,7 @@ import javax.inject.Inject
 import mvp.TaxonModule
 import mvp.TaxonView
 import navigation.Navigator
-import prefs.AppSettings
+import common.AppSettings
 import res.AnimatorRes
 import res.ColorRes
 import res.ConfigStrings
@@ -78,7 +77,7 @@ import widget.SimpleTabSelectedListener
  * specified TAXON contains them.
  */
 
-class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
+class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
     SortFragment.Listener, FilterOptionsListener {
     /**
      * These views are bound in onCreate; touching them earlier throws
@@ -121,12 +120,12 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
     @Inject
     lateinit var presenter: TaxonPresenter
 
-    override fun getLayoutResource(): Int {
+    override fun getLayoutId(): Int {
         return LayoutRes.activityViewTaxonLevel2
     }
 
     override fun injectDependencies() {
-        Injector.getAppComponent().plus(TaxonModule()).inject(this)
+        Injector.inject(this, TaxonModule())
     }
 
     override fun showFilterOptions(
@@ -211,7 +210,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
         val permalinkWithReplacedSlashes = permalink?.replace("/", "_")
 
         if (permalinkWithReplacedSlashes != null && permalinkWithReplacedSlashes.isNotEmpty()) {
-            ScreenTracker.getInstance().trackScreen(permalinkWithReplacedSlashes)
+            Tracker.getInstance().trackScreen(permalinkWithReplacedSlashes)
         }
         order = session.getCurrentOrder()
         refreshCartCounter()
@@ -250,7 +249,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
     }
 
     private fun onSearchClicked(view: View) {
-        val intent = ActivityUtils.newIntent(this@ViewTaxonLevel2Activity, SearchActivity::class.java)
+        val intent = ActivityUtils.createIntent(this@ViewTaxonLevel2Activity, SearchActivity::class.java)
         intent.putExtra("PAGE_CONTEXT", ProductContext.Page.CATEGORY)
         val options: ActivityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
             this,
@@ -268,10 +267,10 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
     }
 
     private fun onCartButtonClicked() {
-        if (ActivityUtils.isLoggedIn(session)) {
+        if (session.isLoggedIn) {
             Navigator.openCart(this)
         } else {
-            IntroActivity.start(this, 2)
+            IntroActivity.launchWithMessageResId(this, 2)
         }
     }
 
@@ -721,7 +720,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
          */
         fun start2(context: Context, taxon: Taxon) {
             val intent: Intent =
-                ActivityUtils.newIntent(context, ViewTaxonLevel2Activity::class.java)
+                ActivityUtils.createIntent(context, ViewTaxonLevel2Activity::class.java)
             intent.putExtra("CATEGORY_TAXON_KEY", taxon)
             context.startActivity(intent)
         }

@@ -49,7 +49,7 @@ import bundleproduct.ProductRequest
 import bundleproduct.VariantDetailDialog
 import bundleproduct.VariantSelectListener
 
-import di.Components
+import di.Injector
 
 import java.io.File
 import java.io.FileOutputStream
@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import util.ActivityUtils
-import util.PriceFormatter
+import com.jalledor.android.core.util.PriceFormatter
 import util.isInViewport
 
 import x0.c_2
@@ -83,7 +83,9 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
         a0(LinearInterpolator())
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_bundle_product
+    override fun getLayoutId(): Int = R.layout.activity_bundle_product
+
+    override fun injectDependencies() = loadProductFromIntent()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, so the product id and context extras are already on the
@@ -333,10 +335,10 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
     private fun onAddToCartClicked(view: View) {
         // Request code 1 marks login started from add-to-cart; requireLogin uses 2 for the cart
         // button.
-        if (ActivityUtils.isLoggedIn(session()))
+        if (session.isLoggedIn)
             presenter.addToCart(bundleProductAdapter.variants)
         else
-            IntroActivity.launch(this, 1)
+            IntroActivity.launchWithMessageResId(this, 1)
     }
 
     override fun onVariantSelectionChanged(
@@ -373,10 +375,10 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
     }
 
     private fun requireLogin() {
-        if (ActivityUtils.isLoggedIn(session()))
+        if (session.isLoggedIn)
             Navigator.openCart(this)
         else
-            IntroActivity.launch(this, 2)
+            IntroActivity.launchWithMessageResId(this, 2)
     }
 
     override fun openImagePreview(selectedIndex: Int, imagesList: List<String>, productName: String) {
@@ -492,10 +494,9 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
         val id = intent.getStringExtra(EXTRA_PRODUCT_ID)
         // The context stays null when the extra is absent.
         val context = if(intent.getSerializableExtra(EXTRA_PRODUCT_CONTEXT) != null) intent.getSerializableExtra(EXTRA_PRODUCT_CONTEXT) as ProductContext else null
-        val component = Components.appComponent()
         // EXTRA_PRODUCT_ID must be present, either from the launching intent or from
         // handleDeepLink; a missing id throws here.
-        component.plus(ProductRequest.Params(id!!,context)).attach(this)
+        Injector.inject(this, ProductRequest.Params(id!!, context))
     }
 
     override fun onRetry() {

@@ -53,7 +53,7 @@ class FullscreenVideoActivity : BaseActivity(), FullscreenVideoView {
      * onActivityResult under request code 6000.
      */
     fun start(context: Context, videoUrl: String, position: Long, product: Product, playing: Boolean) {
-      val intent = ActivityUtils.newIntent(context, FullscreenVideoActivity::class.java)
+      val intent = ActivityUtils.createIntent(context, FullscreenVideoActivity::class.java)
       intent.putExtra("url", videoUrl)
       intent.putExtra("position", position)
       intent.putExtra("PRODUCT_EXTRA_KEY", product)
@@ -78,7 +78,7 @@ class FullscreenVideoActivity : BaseActivity(), FullscreenVideoView {
 
   }
 
-  override val layoutResId = R.layout.activity_fullscreen_video
+  override fun getLayoutId() = R.layout.activity_fullscreen_video
 
   // injection happens in onCreate, where the intent extras are read
   override fun injectDependencies() {
@@ -138,9 +138,7 @@ class FullscreenVideoActivity : BaseActivity(), FullscreenVideoView {
 
     // The module is built from extras and saved state, so injection happens here, before
     // super.onCreate, rather than in injectDependencies.
-    appComponent
-        .fullscreenVideoComponent(FullscreenVideoComponent.FullscreenVideoModule(product, videoUrl, startPosition, startPlaying))
-        .inject(this)
+    Injector.inject(this, FullscreenVideoComponent.FullscreenVideoModule(product, videoUrl, startPosition, startPlaying))
 
     super.onCreate(savedInstanceState)
     player = findViewById(R.id.player_view)

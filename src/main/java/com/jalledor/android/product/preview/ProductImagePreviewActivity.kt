@@ -62,8 +62,7 @@ class ProductImagePreviewActivity : BaseActivity(), ProductImagePreviewView {
 
   }
 
-  override val layoutResId: Int
-    get() = R.layout.activity_product_image_preview
+  override fun getLayoutId(): Int = R.layout.activity_product_image_preview
 
   lateinit var pageIndicatorView: PageIndicatorView
   lateinit var layoutGallery: FrameLayout
@@ -178,9 +177,7 @@ class ProductImagePreviewActivity : BaseActivity(), ProductImagePreviewView {
   }
 
   override fun injectDependencies() {
-    Injector.appComponent()
-        .productImagePreviewComponent(ProductImagePreviewComponent.ProductImagePreviewModule())
-        .inject(this)
+    Injector.inject(this, ProductImagePreviewComponent.ProductImagePreviewModule())
   }
 
   inner class ImagePagerAdapter(private val images: List<String>, private val context: Context) :

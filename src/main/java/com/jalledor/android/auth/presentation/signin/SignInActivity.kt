@@ -44,11 +44,10 @@ import auth.R as AuthR
 
 import base.BaseActivity
 
-import config.RemoteConfig
 
 import core.R
 
-import injection.Injector
+import di.Injector
 import injection.SignInModule
 
 import login.EmailValidator
@@ -59,7 +58,7 @@ import navigation.Navigator
 import signin.SignInPresenter
 import signin.SignInView
 
-import utils.ActivityUtils
+import util.ActivityUtils
 
 /**
  * Activity that lets the user sign in with Facebook, Google, or email and password.
@@ -80,10 +79,10 @@ class SignInActivity : BaseActivity(), SignInView {
     lateinit var googleSignInClient: GoogleSignInClient
 
     override fun injectDependencies() {
-        Injector.getComponent().plus(SignInModule()).inject(this)
+        Injector.inject(this, SignInModule())
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return AuthR.layout.activity_sign_in
     }
 
@@ -145,7 +144,7 @@ class SignInActivity : BaseActivity(), SignInView {
             ViewCompat.t0(toolbarTitleText, true);
         }
 
-        (findViewCached(AuthR.id.googleSignInButton) as RelativeLayout).visibility = if (RemoteConfig.isFeatureEnabled("google_signin_enabled")) {
+        (findViewCached(AuthR.id.googleSignInButton) as RelativeLayout).visibility = if (remoteConfig.firebaseConfig.getBoolean("google_signin_enabled")) {
             View.VISIBLE
         } else {
             View.GONE
@@ -163,7 +162,7 @@ class SignInActivity : BaseActivity(), SignInView {
     private fun onBackClick(view: View) {
         // Same rule as after sign-in: go home unless the caller asked to return to its task.
         if (!intent.getBooleanExtra("RETURN_TO_TASK_KEY", false)) {
-            Navigator.navigateToHome(this, true)
+            Navigator.openHome(this, true)
         }
 
         finish()
@@ -226,7 +225,7 @@ class SignInActivity : BaseActivity(), SignInView {
     override fun showEmailNotFoundError() {
         val errorText = getString(R.string.email_not_found_error_message)
 
-        showErrorMessage(errorText)
+        showError(errorText)
     }
 
     private fun onDialogConfirmClick(view: View) {
@@ -321,12 +320,12 @@ class SignInActivity : BaseActivity(), SignInView {
         // RETURN_TO_TASK_KEY.
         if (session.isGuestFeatureActive &&
             intent.getStringExtra("FROM") == "checkout") {
-            Navigator.navigateToHome(this, true)
+            Navigator.openHome(this, true)
 
             finish()
             return
         } else if (!intent.getBooleanExtra("RETURN_TO_TASK_KEY", false)) {
-            Navigator.navigateToHome(this, true)
+            Navigator.openHome(this, true)
         }
 
         finish()
@@ -437,13 +436,13 @@ class SignInActivity : BaseActivity(), SignInView {
     override fun onPause() {
         super.onPause()
 
-        presenter.onPause()
+        presenter.pause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        Tracker.getInstance().trackScreenView(getString(R.string.sign_in_screen_name))
+        Tracker.getInstance().trackScreen(getString(R.string.sign_in_screen_name))
     }
 
     override fun onStart() {

@@ -36,19 +36,18 @@ import com.jalledor.android.core.splash.SplashActivity
 import com.jalledor.android.core.view.MaterialEditTextLayout
 import da.SignUpIds
 import da.SignUpLayout
-import fa.AuthInjector
+import di.Injector
 import fa.SignUpModule
-import fb.Navigator
+import navigation.Navigator
 import ha.SignUpPresenter
 import ha.SignUpView
 import ia.FacebookLoginCallback
 import javax.inject.Inject
-import kc.ActivityUtils
+import util.ActivityUtils
 import ta.ConfigStrings
 import ta.CoreViewIds
-import ua.BaseActivity
-import xa.Tracker
-import cb.RemoteConfig
+import base.BaseActivity
+import analytics.Tracker
 
 /**
  * Sign-up screen offering email, Google and Facebook sign-up. The presenter drives the flow and
@@ -68,7 +67,7 @@ class SignUpActivity : BaseActivity(), SignUpView {
 
     override fun getLayoutId(): Int = SignUpLayout.activity_sign_up
 
-    override fun inject(): Unit = AuthInjector.component().plus(SignUpModule()).inject(this)
+    override fun injectDependencies(): Unit = Injector.inject(this, SignUpModule())
 
     override fun onCreate(bundle: Bundle?) {
         // Assigned before super.onCreate, so anything the base class checks while it is being
@@ -84,7 +83,7 @@ class SignUpActivity : BaseActivity(), SignUpView {
         toolbarBack.setOnClickListener { view -> onBackClick(this, view) }
         // The !! throws here if the factory returns null. The client is needed later by
         // onGoogleClick.
-        googleSignInClient = googleSignInFactory().create(this)!!
+        googleSignInClient = googleSignInHelper.createClient(this)!!
         // Set toolbar title based on string resource
         toolbarTitle.setText(ConfigStrings.sign_up_title)
 
@@ -132,7 +131,7 @@ class SignUpActivity : BaseActivity(), SignUpView {
 
         // Set google sign in button visibility based on Remote Config
         findViewById<RelativeLayout>(SignUpIds.google_sign_in_container).visibility =
-                if (RemoteConfig.isEnabled("google_signin_enabled")) View.VISIBLE else View.GONE
+                if (remoteConfig.firebaseConfig.getBoolean("google_signin_enabled")) View.VISIBLE else View.GONE
 
         // Set google sign in button click listener
         findViewById<RelativeLayout>(SignUpIds.google_sign_in_container).setOnClickListener { view -> onGoogleClick(this, view) }
@@ -186,7 +185,7 @@ class SignUpActivity : BaseActivity(), SignUpView {
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter.pause()
     }
 
     override fun onStop() {
@@ -219,7 +218,7 @@ class SignUpActivity : BaseActivity(), SignUpView {
 
     override fun restartApp() {
         // Restart from the splash screen in a new task
-        val intent = ActivityUtils.newIntent(applicationContext, SplashActivity::class.java)
+        val intent = ActivityUtils.createIntent(applicationContext, SplashActivity::class.java)
         // NEW_TASK is needed because the intent is built from the application context. CLEAR_TOP
         // removes anything above an existing splash instance.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -285,9 +284,9 @@ class SignUpActivity : BaseActivity(), SignUpView {
      * failing field in the order email, password, confirmation.
      */
     override fun showInputErrors(emailErrorId: Int?, passwordErrorId: Int?, passwordConfirmErrorId: Int?) {
-        val needsEmailFocus = showFieldError(findViewById(SignUpIds.email_container), emailErrorId)
-        val needsPasswordFocus = showFieldError(findViewById(SignUpIds.password_container), passwordErrorId)
-        val needsPasswordConfirmFocus = showFieldError(findViewById(SignUpIds.password_confirm_container), passwordConfirmErrorId)
+        val needsEmailFocus = setInputError(findViewById(SignUpIds.email_container), emailErrorId)
+        val needsPasswordFocus = setInputError(findViewById(SignUpIds.password_container), passwordErrorId)
+        val needsPasswordConfirmFocus = setInputError(findViewById(SignUpIds.password_confirm_container), passwordConfirmErrorId)
 
         if (ActivityUtils.isAccessibilityEnabled(this)) {
             when {
@@ -333,7 +332,7 @@ class SignUpActivity : BaseActivity(), SignUpView {
     private fun onSkipClick(activity: SignUpActivity, view: View) {
         activity.finish()
         // The flag defaults to false when the launching intent lacks it.
-        Navigator.skipSignUp(activity, activity.intent.getBooleanExtra("RETURN_TO_TASK_KEY", false))
+        Navigator.navigateAfterClose(activity, activity.intent.getBooleanExtra("RETURN_TO_TASK_KEY", false))
     }
 
     private fun onSignInClick(activity: SignUpActivity, view: View) {

@@ -25,10 +25,10 @@ import core.CoreViewIds
 import creditcard.CheckoutModule
 import creditcard.CreditCardPresenter
 import creditcard.CreditCardView
-import di.AppComponentHolder
+import di.Injector
 import javax.inject.Inject
 import session.UserSession
-import tracking.Tracker
+import analytics.Tracker
 import util.ActivityUtils
 
 /**
@@ -45,7 +45,7 @@ class AddCreditCardActivity : BaseCheckoutActivity(), CreditCardView {
 
     companion object {
         fun launch(context: Context) =
-            context.startActivity(ActivityUtils.intentFor(context, AddCreditCardActivity::class.java))
+            context.startActivity(ActivityUtils.createIntent(context, AddCreditCardActivity::class.java))
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -114,7 +114,7 @@ class AddCreditCardActivity : BaseCheckoutActivity(), CreditCardView {
     }
 
     override fun onPaymentFailed() {
-        showMessage("payment error", "something went wrong, try again")
+        showError("payment error", "something went wrong, try again")
         // The activity finishes 2500 ms after the error message is shown, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({ closeActivity(this) }, 2500)
     }
@@ -177,13 +177,11 @@ class AddCreditCardActivity : BaseCheckoutActivity(), CreditCardView {
         Tracker.instance.trackScreen(getString(CheckoutStrings.trackingScreenName))
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return CheckoutLayouts.addCreditCard
     }
 
     override fun injectDependencies() {
-        AppComponentHolder.get()
-            .checkoutModule(CheckoutModule.Builder())
-            .inject(this)
+        Injector.inject(this, CheckoutModule.Builder())
     }
 }

@@ -179,7 +179,7 @@ public class ProductViewHolder extends BindableViewHolder<Product> {
                 spannableStringBuilder.setSpan(text14span, spannableStringBuilder.length() - endPosition, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } else {
-            spannableStringBuilder.append(PriceFormatter.formatPrice(product.getPrice()));
+            spannableStringBuilder.append(PriceFormatter.format(product.getPrice()));
         }
         itemPrice.setText(spannableStringBuilder);
 

@@ -28,7 +28,7 @@ import base.BaseActivity
 import catalog.ProductSort
 import catalog.VariantUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.jalledor.android.core.JalledorApplication
+import di.Injector
 import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.core.model.LineItem
 import com.jalledor.android.core.model.product.Product
@@ -85,11 +85,11 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
   }
 
   override fun openIntroForSearch() {
-    IntroActivity.launch(this, 1)
+    IntroActivity.launchWithMessageResId(this, 1)
   }
 
   override fun openIntroForCheckout() {
-    IntroActivity.launch(this, 2)
+    IntroActivity.launchWithMessageResId(this, 2)
   }
 
   override fun scrollToTop() {
@@ -182,12 +182,12 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
     findViewById<EditText>(CoreViewIds.searchInput).requestFocus()
     // The presenter is attached last, so every listener and the adapter exist before it can call
     // back into this view.
-    presenter.attach(this)
+    presenter.attachView(this)
   }
 
   override fun onResume() {
     super.onResume()
-    presenter.onResume()
+    presenter.resume()
   }
 
   /**
@@ -201,9 +201,7 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
     val intent = intent
     // Throws if the launching intent carries no SearchType under this key.
     var  searchType = intent.getSerializableExtra(SEARCH_TYPE_EXTRA) as SearchType
-    JalledorApplication.getAppComponent()
-        .plus(SpecificSearchModule.Dependencies(searchType) )
-        .inject(this)
+    Injector.inject(this, SpecificSearchModule.Dependencies(searchType))
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -58,11 +58,10 @@ import util.markSelected
 import widget.EndlessRecyclerViewScrollListener
 import widget.Tooltip
 
-import config.AppSettings
+import common.AppSettings
 
-import component.SpotlightComponent
+import di.Injector
 
-import injection.CoreModules
 
 import spotlight.SpotlightScreenAdapter
 import spotlight.SpotlightPresenter
@@ -180,7 +179,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
 
         // The comparison with true lets the card show only for a Boolean true. Any other setting
         // value, including null, leaves the layout's visibility as it is.
-        if (session.instCartPLP && AppSettings.get("INSTA_CART_SHOW") == true) {
+        if (session.instCartPLP && AppSettings.getBoolean("INSTA_CART_SHOW") == true) {
             instaCard.visibility = View.VISIBLE
         }
 
@@ -234,10 +233,10 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
     }
 
     private fun openCartOrLogin() {
-        if (ActivityUtils.isLoggedIn(session)) {
+        if (session.isLoggedIn) {
             Navigator.openCart(this)
         } else {
-            IntroActivity.start(this, 2)
+            IntroActivity.launchWithMessageResId(this, 2)
         }
     }
 
@@ -313,11 +312,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
 
     override fun fetchSpotlight() {
         val spotlightTaxon = intent.extras?.getString("spotlightTaxon").toString()
-        SpotlightComponent
-            .builder()
-            .coreModule(CoreModules.ActivityModule())
-            .spotlightModule(SpotlightModule(spotlightTaxon))
-            .inject(this)
+        Injector.inject(this, SpotlightModule(spotlightTaxon))
     }
 
     override fun showLineItemsAt(line_items: List<LineItem>, position: Int?) {
@@ -349,11 +344,11 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
     }
 
     override fun hideLoading() {
-        hideProgress()
+        super.hideLoading()
     }
 
     override fun openIntro() {
-        IntroActivity.start(this, 1)
+        IntroActivity.launchWithMessageResId(this, 1)
     }
 
     override fun animateOptions(shouldOpen: Boolean) {
@@ -400,6 +395,8 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_spotlight
+
+    override fun injectDependencies() = fetchSpotlight()
 
     override fun showBanner(bannerUrl: String) {
         spotlightScreenAdapter.setBannerUrl(bannerUrl)
@@ -486,7 +483,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
         super.onResume()
         // Called after super.onResume, so the presenter runs its resume work once the activity has
         // resumed.
-        presenter.onResume()
+        presenter.resume()
     }
 
 }

@@ -18,10 +18,10 @@ import com.jalledor.android.core.fragment.BaseFragment;
 import com.jalledor.android.core.model.content.ImageTemplate;
 import com.jalledor.android.core.model.content.ImpressionTemplate;
 import com.jalledor.android.core.model.content.PromoTemplate;
-import com.jalledor.android.core.navigation.PathNavigator;
+import navigation.Navigator;
 import com.jalledor.android.core.view.RecyclerViewEmptySupport;
 import com.jalledor.android.core.view.listener.PositionClickListener;
-import com.jalledor.android.main.di.AppComponent;
+import di.Injector;
 import com.jalledor.android.main.home.HomeContract;
 import com.jalledor.android.main.home.di.HomeProductsModule;
 import com.jalledor.android.main.home.impressions.adapter.ImpressionAdapter;
@@ -61,8 +61,7 @@ public class HomeImpressionsFragment extends BaseFragment implements PositionCli
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection runs here so the presenter exists before onViewCreated attaches to it.
-    AppComponent.getInstance().plus(new HomeProductsModule(getArguments().getString("endpoint")))
-        .inject(this);
+    Injector.inject(this, new HomeProductsModule(getArguments().getString("endpoint")));
     clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
   }
 
@@ -134,7 +133,7 @@ public class HomeImpressionsFragment extends BaseFragment implements PositionCli
           ImageTemplate data = ( ImageTemplate ) template;
           // An image without a tap path does nothing when tapped.
           if (!TextUtils.isEmpty(data.getTapPath())) {
-            PathNavigator.navigate(getActivity(), data.getTapPath());
+            Navigator.openLink(getActivity(), data.getTapPath());
           }
           break;
         case PROMO:

@@ -4,17 +4,14 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.appboy.ui.AppboyFeedFragment
-import com.jalledor.android.core.activity.BaseActivity
+import base.BaseActivity
 import com.jalledor.android.main.R
-import com.jalledor.android.main.di.ComponentHolder
 
 class OffersActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_offers
 
     override fun injectDependencies() {
-        ComponentHolder.instance().component().inject(this)
-        // Page view is tracked only after inject(), which fills analytics.
-        analytics.trackPageView()
+        tracker.trackPageView(this)
     }
 
     lateinit var toolbarTitleText: TextView

@@ -135,11 +135,10 @@ class PreferencesActivity : BaseActivity(), PreferencesView {
         dealsPromosFrequencyValue.visibility = if (dealsPromosSwitch.isChecked) View.VISIBLE else View.GONE
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_preferences
+    override fun getLayoutId(): Int = R.layout.activity_preferences
 
     override fun injectDependencies() {
-        Injector.get().inject(PreferencesModule()).into(this)
+        Injector.inject(this, PreferencesModule())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,14 +158,14 @@ class PreferencesActivity : BaseActivity(), PreferencesView {
 
         // Views are bound above before the presenter attaches and loads, because showPreferences
         // writes to these lateinit fields.
-        presenter.attach(this)
+        presenter.attachView(this)
         presenter.load()
     }
 
     override fun onDestroy() {
         // Detached before super.onDestroy so the presenter stops calling back into a destroyed
         // view.
-        presenter.detach()
+        presenter.detachView()
         super.onDestroy()
     }
 

@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalledor.android.core.AppResources;
 import com.jalledor.android.core.R2;
 import com.jalledor.android.core.adapter.VariantPickerAdapter;
-import com.jalledor.android.core.analytics.Analytics;
+import analytics.Tracker;
 import com.jalledor.android.core.fragment.BaseFragment;
 import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment;
 import com.jalledor.android.core.intro.IntroActivity;
@@ -30,12 +30,12 @@ import com.jalledor.android.core.model.content.ContentTab;
 import com.jalledor.android.core.model.order.Order;
 import com.jalledor.android.core.model.product.Product;
 import com.jalledor.android.core.model.product.ProductContext;
-import com.jalledor.android.core.navigation.Navigation;
+import navigation.Navigator;
 import com.jalledor.android.core.util.SortOptions;
 import com.jalledor.android.core.util.ProductUtils;
 import com.jalledor.android.core.view.RecyclerViewEmptySupport;
 import com.jalledor.android.core.view.Tooltip;
-import com.jalledor.android.main.di.AppComponentInitializer;
+import di.Injector;
 import com.jalledor.android.main.home.HomeModules;
 import com.jalledor.android.main.home.ModernHomeActivity;
 import com.jalledor.android.main.home.HomeContract;
@@ -102,7 +102,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
         super.onCreate(savedInstanceState);
         // getArguments() is only non-null when the fragment was built through newInstance.
         // Injection has to finish before onViewCreated uses the presenter.
-        AppComponentInitializer.get().plus(new HomeModules.HomeProductsModule((Map<ContentTab.ParameterKey, Object>) getArguments().getSerializable("parameters"))).inject(this);
+        Injector.inject(this, new HomeModules.HomeProductsModule((Map<ContentTab.ParameterKey, Object>) getArguments().getSerializable("parameters")));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
 
         // The context carries the product's own getPosition(), not the adapter position.
         ProductContext productContext = new ProductContext(ProductContext.Page.HOMEPAGE, item.getPosition(), null, null);
-        Navigation.open(getActivity(), item.getId().toString(), item.getTileType(), productContext);
+        Navigator.openProduct(getActivity(), item.getId().toString(), item.getTileType(), productContext);
     }
 
     private void observeSortButton() {
@@ -294,7 +294,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
         // Selection is marked in the list the picker was built with.
         ProductUtils.markSelected(variants, variants.get(index));
 
-        Analytics.get().logVariantSelected(variants.get(index).getId(), product.getName());
+        Tracker.getInstance().trackVariantSelected(variants.get(index).getId(), product.getName());
 
         dismissTooltip();
     }
@@ -337,6 +337,6 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
 
     @Override
     public void openIntro() {
-        IntroActivity.start(getActivity(), IntroActivity.ENTRY_HOME);
+        IntroActivity.Companion.launchWithMessageResId(getActivity(), null);
     }
 }

@@ -5,24 +5,23 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.jalledor.android.core.R
 import com.jalledor.android.core.model.Invitation
-import common.InvitesDataComponent
 import di.Injector
 import invites.InvitesAdapter
 import invites.InvitesComponent
 import invites.InvitesPresenter
 import invites.InvitesView
 import javax.inject.Inject
-import navigation.BaseNavigationActivity
+import base.BaseActivity
 
 @SuppressLint("Registered")
-class InvitesActivity : BaseNavigationActivity(), InvitesView {
+class InvitesActivity : BaseActivity(), InvitesView {
 
     lateinit var recyclerView: RecyclerView
 
     @Inject lateinit var presenter: InvitesPresenter
     lateinit var adapter: InvitesAdapter
 
-    override val contentLayoutResId: Int get() = R.layout.activity_invites
+    override fun getLayoutId(): Int = R.layout.activity_invites
 
     /**
      * Rebinds the list to the clicked invitation and its invites.
@@ -38,15 +37,12 @@ class InvitesActivity : BaseNavigationActivity(), InvitesView {
     }
 
     override fun injectDependencies() {
-        Injector.get()
-                .dataComponent(InvitesDataComponent.InvitesDataModule())
-                .invitesComponent(InvitesComponent.InvitesViewModule())
-                .inject(this)
+        Injector.inject(this, InvitesComponent.InvitesViewModule())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attach(this)
+        presenter.attachView(this)
 
         recyclerView = findViewById(R.id.invitation_recycler_view)
 
@@ -59,7 +55,7 @@ class InvitesActivity : BaseNavigationActivity(), InvitesView {
     }
 
     override fun onDestroy() {
-        presenter.detach()
+        presenter.detachView()
 
         super.onDestroy()
     }

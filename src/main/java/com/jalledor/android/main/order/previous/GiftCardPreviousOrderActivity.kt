@@ -18,11 +18,11 @@ import com.jalledor.android.core.model.order.Order
 
 import java.util.Locale
 
-import utils.ActivityUtils
+import util.ActivityUtils
 import utils.ImageUtils
-import utils.PriceFormatter
+import com.jalledor.android.core.util.PriceFormatter
 
-import injection.AppInjector
+import di.Injector
 
 import resources.R
 
@@ -46,7 +46,7 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        presenter.attach(this)
+        presenter.attachView(this)
 
         toolbarTitleText = findViewById(R.id.toolbar_title_text);
         if(ActivityUtils.isTablet(this) && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P)
@@ -69,7 +69,7 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
     }
 
     override fun onDestroy() {
-        presenter.detach()
+        presenter.detachView()
         super.onDestroy()
     }
 
@@ -83,9 +83,7 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
     }
 
     override fun injectDependencies() {
-        AppInjector.component()
-            .giftCardPreviousOrderModule(GiftCardPreviousOrderModule())
-            .inject(this)
+        Injector.inject(this, GiftCardPreviousOrderModule())
     }
 
     override fun showOrder(order: Order?) {
@@ -113,7 +111,7 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
 
             val address = order.bill_address
 
-            addressLine1.text = ActivityUtils.nullToEmpty(address.address1)
+            addressLine1.text = ActivityUtils.formatText(address.address1)
 
             // Example: city "Springfield", state abbr "IL", zip "62701" gives "Springfield, IL,
             // 62701". If city is null, the result begins with ", ".
@@ -131,8 +129,8 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
                 cityStateZip += ", " + it
             }
 
-            addressLine2.text = ActivityUtils.nullToEmpty(cityStateZip)
-            addressLine3.text = ActivityUtils.nullToEmpty(address.country?.name)
+            addressLine2.text = ActivityUtils.formatText(cityStateZip)
+            addressLine3.text = ActivityUtils.formatText(address.country?.name)
 
 
             // Credit card info

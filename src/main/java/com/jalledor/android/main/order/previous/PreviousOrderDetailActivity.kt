@@ -29,19 +29,19 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import kc.ActivityUtils
+import util.ActivityUtils
 import kc.OrderAdjustmentFinder
 import kc.OrderItemsMapper
-import kc.PriceFormatter
+import com.jalledor.android.core.util.PriceFormatter
 
-import od.Injector
+import di.Injector
 
 import ta.ConfigStrings
 import ta.CoreViewIds
 import ta.DrawableRes
 import ta.LayoutRes
 
-import ua.BaseActivity
+import base.BaseActivity
 
 import va.JalledorCartAdapter
 
@@ -49,7 +49,7 @@ import vd.OrderDetailModule
 import vd.PreviousOrderDetailPresenter
 import vd.PreviousOrderDetailView
 
-import xa.Tracker
+import analytics.Tracker
 
 class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
 
@@ -115,7 +115,7 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
          * intent is not a VIEW link.
          */
         fun start(context: Context, orderNumber: String) {
-            val intent = ActivityUtils.intentFor(context, PreviousOrderDetailActivity::class.java)
+            val intent = ActivityUtils.createIntent(context, PreviousOrderDetailActivity::class.java)
             intent.putExtra(ORDER_NUMBER_EXTRA_KEY, orderNumber)
             context.startActivity(intent)
         }
@@ -185,7 +185,7 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
     override fun onBackPressed() {
         // Opened from a link: there is no previous screen, so go to home
         if (openedFromLink) {
-            val intent = ActivityUtils.intentFor(applicationContext, ModernHomeActivity::class.java)
+            val intent = ActivityUtils.createIntent(applicationContext, ModernHomeActivity::class.java)
             // CLEAR_TASK with NEW_TASK makes home the only screen in the task, so back from home
             // leaves the app instead of returning here.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -209,10 +209,10 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
         }
         // loadOrder runs only for a valid session. Otherwise the intro screen opens and this one
         // finishes without loading.
-        if (ActivityUtils.isSessionValid(session)) {
+        if (hasSession()) {
             presenter.loadOrder()
         } else {
-            val intent = ActivityUtils.intentFor(applicationContext, IntroActivity::class.java)
+            val intent = ActivityUtils.createIntent(applicationContext, IntroActivity::class.java)
             // CLEAR_TOP removes any activities above an existing intro instance.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
@@ -236,10 +236,10 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
 
     override fun onResume() {
         super.onResume()
-        Tracker.instance().logScreen(getString(ConfigStrings.previous_order_screen))
+        Tracker.getInstance().trackScreen(getString(ConfigStrings.previous_order_screen))
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return LayoutRes.activity_previous_order_detail
     }
 
@@ -409,14 +409,12 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
      * An empty order number finishes the screen. Otherwise the presenter is built for this order
      * number and injected here. presenter is lateinit, so reading it before this injection throws.
      */
-    override fun loadData() {
+    override fun injectDependencies() {
         val orderNumber = getOrderNumber()
         if (orderNumber.isEmpty()) {
             finish()
         } else {
-            Injector.instance()
-                .plus(OrderDetailModule.Builder(orderNumber))
-                .inject(this)
+            Injector.inject(this, OrderDetailModule.Builder(orderNumber))
         }
     }
 

@@ -42,9 +42,8 @@ import com.jalledor.android.main.taxon.ViewTaxonLevel2Activity
 
 import adapters.ItemsAdapter
 import adapters.VariantPickerAdapter
-import analytics.Analytics
 import analytics.Tracker
-import base.BaseScreenActivity
+import base.BaseActivity
 import bus.EventBus
 import events.ScreenViewEvent
 import fragments.SortFragment
@@ -52,21 +51,21 @@ import fragments.StoreFinderFragment
 import java.util.Locale
 import javax.inject.Inject
 import navigation.Navigator
-import preferences.AppSettings
+import common.AppSettings
 import res.R
 import stores.StoreCache
 import taxonomy.ChildTaxonsAdapter
 import taxonomy.TaxonLevel1View
-import utils.ActivityUtils
+import util.ActivityUtils
 import utils.ProductSort
 import utils.SortDefaults
-import utils.StringUtils
+import util.StringUtils
 import utils.VariantUtils
 import widgets.EndlessRecyclerViewScrollListener
 import widgets.ProductTooltip
 import wrappers.ProductsWrapperAdapter
 
-class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
+class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     SortFragment.OnSortOrderChangedListener {
 
     companion object {
@@ -79,7 +78,7 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_view_taxon_level_1
+    override fun getLayoutId(): Int = R.layout.activity_view_taxon_level_1
 
     @Inject
     lateinit var presenter: ViewTaxonLevel1Presenter
@@ -197,10 +196,10 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
     }
 
     private fun chooseStore() {
-        if (ActivityUtils.isLoggedIn(session)) {
+        if (session.isLoggedIn) {
             Navigator.openStoreLocator(this)
         } else {
-            IntroActivity.launcher.launch(
+            IntroActivity.launchWithMessageResId(
                 this,
                 2
             )
@@ -264,7 +263,7 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
         if(AppSettings.getString("FILTER_IS_SHOW_RESULT_CLICKED") == "true"){
             AppSettings.putString("FILTER_IS_SHOW_RESULT_CLICKED","false")
 
-            Analytics.trackCollectionSort(taxon!!.name, "collections", SortDefaults.default().field)
+            Tracker.trackSort(taxon!!.name, "collections", SortDefaults.default().field)
             presenter.loadProducts(taxon?.id, SortDefaults.default())
         }
     }
@@ -397,7 +396,7 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
 
         tracker.trackProductClick(product, taxon?.name, "category")
 
-        Navigator.openProductDetail(
+        Navigator.openProduct(
                 this,
                 product.id!!.toString(),
                 product.tileType,
@@ -469,8 +468,8 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
             presenter.loadProducts(taxon?.id, sortOrder)
         }
 
-        Analytics.trackCategorySort("category", taxon!!.name, sortOrder.field + " " + sortOrder.direction)
-        Analytics.flush()
+        Tracker.trackSort(taxon!!.name, "category", sortOrder.field + " " + sortOrder.direction)
+        Tracker.flush()
     }
 
     /**
@@ -497,7 +496,7 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
     }
 
     override fun showLoginPrompt() {
-        IntroActivity.launcher.launch(
+        IntroActivity.launchWithMessageResId(
             this,
             1
         )
@@ -615,7 +614,7 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
         // only when the result is non-empty.
         val permalink = taxon?.permalink?.replace("/", "_")
         if (!permalink.isNullOrEmpty()) {
-            Tracker.getInstance().screen = permalink
+            Tracker.getInstance().trackScreen(permalink)
         }
 
         currentOrder = session.order()

@@ -57,7 +57,7 @@ public class VariantViewHolder extends BindableViewHolder<Variant> {
         variantTitle.setText(item.getName());
         // Only the first option value is shown. With none, the subtitle is GONE and takes no
         // space.
-        if (!CollectionUtils.Companion.isEmpty(item.getOption_values())) {
+        if (!CollectionUtils.isEmpty(item.getOption_values())) {
             variantSubtitle.setText(((OptionValue) item.getOption_values().get(0)).getPresentation());
             variantSubtitle.setVisibility(View.VISIBLE);
         } else {

@@ -41,7 +41,7 @@ class CategoriesLandingActivity : BaseActivity() {
    * ANDROID LIFECYCLE
    */
 
-  override fun getLayoutResId(): Int = R.layout.activity_categories_landing
+  override fun getLayoutId(): Int = R.layout.activity_categories_landing
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class CategoriesLandingActivity : BaseActivity() {
 
     // Taxonomy comes from the session. If it, its root or the taxon list is null, no adapter is
     // set, the list stays empty and categoriesAdapter stays null.
-    val taxons = getSessionManager().getTaxonomy()?.root?.taxons
+    val taxons = session.getTaxonomy()?.root?.taxons
     if (taxons != null) {
       categoriesAdapter =
         CategoriesAdapter(taxons, { onTaxonClicked(this, it) }, { onTaxonActionClicked(this, it) })
@@ -79,10 +79,8 @@ class CategoriesLandingActivity : BaseActivity() {
   /**
    * DEPENDENCY INJECTION
    */
-  override fun inject() {
-    Injector.getComponent()
-        .categoriesComponent(CategoriesModule())
-        .inject(this)
+  override fun injectDependencies() {
+    Injector.inject(this, CategoriesModule())
   }
 
 
@@ -91,7 +89,7 @@ class CategoriesLandingActivity : BaseActivity() {
    */
   companion object {
     fun start(context: Context) {
-      context.startActivity(ActivityUtils.newIntent(context, CategoriesLandingActivity::class.java))
+      context.startActivity(ActivityUtils.createIntent(context, CategoriesLandingActivity::class.java))
     }
 
     @JvmStatic

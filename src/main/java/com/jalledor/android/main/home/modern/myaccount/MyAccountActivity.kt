@@ -24,13 +24,14 @@ import com.jalledor.android.main.order.history.modern.OrderHistoryActivity
 import java.util.ArrayList
 import javax.inject.Inject
 import util.ActivityUtils
-import util.CurrencyFormat
-import di.AppComponent
+import com.jalledor.android.core.util.PriceFormatter
+import di.Injector
+import navigation.Navigator
 import res.CoreColors
 import res.CoreViewIds
 import res.ConfigStrings
 import res.LayoutRes
-import base.AccountBaseActivity
+import base.BaseActivity
 import analytics.Tracker
 
 /**
@@ -38,7 +39,7 @@ import analytics.Tracker
  * in onCreate and detached in onDestroy.
  */
 @SuppressLint("Registered")
-class MyAccountActivity : AccountBaseActivity() {
+class MyAccountActivity : BaseActivity() {
 
     @Inject lateinit var presenter: MyAccountPresenter
 
@@ -61,7 +62,7 @@ class MyAccountActivity : AccountBaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        getSession().setSelectedTab(1)
+        session.setSelectedTab(1)
         finish()
     }
 
@@ -79,8 +80,8 @@ class MyAccountActivity : AccountBaseActivity() {
         }
         // Throws if the session user has no store_credits value; the amount gets a leading space
         // before formatting.
-        val credit = getSession().getUser().store_credits!!
-        onlineCredit.text = CurrencyFormat.format(" " + credit)
+        val credit = session.getUser().store_credits!!
+        onlineCredit.text = PriceFormatter.format(" " + credit)
         lineItems = ArrayList()
         // Clears the container so only the rows built below are shown; rows appear in the order
         // they are added.
@@ -173,7 +174,7 @@ class MyAccountActivity : AccountBaseActivity() {
     override fun onResume() {
         // Set before super.onResume so the selected tab is in place before the base class resumes;
         // onBackPressed sets 1 instead.
-        getSession().setSelectedTab(10)
+        session.setSelectedTab(10)
         super.onResume()
         Tracker.getInstance().trackScreen(getString(ConfigStrings.my_account_screen_name))
         // Re-read on every resume so a change made in system settings while away is reflected.
@@ -197,10 +198,10 @@ class MyAccountActivity : AccountBaseActivity() {
      */
     private fun signOut(){
         getLoginHelper().signOut()
-        getSession().clearUser()
-        goToHome()
+        session.clearUser()
+        Navigator.openHome(this, true)
     }
-    override fun inject() {
-        AppComponent.getInstance().myAccountComponent(MyAccountModule()).inject(this)
+    override fun injectDependencies() {
+        Injector.inject(this, MyAccountModule())
     }
 }

@@ -11,14 +11,13 @@ import refer.ReferFriendModule
 import refer.ReferFriendPresenter
 import javax.inject.Inject
 import util.ActivityUtils
-import di.AppComponent
-import config.RemoteConfig
+import di.Injector
 import res.CoreViewIds
 import res.LayoutRes
-import base.ReferBaseActivity
+import base.BaseActivity
 
 @SuppressLint("Registered")
-class ReferFriendActivity : ReferBaseActivity() {
+class ReferFriendActivity : BaseActivity() {
 
     @Inject
     lateinit var presenter: ReferFriendPresenter
@@ -32,7 +31,7 @@ class ReferFriendActivity : ReferBaseActivity() {
         startActivity(ActivityUtils.createIntent(this, SendInviteActivity::class.java))
     }
 
-    override fun getContentLayoutId(): Int = LayoutRes.activity_refer_friend
+    override fun getLayoutId(): Int = LayoutRes.activity_refer_friend
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -58,22 +57,22 @@ class ReferFriendActivity : ReferBaseActivity() {
         presenter.attachView(this)
 
         // Remote config values replace the default texts when present
-       if(!TextUtils.isEmpty(RemoteConfig.getString("refer_instruction_title"))){
+       if(!TextUtils.isEmpty(remoteConfig.getString("refer_instruction_title"))){
            // TextUtils.isEmpty is true for both null and "", so a missing or blank remote value
            // keeps the layout text. The same rule holds for the three keys below.
-           referInstructionTitle.text = RemoteConfig.getString("refer_instruction_title")
+           referInstructionTitle.text = remoteConfig.getString("refer_instruction_title")
        }
 
-        if(!TextUtils.isEmpty(RemoteConfig.getString("refer_instruction_title_hint"))){
-            referInstructionTitleHint.text = RemoteConfig.getString("refer_instruction_title_hint")
+        if(!TextUtils.isEmpty(remoteConfig.getString("refer_instruction_title_hint"))){
+            referInstructionTitleHint.text = remoteConfig.getString("refer_instruction_title_hint")
         }
 
-        if(!TextUtils.isEmpty(RemoteConfig.getString("refer_friend_sign_up_instruction"))){
-            referFriendSignUpInstruction.text = RemoteConfig.getString("refer_friend_sign_up_instruction")
+        if(!TextUtils.isEmpty(remoteConfig.getString("refer_friend_sign_up_instruction"))){
+            referFriendSignUpInstruction.text = remoteConfig.getString("refer_friend_sign_up_instruction")
         }
 
-        if(!TextUtils.isEmpty(RemoteConfig.getString("refer_get_paid_instruction"))){
-            referGetPaidInstruction.text = RemoteConfig.getString("refer_get_paid_instruction")
+        if(!TextUtils.isEmpty(remoteConfig.getString("refer_get_paid_instruction"))){
+            referGetPaidInstruction.text = remoteConfig.getString("refer_get_paid_instruction")
         }
     }
 
@@ -98,8 +97,8 @@ class ReferFriendActivity : ReferBaseActivity() {
 
     }
 
-    override fun inject() {
-        AppComponent.getInstance().referFriendComponent(ReferFriendModule()).inject(this)
+    override fun injectDependencies() {
+        Injector.inject(this, ReferFriendModule())
     }
 
     companion object {

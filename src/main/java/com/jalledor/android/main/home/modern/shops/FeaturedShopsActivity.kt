@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalledor.android.app.R
-import com.jalledor.android.app.di.ComponentHolder
+import di.Injector
 import com.jalledor.android.core.R as CoreR
 import com.jalledor.android.core.model.Taxon
 import com.jalledor.android.core.model.Taxonomy
 import com.jalledor.android.core.model.product.Product
 import com.jalledor.android.core.model.product.ProductContext
-import com.jalledor.android.core.navigation.Navigator
+import navigation.Navigator
 import com.jalledor.android.main.home.modern.categories.CategoriesLandingActivity
 import com.jalledor.android.main.home.modern.shops.adapters.BannerShelfAdapter
 import com.jalledor.android.main.home.modern.shops.adapters.BannerShelfViewHolder
@@ -35,7 +35,7 @@ import com.jalledor.android.main.home.modern.shops.adapters.ThreeUpShortViewHold
 import com.jalledor.android.main.home.modern.shops.adapters.TwoUpRegularViewHolder
 import com.jalledor.android.main.home.modern.shops.model.FeaturedShopGroup
 import com.jalledor.android.main.home.modern.viewtaxonomy.ViewTaxonomyActivity
-import com.jalledor.android.main.home.base.HomeBaseActivity
+import base.BaseActivity
 import com.jalledor.android.main.taxon.ViewTaxonLevel2Activity
 import com.jalledor.android.main.taxon.level1.ViewTaxonLevel1Activity
 import h.a.a.a.b_2
@@ -45,7 +45,7 @@ import kotlinx.android.synthetic.main.featured_shops_activity_layout.*
 import kotlinx.android.synthetic.main.gallery_featured_shop_layout.view.*
 import kotlinx.android.synthetic.main.grid_featured_shop_layout.view.*
 
-class FeaturedShopsActivity : HomeBaseActivity(), FeaturedShopsView {
+class FeaturedShopsActivity : BaseActivity(), FeaturedShopsView {
 
     @Inject
     lateinit var presenter: FeaturedShopsPresenter
@@ -55,13 +55,10 @@ class FeaturedShopsActivity : HomeBaseActivity(), FeaturedShopsView {
     lateinit var featuredShopsAdapter: FeaturedShopsAdapter
 
     override fun injectDependencies() {
-        ComponentHolder
-                .component()
-                .module(FeaturedShopsModule())
-                .inject(this)
+        Injector.inject(this, FeaturedShopsModule())
     }
 
-    override fun getLayoutResource(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.featured_shops_activity_layout
     }
 
@@ -74,7 +71,7 @@ class FeaturedShopsActivity : HomeBaseActivity(), FeaturedShopsView {
     }
 
     override fun openThemeLink(themeLink: String) {
-        Navigator.openTheme(themeLink, this)
+        Navigator.openLink(this, themeLink)
     }
 
     override fun openCategories() {
@@ -138,7 +135,7 @@ class FeaturedShopsActivity : HomeBaseActivity(), FeaturedShopsView {
 
         // Attach runs last. The presenter may call showFeaturedShops right away, which needs
         // featuredShopsAdapter and the recycler view to be set up already.
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -153,7 +150,7 @@ class FeaturedShopsActivity : HomeBaseActivity(), FeaturedShopsView {
     override fun onDestroy() {
         // Detach runs before super.onDestroy, so the presenter stops calling back into this view
         // before the activity is torn down.
-        presenter.detach()
+        presenter.detachView()
         super.onDestroy()
     }
 

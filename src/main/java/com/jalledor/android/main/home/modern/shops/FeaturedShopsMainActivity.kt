@@ -21,13 +21,12 @@ import navigation.Navigator
 
 import util.ActivityUtils
 
-import di.AppComponent
+import di.Injector
 
 import res.R
 
 import base.BaseActivity
 
-import analytics.SourceTracker
 import analytics.Tracker
 
 import javax.inject.Inject
@@ -49,12 +48,12 @@ class FeaturedShopsMainActivity : BaseActivity(), FeaturedShopsView {
   lateinit var backButton: ImageView
   lateinit var cartCounter: AppCompatTextView
 
-  override fun getLayoutResId() = R.layout.featured_shops_main
+  override fun getLayoutId() = R.layout.featured_shops_main
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    presenter.attach(this)
+    presenter.attachView(this)
     // Must run before the fragment is added below, because the slug it parses is passed to
     // newInstance().
     onNewIntent(intent)
@@ -87,10 +86,10 @@ class FeaturedShopsMainActivity : BaseActivity(), FeaturedShopsView {
   }
 
   protected fun onShareClick() {
-    if (ActivityUtils.isSignedIn(session())) {
-      Navigator.navigateHome(this)
+    if (session.isLoggedIn) {
+      Navigator.openHome(this, false)
     } else {
-      IntroActivity.start(this, 2)
+      IntroActivity.launchWithMessageResId(this, 2)
     }
   }
 
@@ -106,24 +105,21 @@ class FeaturedShopsMainActivity : BaseActivity(), FeaturedShopsView {
       // Any SOURCE value other than "APP", including a missing one, is tracked as web.
       val source = rawIntent.extras!!.getString("SOURCE")
       if (source == "APP") {
-        SourceTracker.trackApp()
+        Tracker.trackAppOpen()
       } else {
-        SourceTracker.trackWeb()
+        Tracker.trackWebOpen()
       }
     }
   }
 
   override fun injectDependencies() {
-    AppComponent
-        .builder()
-        .featuredShopsModule(FeaturedShopsModule())
-        .inject(this)
+    Injector.inject(this, FeaturedShopsModule())
   }
 
   override fun onDestroy() {
     // Detaches before super.onDestroy() so the presenter lets go of this view while the activity
     // is still intact.
-    presenter.detach()
+    presenter.detachView()
     super.onDestroy()
   }
 
@@ -136,7 +132,7 @@ class FeaturedShopsMainActivity : BaseActivity(), FeaturedShopsView {
     super.onResume()
     // Fires only when a slug was parsed, and sends an event such as "featured_summer".
     if (!featuredSlug.isNullOrEmpty()) {
-      Tracker.instance().trackEvent("featured_" + featuredTag)
+      Tracker.getInstance().trackEvent("featured_" + featuredTag)
     }
   }
 }

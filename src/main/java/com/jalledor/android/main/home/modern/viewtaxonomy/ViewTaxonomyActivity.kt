@@ -17,16 +17,16 @@ import taxonomy.ViewTaxonomyModule
 import taxonomy.ViewTaxonomyPresenter
 import taxonomy.ViewTaxonomyView
 
-import di.AppComponent
+import di.Injector
 
 import adapter.TaxonomyAdapter
 
-import content.ContentActivity
+import base.BaseActivity
 
 import javax.inject.Inject
 
 @SuppressLint("Registered")
-class ViewTaxonomyActivity : ContentActivity(), ViewTaxonomyView {
+class ViewTaxonomyActivity : BaseActivity(), ViewTaxonomyView {
 
   @field:Inject
   lateinit var presenter: ViewTaxonomyPresenter
@@ -34,22 +34,19 @@ class ViewTaxonomyActivity : ContentActivity(), ViewTaxonomyView {
   lateinit var recyclerView: RecyclerView
 
   override fun injectDependencies() {
-    AppComponent
-        .builder()
-        .viewTaxonomyModule(ViewTaxonomyModule())
-        .inject(this)
+    Injector.inject(this, ViewTaxonomyModule())
   }
 
-  override fun getContentLayoutResId() = R.layout.view_taxonomy
+  override fun getLayoutId() = R.layout.view_taxonomy
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    presenter.attach(this)
+    presenter.attachView(this)
 
     recyclerView = findViewById(R.id.cards_list)
 
-    val taxonomy = session().taxonomy()
+    val taxonomy = session.taxonomy()
     // The grid gets the top-level taxons of the session's taxonomy.
     val adapter = TaxonomyAdapter(this, taxonomy.name, 3)
     adapter.setTaxons(taxonomy.root.taxons) // parent taxon, this is all subtaxon
@@ -61,7 +58,7 @@ class ViewTaxonomyActivity : ContentActivity(), ViewTaxonomyView {
   override fun onTaxonClicked(taxon: Taxon) {
     selectedTaxon = taxon
 
-    val intent = ActivityUtils.intentFor(applicationContext, ViewTaxonLevel2Activity::class.java)
+    val intent = ActivityUtils.createIntent(applicationContext, ViewTaxonLevel2Activity::class.java)
     intent.putExtra(
         "CATEGORY_TAXON_KEY",
         taxon
@@ -99,14 +96,14 @@ class ViewTaxonomyActivity : ContentActivity(), ViewTaxonomyView {
 
   override fun onDestroy() {
     // Detaches before super.onDestroy() so the presenter lets go of this view first.
-    presenter.detach()
+    presenter.detachView()
     super.onDestroy()
   }
 
   companion object {
 
     fun start(context: Context) {
-      context.startActivity(ActivityUtils.intentFor(context, ViewTaxonomyActivity::class.java))
+      context.startActivity(ActivityUtils.createIntent(context, ViewTaxonomyActivity::class.java))
     }
   }
 }

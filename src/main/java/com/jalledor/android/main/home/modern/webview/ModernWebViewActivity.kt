@@ -17,16 +17,16 @@ import util.ActivityUtils
 import web.WebViewModule
 import web.WebViewPresenter
 
-import di.AppComponent
+import di.Injector
 
 import webclient.NoInternetWebViewClient
 
-import content.ContentActivity
+import base.BaseActivity
 
 import javax.inject.Inject
 
 @SuppressLint("Registered")
-class ModernWebViewActivity : ContentActivity() {
+class ModernWebViewActivity : BaseActivity() {
 
   @field:Inject
   lateinit var presenter: WebViewPresenter
@@ -39,13 +39,10 @@ class ModernWebViewActivity : ContentActivity() {
   private var isStoreLocationsPage = false
 
   override fun injectDependencies() {
-    AppComponent
-        .builder()
-        .webViewModule(WebViewModule())
-        .inject(this)
+    Injector.inject(this, WebViewModule())
   }
 
-  override fun getContentLayoutResId() = R.layout.modern_web_view
+  override fun getLayoutId() = R.layout.modern_web_view
 
   override fun onBackPressed() {
     if (webView.canGoBack()) {
@@ -57,10 +54,10 @@ class ModernWebViewActivity : ContentActivity() {
       // Sets the page type the same way onResume() does, then runs the base class's onResume()
       // directly, skipping this class's override.
       if (isStoreLocationsPage) {
-        session().setPageType(4)
+        session.setPageType(4)
         super.onResume()
       } else {
-        session().setPageType(10)
+        session.setPageType(10)
         super.onResume()
       }
     } else {
@@ -76,7 +73,7 @@ class ModernWebViewActivity : ContentActivity() {
 
     // webView is assigned before the presenter is attached.
     webView = findViewById(R.id.web_view)
-    presenter.attach(this)
+    presenter.attachView(this)
 
     webView.webViewClient = NoInternetWebViewClient(this, ::onNoInternetListener)
     webView.settings.javaScriptEnabled = true
@@ -86,7 +83,7 @@ class ModernWebViewActivity : ContentActivity() {
 
     // When offline, only the error is shown and nothing is loaded, while onNewIntent() loads
     // without this check.
-    if (ActivityUtils.isOnline(this)) {
+    if (ActivityUtils.isNetworkAvailable(this)) {
       loadPage(intent)
     } else {
       showNoInternet()
@@ -119,7 +116,7 @@ class ModernWebViewActivity : ContentActivity() {
   }
 
   override fun onDestroy() {
-    presenter.detach()
+    presenter.detachView()
     super.onDestroy()
   }
 
@@ -132,9 +129,9 @@ class ModernWebViewActivity : ContentActivity() {
     // The page type is set before super.onResume() so it is already in place when the base class
     // resumes.
     if (isStoreLocationsPage) {
-      session().setPageType(4)
+      session.setPageType(4)
     } else {
-      session().setPageType(10)
+      session.setPageType(10)
     }
 
     super.onResume()
@@ -143,7 +140,7 @@ class ModernWebViewActivity : ContentActivity() {
   companion object {
 
     fun start(context: Context, url: String) {
-      val intent = ActivityUtils.intentFor(context, ModernWebViewActivity::class.java)
+      val intent = ActivityUtils.createIntent(context, ModernWebViewActivity::class.java)
       intent.putExtra("PAGE_SLUG_KEY", url)
       context.startActivity(intent)
     }

@@ -17,7 +17,7 @@ import deeplink.TaxonDeeplinkPresenter
 import di.Injector
 import javax.inject.Inject
 import routing.TaxonDeeplinkComponent
-import utils.ActivityUtils
+import util.ActivityUtils
 
 /**
  * Routes an incoming deep link to the matching screen, then finishes itself so it does not stay in
@@ -28,8 +28,7 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
     @Inject lateinit var presenter: TaxonDeeplinkPresenter
 
 
-    override val layoutResId: Int
-        get() = R.layout.activity_taxon_deeplink
+    override fun getLayoutId(): Int = R.layout.activity_taxon_deeplink
 
     override fun openHome() {
         session.flow = 1
@@ -38,9 +37,9 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
         finish()
     }
 
-    override fun showErrorDialog() {
+    override fun showError() {
         if (notTaskRoot) {
-            super.showErrorDialog()
+            super.showError()
         }
     }
 
@@ -75,7 +74,7 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
     }
 
     override fun injectDependencies() {
-        Injector.get().taxonDeeplinkComponent(TaxonDeeplinkComponent.TaxonDeeplinkModule()).inject(this)
+        Injector.inject(this, TaxonDeeplinkComponent.TaxonDeeplinkModule())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +88,7 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
         if (session.flow != 3) {
             session.flow = 2
         }
-        presenter.attach(this)
+        presenter.attachView(this)
         // The launch intent goes through the same path as later intents, after the presenter is
         // attached.
         onNewIntent(intent)
@@ -106,7 +105,7 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
     }
 
     override fun onDestroy() {
-        presenter.detach()
+        presenter.detachView()
 
         super.onDestroy()
     }

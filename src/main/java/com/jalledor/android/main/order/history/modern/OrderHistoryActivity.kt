@@ -18,15 +18,15 @@ import com.jalledor.android.main.order.previous.PreviousOrderDetailActivity
 
 import navigation.Navigator
 
-import utils.ActivityUtils
+import util.ActivityUtils
 
 import scrolling.EndlessRecyclerViewScrollListener
 
 import listeners.OnItemClickListener
 
-import settings.AppSettings
+import common.AppSettings
 
-import injection.AppInjector
+import di.Injector
 
 import resources.R
 
@@ -35,20 +35,19 @@ import orderhistory.OrderHistoryModules
 import orderhistory.OrderHistoryPresenter
 import orderhistory.OrderHistoryView
 
-import modules.ActivityModules
 
-import session.BaseSessionActivity
+import base.BaseActivity
 
-import tracking.Tracker
+import analytics.Tracker
 
 /**
  * Session-bound screen listing past orders. Page 1 gets placeholder entries added around the real
  * orders, and later pages are spliced in before the trailing contact entry.
  */
 @SuppressLint("Registered")
-class OrderHistoryActivity : BaseSessionActivity(), OrderHistoryView, OnItemClickListener {
+class OrderHistoryActivity : BaseActivity(), OrderHistoryView, OnItemClickListener {
 
-    override fun getContentLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_order_history
     }
 
@@ -122,7 +121,7 @@ class OrderHistoryActivity : BaseSessionActivity(), OrderHistoryView, OnItemClic
         // from the start again.
         if (page == 1)
         {
-            if (session.instCartMyAccount && (AppSettings.getSetting("INSTA_CART_SHOW") == true))
+            if (session.instCartMyAccount && (AppSettings.getBoolean("INSTA_CART_SHOW") == true))
             {
                 adapter.items =  withInstaCartItems(orders)
                 endlessRecyclerViewScrollListener.resetState()
@@ -222,7 +221,7 @@ class OrderHistoryActivity : BaseSessionActivity(), OrderHistoryView, OnItemClic
         recyclerView = findViewById(R.id.previous_order_recycler_view)
 
         // Attached before any load, since requestOrders can reach the presenter.
-        presenter.attach(this)
+        presenter.attachView(this)
 
         adapter = OrderHistoryAdapter(listOf(), this)
 
@@ -244,7 +243,7 @@ class OrderHistoryActivity : BaseSessionActivity(), OrderHistoryView, OnItemClic
     }
 
     override fun onDestroy() {
-        presenter.detach()
+        presenter.detachView()
         super.onDestroy()
     }
 
@@ -262,7 +261,7 @@ class OrderHistoryActivity : BaseSessionActivity(), OrderHistoryView, OnItemClic
             // Placeholder ids are checked before real orders, so the two sentinels never open an
             // order detail.
             if (item.getId() != null && item.getId() == -987) {
-                Navigator.openPath(this, "/info/instacart-pickup-delivery")
+                Navigator.openWebPage(this, "/info/instacart-pickup-delivery")
             } else if (item.getId() != null && item.getId() == -988) {
                 session.currentScreen = 10
                 ModernWebViewActivity.start(
@@ -289,10 +288,7 @@ class OrderHistoryActivity : BaseSessionActivity(), OrderHistoryView, OnItemClic
 
 
     override fun injectDependencies() {
-        AppInjector.component()
-            .sessionModule(ActivityModules.SessionModule())
-            .orderHistoryModule(OrderHistoryModules.OrderHistoryModule())
-            .inject(this)
+        Injector.inject(this, OrderHistoryModules.OrderHistoryModule())
     }
 
     override fun onResume() {

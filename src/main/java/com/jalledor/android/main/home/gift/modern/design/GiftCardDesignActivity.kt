@@ -34,14 +34,14 @@ class GiftCardDesignActivity : BaseActivity(), GiftCardDesignView, OnDesignSelec
   */
     companion object {
         fun start(context: Context) {
-            context.startActivity(ActivityUtils.newIntent(context, GiftCardDesignActivity::class.java))
+            context.startActivity(ActivityUtils.createIntent(context, GiftCardDesignActivity::class.java))
         }
 
         @JvmStatic
         private fun onContinueClicked(activity: GiftCardDesignActivity, view: View) {
             // Saves whatever variant is selected at tap time; before any designs arrive, that is
             // only what a fresh GiftCardSelected holds.
-            activity.getSessionManager().setSelectedGiftCard(activity.giftCardSelected)
+            activity.session.setSelectedGiftCard(activity.giftCardSelected)
             Navigator.continueGiftCardFlow(activity)
         }
     }
@@ -70,7 +70,7 @@ class GiftCardDesignActivity : BaseActivity(), GiftCardDesignView, OnDesignSelec
     /*
    * ANDROID LIFECYCLE
    */
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_gift_card_design
     }
 
@@ -160,7 +160,7 @@ class GiftCardDesignActivity : BaseActivity(), GiftCardDesignView, OnDesignSelec
         }
     }
 
-    override fun inject() {
-        Injector.getComponent().giftCardComponent(GiftCardComponent.GiftCardModule()).injectDesign(this)
+    override fun injectDependencies() {
+        Injector.inject(this, GiftCardComponent.GiftCardModule())
     }
 }

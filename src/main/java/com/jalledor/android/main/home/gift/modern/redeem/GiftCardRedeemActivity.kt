@@ -16,7 +16,7 @@ import giftcard.GiftCardComponent
 import giftredeem.GiftCardRedeemPresenter
 import giftredeem.GiftCardRedeemView
 import javax.inject.Inject
-import util.PriceFormatter
+import com.jalledor.android.core.util.PriceFormatter
 
 /**
  * Screen for redeeming a gift card code
@@ -65,7 +65,7 @@ class GiftCardRedeemActivity : BaseActivity(), GiftCardRedeemView {
      * ANDROID LIFECYCLE
      */
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_gift_card_redeem
     }
 
@@ -123,7 +123,7 @@ class GiftCardRedeemActivity : BaseActivity(), GiftCardRedeemView {
         redeemCodeEditText.setText("")
     }
 
-    override fun inject() {
-        Injector.getComponent().giftCardComponent(GiftCardComponent.GiftCardModule()).injectRedeem(this)
+    override fun injectDependencies() {
+        Injector.inject(this, GiftCardComponent.GiftCardModule())
     }
 }

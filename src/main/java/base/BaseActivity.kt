@@ -1,0 +1,193 @@
+package base
+
+import analytics.Tracker
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.annotation.IdRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import app.bootstrap.RemoteConfigManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalledor.android.R
+import com.jalledor.android.core.intro.IntroActivity
+import com.jalledor.android.core.model.order.Order
+import com.jalledor.android.core.model.user.User
+import com.jalledor.android.core.view.MaterialEditTextLayout
+import common.AppSettings
+import session.UserSession
+
+/**
+ * Base of the older screens. onCreate sets the layout of getLayoutId() (inside a frame that also
+ * holds the loading and retry views, unless useBaseLayout is false), then runs injectDependencies()
+ * and setupViews(), so a subclass can use its presenter right after super.onCreate.
+ * A screen that requires a session (the default) and is opened without one (no signed-in user and
+ * no guest session) opens the intro screen instead and finishes.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    /** Set before super.onCreate: false for screens that work without a session (sign in, intro, ...). */
+    protected var requiresSession = true
+
+    /** Set before super.onCreate: false keeps the status bar colour the screen set itself. */
+    protected var useDefaultStatusBar = true
+
+    /** Set before super.onCreate: false sets the screen's layout alone, without loading and retry views. */
+    protected var useBaseLayout = true
+
+    /** Set before super.onCreate: false opens and closes the screen without a transition. */
+    protected var allowAnimation = true
+
+    val session: UserSession by lazy { UserSession.getInstance(applicationContext) }
+
+    val tracker: Tracker get() = Tracker.getInstance()
+
+    val remoteConfig: RemoteConfigManager by lazy {
+        RemoteConfigManager(FirebaseRemoteConfig.getInstance(), applicationContext)
+    }
+
+    val googleSignInHelper = GoogleSignInHelper()
+
+    private var loadingView: View? = null
+    private var retryView: View? = null
+
+    abstract fun getLayoutId(): Int
+
+    /** Sets the screen's injected fields (Injector.inject with the screen's module). */
+    open fun injectDependencies() {}
+
+    /** Sets up the screen's views after the layout is set and the fields are injected. */
+    open fun setupViews() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppSettings.init(this)
+        Tracker.init(this)
+        if (!allowAnimation) overridePendingTransition(0, 0)
+        if (useDefaultStatusBar) {
+            val colour = TypedValue()
+            if (theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimaryDark, colour, true)) {
+                window.statusBarColor = colour.data
+            }
+        }
+        if (requiresSession && !hasSession()) {
+            startActivity(Intent(this, IntroActivity::class.java))
+            finish()
+            return
+        }
+        if (useBaseLayout) setContentView(baseLayout()) else setContentView(getLayoutId())
+        injectDependencies()
+        setupViews()
+    }
+
+    /** A signed-in user or a guest session. */
+    fun hasSession(): Boolean = session.isLoggedIn || session.isGuestFeatureActive
+
+    private fun baseLayout(): View {
+        val root = FrameLayout(this)
+        layoutInflater.inflate(getLayoutId(), root, true)
+        val centred = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+        loadingView = ProgressBar(this).also { it.visibility = View.GONE; root.addView(it, centred) }
+        retryView = Button(this).also {
+            it.setText(R.string.legacy_base_retry)
+            it.visibility = View.GONE
+            it.setOnClickListener { view -> view.visibility = View.GONE; onRetry() }
+            root.addView(it, centred)
+        }
+        return root
+    }
+
+    override fun finish() {
+        super.finish()
+        if (!allowAnimation) overridePendingTransition(0, 0)
+    }
+
+    /** Called when the session's user changes. */
+    open fun onUserUpdated(user: User) {}
+
+    /** Called when the session's current order changes. */
+    open fun onOrderUpdated(order: Order?) {}
+
+    open fun showLoading() {
+        retryView?.visibility = View.GONE
+        loadingView?.visibility = View.VISIBLE
+    }
+
+    open fun hideLoading() {
+        loadingView?.visibility = View.GONE
+    }
+
+    fun showRetry() {
+        loadingView?.visibility = View.GONE
+        retryView?.visibility = View.VISIBLE
+    }
+
+    /** The retry view was tapped. */
+    open fun onRetry() {
+        reloadData()
+    }
+
+    /** Loads the screen again from its intent. */
+    fun reloadData() {
+        recreate()
+    }
+
+    fun closeScreen() {
+        finish()
+    }
+
+    /** Makes the toolbar with this id the screen's action bar, with an up button that closes the screen. */
+    fun setupToolbar(@IdRes toolbarId: Int) {
+        val toolbar = findViewById<Toolbar>(toolbarId)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+
+    open fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    open fun showError(message: String) {
+        showError(getString(R.string.legacy_base_error_title), message)
+    }
+
+    /** A general error, for failures the screen has no message of its own for. */
+    open fun showError() {
+        showError(getString(R.string.legacy_base_error_message))
+    }
+
+    open fun showError(title: String, message: String) {
+        AlertDialog.Builder(this)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** Shows the error with this text id on the field, or clears it for null; true when an error is shown. */
+    fun setInputError(field: MaterialEditTextLayout, @StringRes errorId: Int?): Boolean {
+        field.setError(if (errorId != null) getString(errorId) else null)
+        return errorId != null
+    }
+
+    /** Builds the Google sign-in client the sign-in and sign-up screens start. */
+    class GoogleSignInHelper {
+        fun createClient(activity: AppCompatActivity): GoogleSignInClient =
+            GoogleSignIn.getClient(activity, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build())
+    }
+}

@@ -1,0 +1,32 @@
+package base
+
+import android.app.Activity
+
+/** Base of the checkout steps: each step ends the screen with a result for the step that opened it. */
+abstract class BaseCheckoutActivity : BaseActivity() {
+
+    /** The user left the step. */
+    open fun onCancelled() {
+        setResult(Activity.RESULT_CANCELED)
+    }
+
+    /** The step could not go on. */
+    open fun onAborted() {
+        setResult(Activity.RESULT_CANCELED)
+    }
+
+    /** The step is done; the flow goes back to the step that opened it. */
+    open fun onCheckoutDone(isGuest: Boolean) {
+        finishWithResult(true)
+    }
+
+    /** RESULT_OK when the step succeeded, else RESULT_CANCELED. */
+    fun setResultStatus(failed: Boolean) {
+        setResult(if (failed) Activity.RESULT_CANCELED else Activity.RESULT_OK)
+    }
+
+    open fun finishWithResult(succeeded: Boolean) {
+        setResultStatus(!succeeded)
+        finish()
+    }
+}
