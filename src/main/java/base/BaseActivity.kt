@@ -15,6 +15,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import app.bootstrap.RemoteConfigManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -150,7 +151,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Makes the toolbar with this id the screen's action bar, with an up button that closes the screen. */
     fun setupToolbar(@IdRes toolbarId: Int) {
-        val toolbar = findViewById<Toolbar>(toolbarId)
+        val toolbar = ActivityCompat.requireViewById<Toolbar>(this, toolbarId)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }

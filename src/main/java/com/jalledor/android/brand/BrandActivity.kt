@@ -40,7 +40,7 @@ import com.jalledor.android.core.search.specific.SearchType
 import com.jalledor.android.core.search.specific.SpecificSearchActivity
 import com.jalledor.android.core.sort.SortDialogFragment
 import com.jalledor.android.core.filter.FilterFragment
-import com.jalledor.android.core.util.SortUtils.SortOption
+import util.ProductSort
 import com.jalledor.android.core.util.ViewUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -314,10 +314,10 @@ class BrandActivity : BaseActivity(), BrandView {
         }
     }
 
-    override fun showSortOrder(order: SortOption) {
+    override fun showSortOrder(order: ProductSort.SortOrder) {
         SortDialogFragment.newInstance(order).apply {
             setOnSortSelectedListener(object : SortDialogFragment.OnSortSelectedListener {
-                override fun onSortSelected(sortOption: SortOption) {
+                override fun onSortSelected(sortOption: ProductSort.SortOrder) {
                     val currentTaxonId = taxonPagerAdapter.getTaxonId(taxonTabsViewPager.currentItem)
                     presenter.onSortOrderSelected(sortOption, currentTaxonId)
                 }

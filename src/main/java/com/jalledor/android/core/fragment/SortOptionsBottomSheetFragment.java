@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jalledor.android.core.AppResources;
-import com.jalledor.android.core.util.SortUtils;
+import util.ProductSort;
 
 /**
  * Bottom sheet of sort choices. It marks the current order with a check and reports a tapped
@@ -23,10 +23,10 @@ import com.jalledor.android.core.util.SortUtils;
 public class SortOptionsBottomSheetFragment extends BottomSheetDialogFragment {
 
   public interface SortOptionListener {
-    void onSortOptionSelected(SortUtils.SortOrder sortOrder);
+    void onSortOptionSelected(ProductSort.SortOrder sortOrder);
   }
 
-  private SortUtils.SortOrder sortOrder;
+  private ProductSort.SortOrder sortOrder;
   private SortOptionListener listener;
   private Unbinder unbinder;
 
@@ -52,7 +52,7 @@ public class SortOptionsBottomSheetFragment extends BottomSheetDialogFragment {
   /**
    * The order travels in the arguments so it survives recreation.
    */
-  public static SortOptionsBottomSheetFragment newInstance(SortUtils.SortOrder option) {
+  public static SortOptionsBottomSheetFragment newInstance(ProductSort.SortOrder option) {
     Bundle args = new Bundle();
     args.putSerializable("SORT_ORDER_EXTRA_KEY", option);
 
@@ -70,7 +70,7 @@ public class SortOptionsBottomSheetFragment extends BottomSheetDialogFragment {
     if (getArguments() != null) {
       // An order already given through setSortOrder takes precedence over the argument.
       if (sortOrder == null) {
-        sortOrder = (SortUtils.SortOrder) getArguments().getSerializable("SORT_ORDER_EXTRA_KEY");
+        sortOrder = (ProductSort.SortOrder) getArguments().getSerializable("SORT_ORDER_EXTRA_KEY");
       }
       // A missing flag defaults to false, which hides the bestsellers row.
       isHomeScreen = getArguments().getBoolean("IS_HOME_EXTRA_KEY", false);
@@ -115,7 +115,7 @@ public class SortOptionsBottomSheetFragment extends BottomSheetDialogFragment {
     unbinder.unbind();
   }
 
-  public void setSortOrder(SortUtils.SortOrder option) {
+  public void setSortOrder(ProductSort.SortOrder option) {
     sortOrder = option;
   }
 
@@ -123,15 +123,15 @@ public class SortOptionsBottomSheetFragment extends BottomSheetDialogFragment {
   public void onClick(View view) {
     // A click from any other id selects nothing.
     if (view.getId() == AppResources.Id.bestsellers) {
-      selectSortOption(SortUtils.SortOrder.BESTSELLERS);
+      selectSortOption(ProductSort.SortOrder.BESTSELLERS);
     } else if (view.getId() == AppResources.Id.relevance) {
-      selectSortOption(SortUtils.SortOrder.RELEVANCE);
+      selectSortOption(ProductSort.SortOrder.RELEVANCE);
     } else if (view.getId() == AppResources.Id.new_items) {
-      selectSortOption(SortUtils.SortOrder.NEWEST);
+      selectSortOption(ProductSort.SortOrder.NEWEST);
     } else if (view.getId() == AppResources.Id.ascending_price) {
-      selectSortOption(SortUtils.SortOrder.ASC_PRICE);
+      selectSortOption(ProductSort.SortOrder.ASC_PRICE);
     } else if (view.getId() == AppResources.Id.descending_price) {
-      selectSortOption(SortUtils.SortOrder.DESC_PRICE);
+      selectSortOption(ProductSort.SortOrder.DESC_PRICE);
     }
   }
 
@@ -139,7 +139,7 @@ public class SortOptionsBottomSheetFragment extends BottomSheetDialogFragment {
    * The listener sees the new order before it is stored. Without a listener, the choice is only
    * stored.
    */
-  private void selectSortOption(SortUtils.SortOrder sortOrder) {
+  private void selectSortOption(ProductSort.SortOrder sortOrder) {
     if (listener != null) {
       listener.onSortOptionSelected(sortOrder);
     }

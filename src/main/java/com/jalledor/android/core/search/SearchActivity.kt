@@ -47,7 +47,7 @@ import com.jalledor.android.core.model.product.Product
 import com.jalledor.android.core.model.product.ProductContext
 import com.jalledor.android.core.model.storedetails.StoreDetailsResponse
 import util.ActivityUtils
-import common.ProductSort
+import util.ProductSort
 import common.ProductSource
 import common.ProductsViewModel
 import util.StringUtils

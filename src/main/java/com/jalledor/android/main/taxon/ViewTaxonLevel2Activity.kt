@@ -67,7 +67,6 @@ import res.TransitionAnim
 import store.StoreCache
 import util.ActivityUtils
 import util.ProductSort
-import util.Sorting
 import util.StringUtils
 import widget.SimpleTabSelectedListener
 
@@ -380,7 +379,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
             }
         }
 
-        sortFragment = SortFragment.newInstance(Sorting.SortOrder.RELEVANCE)
+        sortFragment = SortFragment.newInstance(ProductSort.SortOrder.RELEVANCE)
         sortFragment?.setListener(this)
         subscribeSortClicks()
         filterOption = findViewById(CoreViewIds.filterOption)
@@ -449,7 +448,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         presenter.stop()
     }
 
-    override fun onSortOptionsClicked(order: Sorting.SortOrder) {
+    override fun onSortOptionsClicked(order: ProductSort.SortOrder) {
         Tracker.trackSort(
             taxon.name,
             "category", order.label
@@ -464,7 +463,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         )
     }
 
-    override fun sortFragnentPassSortoption(order: Sorting.SortOrder) {
+    override fun sortFragnentPassSortoption(order: ProductSort.SortOrder) {
         sortFragment?.setSelectedSortOrder(order)
     }
 

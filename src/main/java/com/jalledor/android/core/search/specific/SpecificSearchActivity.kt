@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
-import catalog.ProductSort
+import util.ProductSort
 import catalog.VariantUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import di.Injector

@@ -31,7 +31,7 @@ import com.jalledor.android.core.model.order.Order;
 import com.jalledor.android.core.model.product.Product;
 import com.jalledor.android.core.model.product.ProductContext;
 import navigation.Navigator;
-import com.jalledor.android.core.util.SortOptions;
+import util.ProductSort;
 import com.jalledor.android.core.util.ProductUtils;
 import com.jalledor.android.core.view.RecyclerViewEmptySupport;
 import com.jalledor.android.core.view.Tooltip;
@@ -194,7 +194,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
     }
 
     @Override
-    public void showSortOptions(SortOptions.SortOption selectedIdOption) {
+    public void showSortOptions(ProductSort.SortOrder selectedIdOption) {
         SortOptionsBottomSheetFragment fragment = SortOptionsBottomSheetFragment.newInstance(selectedIdOption);
         fragment.setSortOptionListener(this);
         fragment.show(getChildFragmentManager(), fragment.getClass().getSimpleName());
@@ -217,7 +217,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
     }
 
     @Override
-    public void onSortOptionSelected(SortOptions.SortOption option) {
+    public void onSortOptionSelected(ProductSort.SortOrder option) {
         presenter.onSortOptionSelected(option);
     }
 

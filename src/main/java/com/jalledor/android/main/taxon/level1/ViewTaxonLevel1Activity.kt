@@ -57,8 +57,7 @@ import stores.StoreCache
 import taxonomy.ChildTaxonsAdapter
 import taxonomy.TaxonLevel1View
 import util.ActivityUtils
-import utils.ProductSort
-import utils.SortDefaults
+import util.ProductSort
 import util.StringUtils
 import utils.VariantUtils
 import widgets.EndlessRecyclerViewScrollListener
@@ -251,7 +250,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
                 // always used and the sort fragment's choice is ignored.
                 val isNewFilterVisible = AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true"
                 if (isNewFilterVisible) {
-                    presenter.loadProducts(taxon?.id, SortDefaults.default())
+                    presenter.loadProducts(taxon?.id, ProductSort.defaultSortOrder())
                 } else {
                     presenter.loadProducts(taxon?.id, sortFragment?.selectedOrder())
                 }
@@ -263,8 +262,8 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
         if(AppSettings.getString("FILTER_IS_SHOW_RESULT_CLICKED") == "true"){
             AppSettings.putString("FILTER_IS_SHOW_RESULT_CLICKED","false")
 
-            Tracker.trackSort(taxon!!.name, "collections", SortDefaults.default().field)
-            presenter.loadProducts(taxon?.id, SortDefaults.default())
+            Tracker.trackSort(taxon!!.name, "collections", ProductSort.defaultSortOrder().field)
+            presenter.loadProducts(taxon?.id, ProductSort.defaultSortOrder())
         }
     }
 
@@ -307,7 +306,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
 
         val isNewFilterVisible = AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true"
         if (isNewFilterVisible) {
-            presenter.loadProducts(taxon?.id, SortDefaults.default())
+            presenter.loadProducts(taxon?.id, ProductSort.defaultSortOrder())
         } else {
             presenter.loadProducts(taxon?.id, sortFragment?.selectedOrder())
         }
@@ -463,7 +462,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
 
         val isNewFilterVisible = AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true"
         if (isNewFilterVisible) {
-            presenter.loadProducts(taxon?.id, SortDefaults.default())
+            presenter.loadProducts(taxon?.id, ProductSort.defaultSortOrder())
         } else {
             presenter.loadProducts(taxon?.id, sortOrder)
         }
