@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import app.bootstrap.RemoteConfigManager
 import com.bumptech.glide.Glide
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ta.ConfigStrings
 import ta.CoreViewIds
 import ta.LayoutRes
@@ -17,6 +19,7 @@ class SunsetActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_sunset)
 
+        val remoteConfig = RemoteConfigManager(FirebaseRemoteConfig.getInstance(), applicationContext)
         val parentLayout = findViewById<RelativeLayout>(CoreViewIds.sunset_layout)
         // Color.parseColor throws IllegalArgumentException unless "sunset_bg" is a color string
         // such as "#RRGGBB", so the remote value must be in that form.

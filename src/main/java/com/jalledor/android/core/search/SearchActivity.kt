@@ -68,6 +68,7 @@ import searchfeature.ItemsAdapter
 import searchfeature.SearchModule
 import searchfeature.SearchPresenter
 import searchfeature.SearchView
+import store.StoreCache
 import tooltips.Tooltip
 import variants.VariantPickerAdapter
 import java.util.Locale
@@ -560,7 +561,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
     }
 
     public fun updateStoreInfo() {
-        val storeList = BaseActivity.getStores()
+        val storeList = StoreCache.stores
 
         if (storeList != null && storeList.size != 0) {
 
@@ -598,7 +599,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
         filterSwitchLayout.visibility = (if (AppSettings.getString("STORE_BOPIS")
                 .equals("true"))
         {
-            val stores = BaseActivity.getStores()
+            val stores = StoreCache.stores
             if (stores != null && stores.size > 0)
                 View.GONE
             else

@@ -55,7 +55,7 @@ import notifications.NotificationChecker
 import reminders.ReminderManager
 import resources.R
 import shared.NeverMissFrameFragment
-import shared.StoreCache
+import store.StoreCache
 import util.ActivityUtils
 import utils.DistanceCalculator
 import util.StringUtils
@@ -369,7 +369,7 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
         Log.d(TAG, "locStr --> store detail response ${storeDetails}")
         if (!storeDetails.isNullOrEmpty() && storeDetails.size > 0){
 
-            StoreCache.getInstance().addAll(storeDetails)
+            StoreCache.stores.addAll(storeDetails)
             AppSettings.putString("SELECTED_STORE_ID", storeDetails[0].id)
             // Lowercased with Locale.ROOT so the stored name does not depend on the device locale,
             // such as Turkish dotless i.

@@ -593,7 +593,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
 
     @SuppressLint("CutPasteId", "SetTextI18n")
     open fun updateStoreHeader() {
-        if (StoreCache.getStores() != null && StoreCache.getStores().size != 0) {
+        if (StoreCache.stores != null && StoreCache.stores.size != 0) {
             storeLayout?.visibility = View.VISIBLE
             storeHintText?.visibility = View.VISIBLE
             if (!StringUtils.isBlank(AppSettings.getString("SELECTED_STORE_NAME") ?: "")) {
@@ -607,7 +607,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
                 // Lowercasing with Locale.ROOT avoids locale-specific case rules before the words
                 // are capitalised.
                 storeNameText?.text = StringUtils.capitalizeWords(
-                    (StoreCache.getStores()[0] as StoreDetailsResponse.Result).geomodifier.lowercase(
+                    (StoreCache.stores[0] as StoreDetailsResponse.Result).geomodifier.lowercase(
                         Locale.ROOT
                     )
                 )
@@ -705,7 +705,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         // cached.
         if ((AppSettings.getString(
                 "STORE_BOPIS"
-            ).equals("true")) && (StoreCache.getStores() != null) && (StoreCache.getStores().size > 0)
+            ).equals("true")) && (StoreCache.stores != null) && (StoreCache.stores.size > 0)
         ) {
             filterSwitchLayout.visibility = View.VISIBLE
         } else {

@@ -53,7 +53,7 @@ import javax.inject.Inject
 import navigation.Navigator
 import common.AppSettings
 import res.R
-import stores.StoreCache
+import store.StoreCache
 import taxonomy.ChildTaxonsAdapter
 import taxonomy.TaxonLevel1View
 import util.ActivityUtils

@@ -33,6 +33,9 @@ class ViewTaxonomyActivity : BaseActivity(), ViewTaxonomyView {
 
   lateinit var recyclerView: RecyclerView
 
+  private var selectedTaxon: Taxon? = null
+  private var selectedSubTaxon: Taxon? = null
+
   override fun injectDependencies() {
     Injector.inject(this, ViewTaxonomyModule())
   }
