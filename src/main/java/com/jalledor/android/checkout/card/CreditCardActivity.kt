@@ -23,7 +23,7 @@ import com.jalledor.android.core.manager.OrderManager
 import com.jalledor.android.core.model.CreditCard
 import com.jalledor.android.core.model.PaymentClientToken
 import com.jalledor.android.core.model.PaymentType
-import com.jalledor.android.core.util.ViewUtils
+import util.ActivityUtils
 import com.jalledor.android.core.view.RecyclerViewEmptySupport
 import com.jalledor.android.core.view.callback.ViewCallbacks
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
         private val IS_EDIT_MODE = "is_edit_mode"
 
         fun launch(context: Context) {
-            val intent = ViewUtils.newIntent(context, CreditCardActivity::class.java)
+            val intent = ActivityUtils.createIntent(context, CreditCardActivity::class.java)
             context.startActivity(intent)
         }
 
@@ -58,7 +58,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
         // IS_EDIT_MODE flag set here makes finishWithResult return RESULT_OK to the caller under
         // request code 5003.
         fun launchForResult(context: Context) {
-            val intent = ViewUtils.newIntent(context, CreditCardActivity::class.java)
+            val intent = ActivityUtils.createIntent(context, CreditCardActivity::class.java)
             intent.putExtra(IS_EDIT_MODE, true)
             (context as Activity).startActivityForResult(intent, 5003)
         }

@@ -33,7 +33,7 @@ import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.manager.OrderManager
 import com.jalledor.android.core.util.AssetUtils
 import com.jalledor.android.core.util.PriceFormatter
-import com.jalledor.android.core.util.ViewUtils
+import util.ActivityUtils
 
 import java.util.Locale
 
@@ -96,7 +96,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         val address = currentOrder.bill_address
 
         val address1 = findViewById<AppCompatTextView>(R.id.address_1)
-        address1.text = ViewUtils.orEmpty(address.address1)
+        address1.text = ActivityUtils.formatText(address.address1)
 
         // Example: city "Austin", state abbr "TX", zipcode "78701" gives "Austin, TX, 78701". Each
         // part is added only when it is non-null.
@@ -115,10 +115,10 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         }
 
         val cityProvince = findViewById<AppCompatTextView>(R.id.city_province_postal)
-        cityProvince.text = ViewUtils.orEmpty(address2)
+        cityProvince.text = ActivityUtils.formatText(address2)
 
         val countryText = findViewById<AppCompatTextView>(R.id.country)
-        countryText.text = ViewUtils.orEmpty(if (address.country != null) address.country.name else null)
+        countryText.text = ActivityUtils.formatText(if (address.country != null) address.country.name else null)
 
         val cards = currentOrder.credit_cards
         // This branch reads cards[0], so an order not covered by store credit must carry at least
@@ -221,9 +221,9 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
 
         // Reads line_items[0], so the gift card order needs at least one line item. No image load
         // is started for an empty URL.
-        if (!TextUtils.isEmpty(AssetUtils.getAssetUrl(order.line_items[0].variant.assets))) {
+        if (!TextUtils.isEmpty(AssetUtils.firstAssetUrl(order.line_items[0].variant.assets))) {
             Glide.with(this)
-                    .load(AssetUtils.getAssetUrl(order.line_items[0].variant.assets))
+                    .load(AssetUtils.firstAssetUrl(order.line_items[0].variant.assets))
                     .into(findViewById<AppCompatImageView>(R.id.selected_gift_card_design_image))
         }
 
@@ -323,7 +323,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
     companion object {
 
         fun start(context: Context) {
-            context.startActivity(ViewUtils.createIntent(context, GiftCardConfirmActivity::class.java))
+            context.startActivity(ActivityUtils.createIntent(context, GiftCardConfirmActivity::class.java))
         }
     }
 

@@ -51,7 +51,7 @@ import util.ProductSort
 import common.ProductSource
 import common.ProductsViewModel
 import util.StringUtils
-import common.VariantUtils
+import com.jalledor.android.core.util.VariantUtils
 import common.ViewModelFactory
 import filters.SortFragment
 import filters.StoreFinderFragment

@@ -52,7 +52,7 @@ import util.ActivityUtils
 import util.FilterManager
 import util.ProductSort
 import util.StringUtils
-import util.ViewUtils
+import com.jalledor.android.core.util.ViewUtils
 
 import common.AppSettings
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
 import util.ProductSort
-import catalog.VariantUtils
+import com.jalledor.android.core.util.VariantUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import di.Injector
 import com.jalledor.android.core.intro.IntroActivity

@@ -19,7 +19,7 @@ import com.jalledor.android.core.model.order.Order
 import java.util.Locale
 
 import util.ActivityUtils
-import utils.ImageUtils
+import com.jalledor.android.core.util.AssetUtils
 import com.jalledor.android.core.util.PriceFormatter
 
 import di.Injector
@@ -99,10 +99,10 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
 
             // Requires at least one line item. An empty list throws here. Only the first item's
             // first asset is shown.
-            if(!TextUtils.isEmpty(ImageUtils.firstAssetUrl(line_items[0].variant.assets))) {
+            if(!TextUtils.isEmpty(AssetUtils.firstAssetUrl(line_items[0].variant.assets))) {
                 Glide
                     .with(this)
-                    .load(ImageUtils.firstAssetUrl(line_items[0].variant.assets))
+                    .load(AssetUtils.firstAssetUrl(line_items[0].variant.assets))
                     .into(productImage)
             }
             val addressLine1 = findViewById<TextView>(R.id.addressLine1)

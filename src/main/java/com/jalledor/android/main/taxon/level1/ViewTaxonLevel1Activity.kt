@@ -59,7 +59,7 @@ import taxonomy.TaxonLevel1View
 import util.ActivityUtils
 import util.ProductSort
 import util.StringUtils
-import utils.VariantUtils
+import com.jalledor.android.core.util.VariantUtils
 import widgets.EndlessRecyclerViewScrollListener
 import widgets.ProductTooltip
 import wrappers.ProductsWrapperAdapter
