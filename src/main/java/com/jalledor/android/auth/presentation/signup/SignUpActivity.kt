@@ -41,7 +41,7 @@ import fa.SignUpModule
 import navigation.Navigator
 import ha.SignUpPresenter
 import ha.SignUpView
-import ia.FacebookLoginCallback
+import login.LoginCallback
 import javax.inject.Inject
 import util.ActivityUtils
 import ta.ConfigStrings
@@ -102,7 +102,7 @@ class SignUpActivity : BaseActivity(), SignUpView {
         callbackManager = CallbackManager.Factory.create()
 
         // Register callback for Facebook login button
-        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookLoginCallback() {
+        LoginManager.getInstance().registerCallback(callbackManager, object : LoginCallback() {
             override fun onSuccess(loginResult: LoginResult) {
                 presenter.signUpWithFacebook(loginResult.accessToken.token)
             }
