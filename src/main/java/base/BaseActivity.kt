@@ -31,8 +31,8 @@ import session.UserSession
 
 /**
  * Base of the older screens. onCreate sets the layout of getLayoutId() (inside a frame that also
- * holds the loading and retry views, unless useBaseLayout is false), then runs injectDependencies()
- * and setupViews(), so a subclass can use its presenter right after super.onCreate.
+ * holds the loading and retry views, unless useBaseLayout is false), then runs injectDependencies(),
+ * so a subclass can use its presenter right after super.onCreate; setupViews() follows its onCreate.
  * A screen that requires a session (the default) and is opened without one (no signed-in user and
  * no guest session) opens the intro screen instead and finishes.
  */
@@ -68,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Sets the screen's injected fields (Injector.inject with the screen's module). */
     open fun injectDependencies() {}
 
-    /** Sets up the screen's views after the layout is set and the fields are injected. */
+    /** Sets up the screen's views once its own onCreate has found them (called from onPostCreate). */
     open fun setupViews() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,11 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         if (useBaseLayout) setContentView(baseLayout()) else setContentView(getLayoutId())
         injectDependencies()
-        setupViews()
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (!isFinishing) setupViews()
     }
 
     /** A signed-in user or a guest session. */

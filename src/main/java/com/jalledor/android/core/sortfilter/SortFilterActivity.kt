@@ -40,7 +40,7 @@ class SortFilterActivity : BaseActivity() {
     private lateinit var sortFilterAdapter: SortFilterAdapter
     private var filterData = FilterState()
 
-    private fun setupViews() {
+    private fun initViews() {
 
         binding.clearButton.visibility = View.GONE
 
@@ -167,7 +167,7 @@ class SortFilterActivity : BaseActivity() {
         presenter.attachView(this)
         binding = ActivitySortFilterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupViews()
+        initViews()
     }
 
     override fun injectDependencies() {

@@ -328,7 +328,7 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
         super.onUserUpdated(user)
     }
 
-    override fun onOrderUpdated(order: Order) {
+    override fun onOrderUpdated(order: Order?) {
         super.onOrderUpdated(order)
     }
 

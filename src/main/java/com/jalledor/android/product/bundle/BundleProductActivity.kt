@@ -108,7 +108,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
 
         backButton.setOnClickListener { onBackPressed() }
 
-        setupViews()
+        initViews()
         presenter.attachView(this)
     }
 
@@ -165,7 +165,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
         }
     }
 
-    private fun setupViews() {
+    private fun initViews() {
         (getCachedView(R.id.btn_add_bundle) as AppCompatButton).setOnClickListener { view -> onAddToCartClicked(view) }
         findViewById<View>(CoreR.id.cart_button).setOnClickListener { view -> onLoginButtonClicked(view) }
 
