@@ -3,6 +3,7 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.jalledor.android.core.model.LineItem
 import com.jalledor.android.core.model.product.Product
 
 /**
@@ -74,6 +75,15 @@ object Tracker {
 
     fun trackAddToCart(variantId: Int?, productName: String?) =
         log(FirebaseAnalytics.Event.ADD_TO_CART, "variant_id" to variantId, FirebaseAnalytics.Param.ITEM_NAME to productName)
+
+    /** An item put in the cart, when the caller asks for the event. */
+    fun trackAddToCart(product: Product, item: LineItem, trackEvent: Boolean) {
+        if (trackEvent) {
+            log(FirebaseAnalytics.Event.ADD_TO_CART, FirebaseAnalytics.Param.ITEM_ID to product.id,
+                FirebaseAnalytics.Param.ITEM_NAME to product.name, "variant_id" to item.variant_id,
+                FirebaseAnalytics.Param.QUANTITY to item.quantity)
+        }
+    }
 
     fun logDonationClick() = log("donation_click")
 
