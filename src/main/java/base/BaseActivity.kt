@@ -27,6 +27,7 @@ import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.user.User
 import com.jalledor.android.core.view.MaterialEditTextLayout
 import common.AppSettings
+import login.LoginHelper
 import session.UserSession
 
 /**
@@ -59,6 +60,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     val googleSignInHelper = GoogleSignInHelper()
+
+    val loginHelper = LoginHelper()
 
     private var loadingView: View? = null
     private var retryView: View? = null

@@ -71,7 +71,7 @@ class MyAccountActivity : BaseActivity() {
         presenter.attachView(this)
         init()
 
-        getLoginHelper().attach(this)
+        loginHelper.attach(this)
 
         toolbarTitle.setText(ConfigStrings.my_account_title)
         // Mark the title as an accessibility heading for screen readers
@@ -197,7 +197,7 @@ class MyAccountActivity : BaseActivity() {
      * Order: end the login helper's session, then drop the stored user, then leave this screen.
      */
     private fun signOut(){
-        getLoginHelper().signOut()
+        loginHelper.signOut()
         session.clearUser()
         Navigator.openHome(this, true)
     }
