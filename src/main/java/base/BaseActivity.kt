@@ -35,7 +35,7 @@ import session.UserSession
  * holds the loading and retry views, unless useBaseLayout is false), then runs injectDependencies(),
  * so a subclass can use its presenter right after super.onCreate; setupViews() follows its onCreate.
  * A screen that requires a session (the default) and is opened without one (no signed-in user and
- * no guest session) opens the intro screen instead and finishes.
+ * no guest session) opens the intro screen and finishes; its own onCreate still runs on its views.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -85,18 +85,17 @@ abstract class BaseActivity : AppCompatActivity() {
                 window.statusBarColor = colour.data
             }
         }
+        if (useBaseLayout) setContentView(baseLayout()) else setContentView(getLayoutId())
+        injectDependencies()
         if (requiresSession && !hasSession()) {
             startActivity(Intent(this, IntroActivity::class.java))
             finish()
-            return
         }
-        if (useBaseLayout) setContentView(baseLayout()) else setContentView(getLayoutId())
-        injectDependencies()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        if (!isFinishing) setupViews()
+        setupViews()
     }
 
     /** A signed-in user or a guest session. */
