@@ -70,7 +70,7 @@ class IntroActivity : BaseActivity(), IntroView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        shouldLock = false
+        requiresSession = false
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         super.onCreate(savedInstanceState)
 

@@ -72,7 +72,7 @@ class SignUpActivity : BaseActivity(), SignUpView {
     override fun onCreate(bundle: Bundle?) {
         // Assigned before super.onCreate, so anything the base class checks while it is being
         // created already sees false.
-        requiresAuth = false
+        requiresSession = false
         super.onCreate(bundle)
 
         // Initialize toolbar
