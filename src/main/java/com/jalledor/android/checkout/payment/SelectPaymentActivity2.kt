@@ -167,19 +167,19 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
             PaymentType.PAYPAL -> {
                 // The session records the choice before the presenter acts on it, so the presenter
                 // reads the new type.
-                session.setPaymentType(PaymentType.PAYPAL)
+                session.paymentType = PaymentType.PAYPAL
                 presenter.onPaymentTypeChosen(this, PaymentType.PAYPAL)
             }
             // The client is connected again before loading, because this path can run long after
             // onCreate connected it.
             PaymentType.GOOGLE_PAY -> {
-                session.setPaymentType(PaymentType.GOOGLE_PAY)
+                session.paymentType = PaymentType.GOOGLE_PAY
                 presenter.onPaymentTypeChosen(this, PaymentType.GOOGLE_PAY)
                 mgoogleClientAPI.connect(this)
                 presenter.loadGooglePay()
             }
             PaymentType.CREDIT_CARD -> {
-                session.setPaymentType(PaymentType.CREDIT_CARD)
+                session.paymentType = PaymentType.CREDIT_CARD
                 presenter.onPaymentTypeChosen(this, PaymentType.CREDIT_CARD)
             }
             else -> {
@@ -189,7 +189,7 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
 
     override fun onOrderLoaded(order: Order) {
         orderPresenter.onOrderLoaded(order, session.sessionToken)
-        session.setOrderNumber(order.number)
+        session.currentOrderNumber = order.number
         // Kept so the success screen can show it; it stays null if no order was loaded first.
         philanthropy = order.philanthropy
     }

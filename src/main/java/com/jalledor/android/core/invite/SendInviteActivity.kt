@@ -59,7 +59,7 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        findViewById<AppCompatTextView>(CoreViewIds.inviteLinkText).text = session.currentUser.inviteCodeUrl
+        findViewById<AppCompatTextView>(CoreViewIds.inviteLinkText).text = session.user.inviteCodeUrl
 
         // Built once and reused by showMessages. Dismissing it also refreshes the presenter.
         val view = layoutInflater.inflate(LayoutRes.dialogMessageList, null)

@@ -199,8 +199,8 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
 
     override fun onResume() {
         // Entry point 3 is kept; any other value is replaced with 2 on every resume.
-        if (session.getEntryPoint() != 3) {
-            session.setEntryPoint(2)
+        if (session.selectedTab != 3) {
+            session.selectedTab = 2
         }
         super.onResume()
         val permalink = taxon.permalink
@@ -211,7 +211,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         if (permalinkWithReplacedSlashes != null && permalinkWithReplacedSlashes.isNotEmpty()) {
             Tracker.getInstance().trackScreen(permalinkWithReplacedSlashes)
         }
-        order = session.getCurrentOrder()
+        order = session.currentOrder
         refreshCartCounter()
         updateStoreHeader()
     }

@@ -603,8 +603,8 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     }
 
     override fun onResume() {
-        if (session.state() != 3) {
-            session.setState(2)
+        if (session.selectedTab != 3) {
+            session.selectedTab = 2
         }
 
         super.onResume()
@@ -616,7 +616,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
             Tracker.getInstance().trackScreen(permalink)
         }
 
-        currentOrder = session.order()
+        currentOrder = session.currentOrder
         presenter.resume()
 
         updateStoreHeader()

@@ -53,7 +53,7 @@ class CategoriesLandingActivity : BaseActivity() {
 
     // Taxonomy comes from the session. If it, its root or the taxon list is null, no adapter is
     // set, the list stays empty and categoriesAdapter stays null.
-    val taxons = session.getTaxonomy()?.root?.taxons
+    val taxons = session.taxonomy?.root?.taxons
     if (taxons != null) {
       categoriesAdapter =
         CategoriesAdapter(taxons, { onTaxonClicked(this, it) }, { onTaxonActionClicked(this, it) })

@@ -62,7 +62,7 @@ class MyAccountActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        session.setSelectedTab(1)
+        session.selectedTab = 1
         finish()
     }
 
@@ -80,7 +80,7 @@ class MyAccountActivity : BaseActivity() {
         }
         // Throws if the session user has no store_credits value; the amount gets a leading space
         // before formatting.
-        val credit = session.getUser().store_credits!!
+        val credit = session.user.store_credits!!
         onlineCredit.text = PriceFormatter.format(" " + credit)
         lineItems = ArrayList()
         // Clears the container so only the rows built below are shown; rows appear in the order
@@ -174,7 +174,7 @@ class MyAccountActivity : BaseActivity() {
     override fun onResume() {
         // Set before super.onResume so the selected tab is in place before the base class resumes;
         // onBackPressed sets 1 instead.
-        session.setSelectedTab(10)
+        session.selectedTab = 10
         super.onResume()
         Tracker.getInstance().trackScreen(getString(ConfigStrings.my_account_screen_name))
         // Re-read on every resume so a change made in system settings while away is reflected.

@@ -49,7 +49,7 @@ class ViewTaxonomyActivity : BaseActivity(), ViewTaxonomyView {
 
     recyclerView = findViewById(R.id.cards_list)
 
-    val taxonomy = session.taxonomy()
+    val taxonomy = session.taxonomy
     // The grid gets the top-level taxons of the session's taxonomy.
     val adapter = TaxonomyAdapter(this, taxonomy.name, 3)
     adapter.setTaxons(taxonomy.root.taxons) // parent taxon, this is all subtaxon

@@ -54,10 +54,10 @@ class ModernWebViewActivity : BaseActivity() {
       // Sets the page type the same way onResume() does, then runs the base class's onResume()
       // directly, skipping this class's override.
       if (isStoreLocationsPage) {
-        session.setPageType(4)
+        session.selectedTab = 4
         super.onResume()
       } else {
-        session.setPageType(10)
+        session.selectedTab = 10
         super.onResume()
       }
     } else {
@@ -129,9 +129,9 @@ class ModernWebViewActivity : BaseActivity() {
     // The page type is set before super.onResume() so it is already in place when the base class
     // resumes.
     if (isStoreLocationsPage) {
-      session.setPageType(4)
+      session.selectedTab = 4
     } else {
-      session.setPageType(10)
+      session.selectedTab = 10
     }
 
     super.onResume()

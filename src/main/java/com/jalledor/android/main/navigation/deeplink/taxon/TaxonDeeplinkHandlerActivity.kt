@@ -31,7 +31,7 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
     override fun getLayoutId(): Int = R.layout.activity_taxon_deeplink
 
     override fun openHome() {
-        session.flow = 1
+        session.selectedTab = 1
         val intent = ActivityUtils.createIntent(this, ModernHomeActivity::class.java)
         startActivity(intent)
         finish()
@@ -85,8 +85,8 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
         notTaskRoot = !isTaskRoot
         // Leaves a flow of 3 untouched. Any other value becomes 2, and openHome later sets it to
         // 1.
-        if (session.flow != 3) {
-            session.flow = 2
+        if (session.selectedTab != 3) {
+            session.selectedTab = 2
         }
         presenter.attachView(this)
         // The launch intent goes through the same path as later intents, after the presenter is

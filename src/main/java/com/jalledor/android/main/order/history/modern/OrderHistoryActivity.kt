@@ -157,7 +157,7 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView, OnItemClickListen
     override fun onBackPressed() {
         super.onBackPressed()
         // Set after super, so this value is what remains once the screen is left by back.
-        session.currentScreen = 1
+        session.selectedTab = 1
         finish()
     }
 
@@ -263,7 +263,7 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView, OnItemClickListen
             if (item.getId() != null && item.getId() == -987) {
                 Navigator.openWebPage(this, "/info/instacart-pickup-delivery")
             } else if (item.getId() != null && item.getId() == -988) {
-                session.currentScreen = 10
+                session.selectedTab = 10
                 ModernWebViewActivity.start(
                     this,
                     "https://support.shop.example/hc/en-us/categories/203290627-contact-us"
@@ -293,7 +293,7 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView, OnItemClickListen
 
     override fun onResume() {
         // Set before super, so it is in place before the base class resumes.
-        session.currentScreen = 10
+        session.selectedTab = 10
         super.onResume()
         Tracker.getInstance().trackScreen(getString(R.string.order_history_screen_name))
     }

@@ -41,7 +41,7 @@ class GiftCardDesignActivity : BaseActivity(), GiftCardDesignView, OnDesignSelec
         private fun onContinueClicked(activity: GiftCardDesignActivity, view: View) {
             // Saves whatever variant is selected at tap time; before any designs arrive, that is
             // only what a fresh GiftCardSelected holds.
-            activity.session.setSelectedGiftCard(activity.giftCardSelected)
+            activity.session.giftCardSelected = activity.giftCardSelected
             Navigator.continueGiftCardFlow(activity)
         }
     }
