@@ -15,15 +15,15 @@ import com.braintreepayments.api.BraintreeFragment
 import com.braintreepayments.api.PayPal
 import com.braintreepayments.api.exceptions.InvalidArgumentException
 import com.jalledor.android.checkout.R
-import com.jalledor.android.checkout.base.BaseCheckoutActivity
+import base.BaseCheckoutActivity
 import com.jalledor.android.checkout.card.add.AddCreditCardActivity
 import com.jalledor.android.checkout.card.di.CreditCardModule
-import com.jalledor.android.checkout.di.AppComponents
+import di.Injector
 import com.jalledor.android.core.manager.OrderManager
 import com.jalledor.android.core.model.CreditCard
 import com.jalledor.android.core.model.PaymentClientToken
 import com.jalledor.android.core.model.PaymentType
-import com.jalledor.android.core.util.ViewUtils
+import util.ActivityUtils
 import com.jalledor.android.core.view.RecyclerViewEmptySupport
 import com.jalledor.android.core.view.callback.ViewCallbacks
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
         private val IS_EDIT_MODE = "is_edit_mode"
 
         fun launch(context: Context) {
-            val intent = ViewUtils.newIntent(context, CreditCardActivity::class.java)
+            val intent = ActivityUtils.createIntent(context, CreditCardActivity::class.java)
             context.startActivity(intent)
         }
 
@@ -58,7 +58,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
         // IS_EDIT_MODE flag set here makes finishWithResult return RESULT_OK to the caller under
         // request code 5003.
         fun launchForResult(context: Context) {
-            val intent = ViewUtils.newIntent(context, CreditCardActivity::class.java)
+            val intent = ActivityUtils.createIntent(context, CreditCardActivity::class.java)
             intent.putExtra(IS_EDIT_MODE, true)
             (context as Activity).startActivityForResult(intent, 5003)
         }
@@ -167,7 +167,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter.pause()
     }
 
     override fun getLayoutId(): Int {
@@ -175,9 +175,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
     }
 
     override fun injectDependencies() {
-        AppComponents.Provider.component()
-                .plus(CreditCardModule())
-                .inject(this)
+        Injector.inject(this, CreditCardModule())
     }
 
     private fun setUpPaymentMethodRecyclerView() {

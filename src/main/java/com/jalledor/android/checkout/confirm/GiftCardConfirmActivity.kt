@@ -24,8 +24,8 @@ import com.jalledor.android.checkout.R
 import com.jalledor.android.checkout.SuccessOrderActivity
 import com.jalledor.android.checkout.address.AddressActivity
 import com.jalledor.android.checkout.card.CreditCardActivity
-import com.jalledor.android.checkout.base.BaseCheckoutActivity
-import com.jalledor.android.checkout.di.AppComponents
+import base.BaseCheckoutActivity
+import di.Injector
 import com.jalledor.android.core.R.id as CoreIds
 import com.jalledor.android.core.R.layout as CoreLayouts
 import com.jalledor.android.core.R.string as CoreStrings
@@ -33,7 +33,7 @@ import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.manager.OrderManager
 import com.jalledor.android.core.util.AssetUtils
 import com.jalledor.android.core.util.PriceFormatter
-import com.jalledor.android.core.util.ViewUtils
+import util.ActivityUtils
 
 import java.util.Locale
 
@@ -62,15 +62,13 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
 
         // The module is built from the intent extras, so they must be read before inject(); the
         // injected members are not usable until this returns.
-        AppComponents.Provider.get()
-                .plus(GiftCardConfirmModule.GiftCardConfirmParams(braintreeToken, paymentMethodId))
-                .inject(this)
+        Injector.inject(this, GiftCardConfirmModule.GiftCardConfirmParams(braintreeToken, paymentMethodId))
     }
 
     @Inject lateinit var presenter: GiftCardConfirmPresenter
     lateinit var braintreeFragment: BraintreeFragment
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_gift_card_confirm
     }
 
@@ -98,7 +96,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         val address = currentOrder.bill_address
 
         val address1 = findViewById<AppCompatTextView>(R.id.address_1)
-        address1.text = ViewUtils.orEmpty(address.address1)
+        address1.text = ActivityUtils.formatText(address.address1)
 
         // Example: city "Austin", state abbr "TX", zipcode "78701" gives "Austin, TX, 78701". Each
         // part is added only when it is non-null.
@@ -117,10 +115,10 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         }
 
         val cityProvince = findViewById<AppCompatTextView>(R.id.city_province_postal)
-        cityProvince.text = ViewUtils.orEmpty(address2)
+        cityProvince.text = ActivityUtils.formatText(address2)
 
         val countryText = findViewById<AppCompatTextView>(R.id.country)
-        countryText.text = ViewUtils.orEmpty(if (address.country != null) address.country.name else null)
+        countryText.text = ActivityUtils.formatText(if (address.country != null) address.country.name else null)
 
         val cards = currentOrder.credit_cards
         // This branch reads cards[0], so an order not covered by store credit must carry at least
@@ -185,7 +183,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         val editPayment = findViewById<AppCompatTextView>(R.id.edit_payment)
         editPayment.setOnClickListener { presenter.editPayment() }
 
-        presenter.attach(this)
+        presenter.attachView(this)
 
         toolbar.setOnClickListener { onBackPressed() }
 
@@ -223,9 +221,9 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
 
         // Reads line_items[0], so the gift card order needs at least one line item. No image load
         // is started for an empty URL.
-        if (!TextUtils.isEmpty(AssetUtils.getAssetUrl(order.line_items[0].variant.assets))) {
+        if (!TextUtils.isEmpty(AssetUtils.firstAssetUrl(order.line_items[0].variant.assets))) {
             Glide.with(this)
-                    .load(AssetUtils.getAssetUrl(order.line_items[0].variant.assets))
+                    .load(AssetUtils.firstAssetUrl(order.line_items[0].variant.assets))
                     .into(findViewById<AppCompatImageView>(R.id.selected_gift_card_design_image))
         }
 
@@ -307,7 +305,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
     override fun onDestroy() {
         // Detach comes before super so the presenter stops calling into the view before it is torn
         // down.
-        presenter.detach()
+        presenter.detachView()
 
         super.onDestroy()
     }
@@ -325,7 +323,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
     companion object {
 
         fun start(context: Context) {
-            context.startActivity(ViewUtils.createIntent(context, GiftCardConfirmActivity::class.java))
+            context.startActivity(ActivityUtils.createIntent(context, GiftCardConfirmActivity::class.java))
         }
     }
 

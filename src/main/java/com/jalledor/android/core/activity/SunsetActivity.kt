@@ -5,12 +5,13 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
-import cb.RemoteConfig
+import app.bootstrap.RemoteConfigManager
 import com.bumptech.glide.Glide
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ta.ConfigStrings
 import ta.CoreViewIds
 import ta.LayoutRes
-import xa.Tracker
+import analytics.Tracker
 
 class SunsetActivity : AppCompatActivity() {
 
@@ -18,13 +19,14 @@ class SunsetActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_sunset)
 
+        val remoteConfig = RemoteConfigManager(FirebaseRemoteConfig.getInstance(), applicationContext)
         val parentLayout = findViewById<RelativeLayout>(CoreViewIds.sunset_layout)
         // Color.parseColor throws IllegalArgumentException unless "sunset_bg" is a color string
         // such as "#RRGGBB", so the remote value must be in that form.
-        parentLayout.setBackgroundColor(Color.parseColor(RemoteConfig.getString("sunset_bg")))
+        parentLayout.setBackgroundColor(Color.parseColor(remoteConfig.getString("sunset_bg")))
         // The image URL also comes from remote config; Glide loads it asynchronously, tied to this
         // activity.
-        val imageUrl = RemoteConfig.getString("sunset_img")
+        val imageUrl = remoteConfig.getString("sunset_img")
         val ivImage=findViewById<ImageView>(CoreViewIds.sunset_image)
         Glide.with(this).load(imageUrl).into(ivImage)
     }

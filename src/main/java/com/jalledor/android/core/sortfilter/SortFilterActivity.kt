@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import com.google.gson.Gson
-import com.jalledor.android.core.JalledorApplication
+import di.Injector
 import com.jalledor.android.core.model.sortfilter.SortFilterItem
 import com.jalledor.android.core.model.sortfilter.SortFilterModel
 import common.AppSettings
@@ -40,7 +40,7 @@ class SortFilterActivity : BaseActivity() {
     private lateinit var sortFilterAdapter: SortFilterAdapter
     private var filterData = FilterState()
 
-    private fun setupViews() {
+    private fun initViews() {
 
         binding.clearButton.visibility = View.GONE
 
@@ -167,14 +167,11 @@ class SortFilterActivity : BaseActivity() {
         presenter.attachView(this)
         binding = ActivitySortFilterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupViews()
+        initViews()
     }
 
     override fun injectDependencies() {
-        JalledorApplication
-            .getAppComponent()
-            .sortFilterComponent(SortFilterModule())
-            .inject(this)
+        Injector.inject(this, SortFilterModule())
     }
 
     override fun onStop() {

@@ -1,7 +1,6 @@
 package com.jalledor.android.main.taxon
 
 import adapter.CategoryAdapter
-import analytics.ScreenTracker
 import analytics.Tracker
 import android.animation.Animator
 import android.animation.AnimatorInflater
@@ -28,7 +27,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.ViewPager
-import base.BaseMvpActivity
+import base.BaseActivity
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -46,7 +45,7 @@ import filter.FilterFragment
 import filter.FilterOptionsListener
 import fragments.SortFragment
 import fragments.StoreFinderFragment
-import injection.Injector
+import di.Injector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -56,7 +55,7 @@ import javax.inject.Inject
 import mvp.TaxonModule
 import mvp.TaxonView
 import navigation.Navigator
-import prefs.AppSettings
+import common.AppSettings
 import res.AnimatorRes
 import res.ColorRes
 import res.ConfigStrings
@@ -68,7 +67,6 @@ import res.TransitionAnim
 import store.StoreCache
 import util.ActivityUtils
 import util.ProductSort
-import util.Sorting
 import util.StringUtils
 import widget.SimpleTabSelectedListener
 
@@ -78,7 +76,7 @@ import widget.SimpleTabSelectedListener
  * specified TAXON contains them.
  */
 
-class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
+class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
     SortFragment.Listener, FilterOptionsListener {
     /**
      * These views are bound in onCreate; touching them earlier throws
@@ -121,12 +119,12 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
     @Inject
     lateinit var presenter: TaxonPresenter
 
-    override fun getLayoutResource(): Int {
+    override fun getLayoutId(): Int {
         return LayoutRes.activityViewTaxonLevel2
     }
 
     override fun injectDependencies() {
-        Injector.getAppComponent().plus(TaxonModule()).inject(this)
+        Injector.inject(this, TaxonModule())
     }
 
     override fun showFilterOptions(
@@ -201,8 +199,8 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
 
     override fun onResume() {
         // Entry point 3 is kept; any other value is replaced with 2 on every resume.
-        if (session.getEntryPoint() != 3) {
-            session.setEntryPoint(2)
+        if (session.selectedTab != 3) {
+            session.selectedTab = 2
         }
         super.onResume()
         val permalink = taxon.permalink
@@ -211,9 +209,9 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
         val permalinkWithReplacedSlashes = permalink?.replace("/", "_")
 
         if (permalinkWithReplacedSlashes != null && permalinkWithReplacedSlashes.isNotEmpty()) {
-            ScreenTracker.getInstance().trackScreen(permalinkWithReplacedSlashes)
+            Tracker.getInstance().trackScreen(permalinkWithReplacedSlashes)
         }
-        order = session.getCurrentOrder()
+        order = session.currentOrder
         refreshCartCounter()
         updateStoreHeader()
     }
@@ -250,7 +248,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
     }
 
     private fun onSearchClicked(view: View) {
-        val intent = ActivityUtils.newIntent(this@ViewTaxonLevel2Activity, SearchActivity::class.java)
+        val intent = ActivityUtils.createIntent(this@ViewTaxonLevel2Activity, SearchActivity::class.java)
         intent.putExtra("PAGE_CONTEXT", ProductContext.Page.CATEGORY)
         val options: ActivityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(
             this,
@@ -268,10 +266,10 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
     }
 
     private fun onCartButtonClicked() {
-        if (ActivityUtils.isLoggedIn(session)) {
+        if (session.isLoggedIn) {
             Navigator.openCart(this)
         } else {
-            IntroActivity.start(this, 2)
+            IntroActivity.launchWithMessageResId(this, 2)
         }
     }
 
@@ -381,7 +379,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
             }
         }
 
-        sortFragment = SortFragment.newInstance(Sorting.SortOrder.RELEVANCE)
+        sortFragment = SortFragment.newInstance(ProductSort.SortOrder.RELEVANCE)
         sortFragment?.setListener(this)
         subscribeSortClicks()
         filterOption = findViewById(CoreViewIds.filterOption)
@@ -450,7 +448,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
         presenter.stop()
     }
 
-    override fun onSortOptionsClicked(order: Sorting.SortOrder) {
+    override fun onSortOptionsClicked(order: ProductSort.SortOrder) {
         Tracker.trackSort(
             taxon.name,
             "category", order.label
@@ -465,7 +463,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
         )
     }
 
-    override fun sortFragnentPassSortoption(order: Sorting.SortOrder) {
+    override fun sortFragnentPassSortoption(order: ProductSort.SortOrder) {
         sortFragment?.setSelectedSortOrder(order)
     }
 
@@ -595,7 +593,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
 
     @SuppressLint("CutPasteId", "SetTextI18n")
     open fun updateStoreHeader() {
-        if (StoreCache.getStores() != null && StoreCache.getStores().size != 0) {
+        if (StoreCache.stores != null && StoreCache.stores.size != 0) {
             storeLayout?.visibility = View.VISIBLE
             storeHintText?.visibility = View.VISIBLE
             if (!StringUtils.isBlank(AppSettings.getString("SELECTED_STORE_NAME") ?: "")) {
@@ -609,7 +607,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
                 // Lowercasing with Locale.ROOT avoids locale-specific case rules before the words
                 // are capitalised.
                 storeNameText?.text = StringUtils.capitalizeWords(
-                    (StoreCache.getStores()[0] as StoreDetailsResponse.Result).geomodifier.lowercase(
+                    (StoreCache.stores[0] as StoreDetailsResponse.Result).geomodifier.lowercase(
                         Locale.ROOT
                     )
                 )
@@ -707,7 +705,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
         // cached.
         if ((AppSettings.getString(
                 "STORE_BOPIS"
-            ).equals("true")) && (StoreCache.getStores() != null) && (StoreCache.getStores().size > 0)
+            ).equals("true")) && (StoreCache.stores != null) && (StoreCache.stores.size > 0)
         ) {
             filterSwitchLayout.visibility = View.VISIBLE
         } else {
@@ -721,7 +719,7 @@ class ViewTaxonLevel2Activity : BaseMvpActivity(), TaxonView,
          */
         fun start2(context: Context, taxon: Taxon) {
             val intent: Intent =
-                ActivityUtils.newIntent(context, ViewTaxonLevel2Activity::class.java)
+                ActivityUtils.createIntent(context, ViewTaxonLevel2Activity::class.java)
             intent.putExtra("CATEGORY_TAXON_KEY", taxon)
             context.startActivity(intent)
         }

@@ -42,9 +42,8 @@ import com.jalledor.android.main.taxon.ViewTaxonLevel2Activity
 
 import adapters.ItemsAdapter
 import adapters.VariantPickerAdapter
-import analytics.Analytics
 import analytics.Tracker
-import base.BaseScreenActivity
+import base.BaseActivity
 import bus.EventBus
 import events.ScreenViewEvent
 import fragments.SortFragment
@@ -52,21 +51,20 @@ import fragments.StoreFinderFragment
 import java.util.Locale
 import javax.inject.Inject
 import navigation.Navigator
-import preferences.AppSettings
+import common.AppSettings
 import res.R
-import stores.StoreCache
+import store.StoreCache
 import taxonomy.ChildTaxonsAdapter
 import taxonomy.TaxonLevel1View
-import utils.ActivityUtils
-import utils.ProductSort
-import utils.SortDefaults
-import utils.StringUtils
-import utils.VariantUtils
+import util.ActivityUtils
+import util.ProductSort
+import util.StringUtils
+import com.jalledor.android.core.util.VariantUtils
 import widgets.EndlessRecyclerViewScrollListener
 import widgets.ProductTooltip
 import wrappers.ProductsWrapperAdapter
 
-class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
+class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     SortFragment.OnSortOrderChangedListener {
 
     companion object {
@@ -79,7 +77,7 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_view_taxon_level_1
+    override fun getLayoutId(): Int = R.layout.activity_view_taxon_level_1
 
     @Inject
     lateinit var presenter: ViewTaxonLevel1Presenter
@@ -197,10 +195,10 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
     }
 
     private fun chooseStore() {
-        if (ActivityUtils.isLoggedIn(session)) {
+        if (session.isLoggedIn) {
             Navigator.openStoreLocator(this)
         } else {
-            IntroActivity.launcher.launch(
+            IntroActivity.launchWithMessageResId(
                 this,
                 2
             )
@@ -252,7 +250,7 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
                 // always used and the sort fragment's choice is ignored.
                 val isNewFilterVisible = AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true"
                 if (isNewFilterVisible) {
-                    presenter.loadProducts(taxon?.id, SortDefaults.default())
+                    presenter.loadProducts(taxon?.id, ProductSort.defaultSortOrder())
                 } else {
                     presenter.loadProducts(taxon?.id, sortFragment?.selectedOrder())
                 }
@@ -264,8 +262,8 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
         if(AppSettings.getString("FILTER_IS_SHOW_RESULT_CLICKED") == "true"){
             AppSettings.putString("FILTER_IS_SHOW_RESULT_CLICKED","false")
 
-            Analytics.trackCollectionSort(taxon!!.name, "collections", SortDefaults.default().field)
-            presenter.loadProducts(taxon?.id, SortDefaults.default())
+            Tracker.trackSort(taxon!!.name, "collections", ProductSort.defaultSortOrder().field)
+            presenter.loadProducts(taxon?.id, ProductSort.defaultSortOrder())
         }
     }
 
@@ -308,7 +306,7 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
 
         val isNewFilterVisible = AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true"
         if (isNewFilterVisible) {
-            presenter.loadProducts(taxon?.id, SortDefaults.default())
+            presenter.loadProducts(taxon?.id, ProductSort.defaultSortOrder())
         } else {
             presenter.loadProducts(taxon?.id, sortFragment?.selectedOrder())
         }
@@ -397,7 +395,7 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
 
         tracker.trackProductClick(product, taxon?.name, "category")
 
-        Navigator.openProductDetail(
+        Navigator.openProduct(
                 this,
                 product.id!!.toString(),
                 product.tileType,
@@ -464,13 +462,13 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
 
         val isNewFilterVisible = AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true"
         if (isNewFilterVisible) {
-            presenter.loadProducts(taxon?.id, SortDefaults.default())
+            presenter.loadProducts(taxon?.id, ProductSort.defaultSortOrder())
         } else {
             presenter.loadProducts(taxon?.id, sortOrder)
         }
 
-        Analytics.trackCategorySort("category", taxon!!.name, sortOrder.field + " " + sortOrder.direction)
-        Analytics.flush()
+        Tracker.trackSort(taxon!!.name, "category", sortOrder.field + " " + sortOrder.direction)
+        Tracker.flush()
     }
 
     /**
@@ -497,7 +495,7 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
     }
 
     override fun showLoginPrompt() {
-        IntroActivity.launcher.launch(
+        IntroActivity.launchWithMessageResId(
             this,
             1
         )
@@ -605,8 +603,8 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
     }
 
     override fun onResume() {
-        if (session.state() != 3) {
-            session.setState(2)
+        if (session.selectedTab != 3) {
+            session.selectedTab = 2
         }
 
         super.onResume()
@@ -615,10 +613,10 @@ class ViewTaxonLevel1Activity : BaseScreenActivity(), TaxonLevel1View,
         // only when the result is non-empty.
         val permalink = taxon?.permalink?.replace("/", "_")
         if (!permalink.isNullOrEmpty()) {
-            Tracker.getInstance().screen = permalink
+            Tracker.getInstance().trackScreen(permalink)
         }
 
-        currentOrder = session.order()
+        currentOrder = session.currentOrder
         presenter.resume()
 
         updateStoreHeader()
