@@ -1,6 +1,5 @@
 package storelocator
 
-import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,11 +7,10 @@ import androidx.lifecycle.viewModelScope
 import com.jalledor.android.data.model.Store
 import com.jalledor.android.data.model.StoreLocatorResponse
 import java.io.File
-import json.JsonParser
 import kotlinx.coroutines.launch
 import app.ui.common.AppUtils
 import app.location.StoreLocatorRepository
-import store.DispatcherProvider
+import app.invalidation.DispatcherProvider
 
 class StoreLocatorViewModel(
     private val storeLocatorRepository: StoreLocatorRepository,
@@ -28,7 +26,7 @@ class StoreLocatorViewModel(
             // Starting at 0 makes the cache count as expired when no parsable timestamp exists.
             var lastFetchTime = 0L
             try {
-                val file = File((cache.first as Context).filesDir, "stores_cache_timestamp.txt")
+                val file = File(cache.context.filesDir, "stores_cache_timestamp.txt")
                 if (file.exists()) {
                     val savedTime = file.readText().toLongOrNull()
                     if (savedTime != null) {
@@ -50,9 +48,9 @@ class StoreLocatorViewModel(
                 // A missing file, a parse error or a null parse all give null, and the code falls
                 // through to the network fetch.
                 val cachedResponse = try {
-                    val file = File((cache.first as Context).filesDir, "stores_cache.json")
+                    val file = File(cache.context.filesDir, "stores_cache.json")
                     if (file.exists()) {
-                        (cache.second as JsonParser).parse(StoreLocatorResponse::class.java, file.readText()) as StoreLocatorResponse?
+                        cache.jsonParser.parse(StoreLocatorResponse::class.java, file.readText()) as StoreLocatorResponse?
                     } else {
                         null
                     }
@@ -84,7 +82,7 @@ class StoreLocatorViewModel(
      * Every outcome is both published to observers and kept on storeManager.lastResult.
      */
     private fun setResult(result: Result<Store>) {
-        _stores.k(result)
+        _stores.value = result
         storeManager.lastResult = result
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.ui.common.ClickRouter
-import app.util.DialogViewBinding
+import app.databinding.CategoryItemBinding
 import com.jalledor.android.R
 import com.jalledor.android.data.model.Category
 import com.jalledor.android.data.model.LevelThreeCategory
@@ -17,7 +17,7 @@ import com.jalledor.android.data.model.SubCategory
  * type selects the row kind: 0 for Category, 1 for LevelThreeCategory, anything else for
  * SubCategory. items must hold that element type, or the casts in onBindViewHolder fail.
  */
-class CategoryAdapter(private val items: ArrayList<*>?, val clickHandler: Function<*>, private val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CategoryAdapter(private val items: ArrayList<*>?, val callback: Function<*>, private val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // A null list shows as empty.
@@ -43,15 +43,15 @@ class CategoryAdapter(private val items: ArrayList<*>?, val clickHandler: Functi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {
             0 -> {
-                val binding = DialogViewBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = CategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 CategoryViewHolder(binding)
             }
             1 -> {
-                val binding = DialogViewBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = CategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 ProductSheetFragment(binding)
             }
             else -> {
-                val binding = DialogViewBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = CategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 SubCategoryViewHolder(binding)
             }
         }
@@ -72,7 +72,7 @@ class CategoryAdapter(private val items: ArrayList<*>?, val clickHandler: Functi
                     viewBinding.titleText.text = item.name
                     val color = (item).customFields?.setCustomTextColor
                     viewBinding.titleText.setTextColor(
-                        if (color != null) Color.parseColor(color) else ColorCompat.getColor(
+                        if (color != null) Color.parseColor(color) else ContextCompat.getColor(
                             viewBinding.root.context,
                             R.color.yellow
                         )
@@ -84,7 +84,7 @@ class CategoryAdapter(private val items: ArrayList<*>?, val clickHandler: Functi
                     viewBinding.titleText.text = item.name
                     val color = (item).customFields?.setCustomTextColor
                     viewBinding.titleText.setTextColor(
-                        if (color != null) Color.parseColor(color) else ColorCompat.getColor(
+                        if (color != null) Color.parseColor(color) else ContextCompat.getColor(
                             viewBinding.root.context,
                             R.color.primaryColor
                         )

@@ -2,6 +2,7 @@ package app.category
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,21 +13,21 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.component.GeneratedComponentOwner
+import app.bootstrap.DeviceIdStore
 import app.databinding.CategoryFragmentBinding
 import app.di.AppComponentHolder
 import app.dialog.ConfirmDialogController
-import app.functions.TwoArgFunction
-import app.hilt.ComponentContextWrapper
-import app.hilt.ComponentManager
-import app.json.JsonHelper
-import app.storage.PreferenceStore
-import app.util.ContextUtils
-import app.viewmodel.ViewModelProviderHelper
+import com.google.gson.GsonBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.GeneratedComponentManager
+import json.JsonParser
 import com.jalledor.android.R
 import com.jalledor.android.data.model.Category
 import com.jalledor.android.data.model.MainCategories
@@ -37,14 +38,14 @@ import com.jalledor.android.data.model.SubCategory
  * category, in a single list.
  */
 class CategoryFragment @JvmOverloads constructor(
-    private val styleVariant: TwoArgFunction? = null,
-) : Fragment(), GeneratedComponentOwner {
-    private var hiltContext: ComponentContextWrapper? = null
+    val clickListener: ((String?, String?) -> Unit)? = null,
+) : Fragment(), GeneratedComponentManager<Any> {
+    private var hiltContext: ContextWrapper? = null
 
     private var contextReady = false
 
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private val componentLock = Any()
 
@@ -60,19 +61,19 @@ class CategoryFragment @JvmOverloads constructor(
         val view = inflater.inflate(R.layout.category_fragment, container, false)
         // Each required view is looked up by ID and fails at once with the resource name if the
         // layout lacks it. Without this, a missing view would fail later.
-        ContextUtils.findChildViewById(view, R.id.backButton)
+        val backButton = view.findViewById<View>(R.id.backButton)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.backButton))
-        val actionButton = ContextUtils.findChildViewById(view, R.id.actionButton)
+        val actionButton = view.findViewById<View>(R.id.actionButton)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.actionButton))
-        val icon = ContextUtils.findChildViewById(view, R.id.icon) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
-        val progressBar = ContextUtils.findChildViewById(view, R.id.progressBar) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progressBar))
-        val categoryList = ContextUtils.findChildViewById(view, R.id.categoryList) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.categoryList))
-        val titleText = ContextUtils.findChildViewById(view, R.id.titleText) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.titleText))
-        val subtitleText = ContextUtils.findChildViewById(view, R.id.subtitleText) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.subtitleText))
-        val guideline5 = ContextUtils.findChildViewById(view, R.id.guideline5) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.guideline5))
-        val versionText = ContextUtils.findChildViewById(view, R.id.versionText) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.versionText))
+        val icon = view.findViewById<View>(R.id.icon) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
+        val progressBar = view.findViewById<View>(R.id.progressBar) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progressBar))
+        val categoryList = view.findViewById<View>(R.id.categoryList) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.categoryList))
+        val titleText = view.findViewById<View>(R.id.titleText) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.titleText))
+        val subtitleText = view.findViewById<View>(R.id.subtitleText) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.subtitleText))
+        val guideline5 = view.findViewById<View>(R.id.guideline5) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.guideline5))
+        val versionText = view.findViewById<View>(R.id.versionText) as AppCompatTextView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.versionText))
         val constraintLayout = view as ConstraintLayout
-        bind = CategoryFragmentBinding(constraintLayout, actionButton, icon, progressBar, categoryList, titleText, subtitleText, guideline5, versionText)
+        bind = CategoryFragmentBinding(constraintLayout, backButton, actionButton, icon, progressBar, categoryList, titleText, subtitleText, guideline5, versionText)
         return constraintLayout
     }
 
@@ -86,8 +87,8 @@ class CategoryFragment @JvmOverloads constructor(
         bind.backButton.setOnClickListener(BackClickListener(this, 1))
         // A cached "category" JSON lets the list bind at once without waiting for the view model.
         // The progress bar and observer are used only when nothing is cached.
-        val storedJson = PreferenceStore.prefs.getString("category", null)
-        val cachedVersion = JsonHelper().builder().fromJson(MainCategories::class.java, storedJson) as MainCategories?
+        val storedJson = DeviceIdStore.prefs.getString("category", null)
+        val cachedVersion = JsonParser().parse(MainCategories::class.java, storedJson) as MainCategories?
         if (cachedVersion != null) {
             bindCategories(cachedVersion)
         } else {
@@ -97,15 +98,25 @@ class CategoryFragment @JvmOverloads constructor(
             viewModel.events.observe(
                 getViewLifecycleOwner(),
                 Observer { event ->
+                    // Event types other than these two leave the screen unchanged.
                     when (event) {
                         is Success -> {
-                            bindCategories(event.categories)
                             bind.progressBar.visibility = View.GONE
+                            // The list is stored as JSON under "category" before binding; apply()
+                            // writes the preferences asynchronously.
+                            val categories = GsonBuilder().create().toJson(event.categories)
+                            val pref = DeviceIdStore.prefs.edit()
+                            pref.putString("category", categories); pref.apply()
+                            bindCategories(event.categories)
                         }
                         is Error -> {
+                            bind.progressBar.visibility = View.GONE
                             // alertDialog is set in inject() during onAttach, so it is ready
-                            // before any event arrives here.
-                            alertDialog.showErrorDialog(event.error)
+                            // before any event arrives here. The dialog's action loads again.
+                            alertDialog.bindContent(
+                                getString(2131886188), "Oops! Something went wrong. please try again later.",
+                                getString(2131886198)) {
+                                fetchCategory() }; alertDialog.showDialog()
                         }
                     }
                 }
@@ -217,8 +228,8 @@ class CategoryFragment @JvmOverloads constructor(
      */
     private fun initializeComponent() {
         if (hiltContext == null) {
-            hiltContext = ComponentContextWrapper(super.getContext(), this)
-            contextReady = ContextUtils.hasHiltContext(super.getContext())
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -236,7 +247,7 @@ class CategoryFragment @JvmOverloads constructor(
         val layoutInflater =  super.onGetLayoutInflater(savedInstanceState)
         // Views inflated for this fragment get the component-aware context rather than the plain
         // one.
-        return layoutInflater.cloneInContext(ComponentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     override fun onAttach(activity: Activity) {
@@ -244,7 +255,7 @@ class CategoryFragment @JvmOverloads constructor(
         val hiltContext = this.hiltContext
         // Re-attaching to a different activity would leave the wrapper tied to the old one, so
         // that case fails fast.
-        check(hiltContext == null || ComponentManager.contextOf(hiltContext) === activity) {
+        check(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) === activity) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         }
         initializeComponent()
@@ -263,24 +274,23 @@ class CategoryFragment @JvmOverloads constructor(
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // The wrapped factory is what viewModels() uses to build CategoryViewModel.
-        return ViewModelProviderHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    // The wrapped factory is what viewModels() uses to build CategoryViewModel.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private fun inject() {
         // Both onAttach overloads can run for one attach, so the flag keeps injection to a single
         // time.
         if (!injected) {
             injected = true
-            alertDialog = ((generatedComponent() as CategoryFragmentInjector) as AppComponentHolder)
+            alertDialog = (generatedComponent() as AppComponentHolder)
                 .appComponent.alertDialogProvider.get() as ConfirmDialogController
         }
     }
@@ -290,5 +300,10 @@ class CategoryFragment @JvmOverloads constructor(
         // window.
         if (activity != null && activity?.isFinishing == true && activity?.window != null) alertDialog.dismissDialog()
         super.onDestroy()
+    }
+
+    fun fetchCategory() {
+        bind.progressBar.visibility = View.VISIBLE
+        viewModel.fetchCategory()
     }
 }

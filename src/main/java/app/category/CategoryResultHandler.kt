@@ -2,16 +2,16 @@ package app.category
 
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.webbridge.JsMessageHandler
 import com.jalledor.android.R
 import com.jalledor.android.data.model.LevelThreeCategory
 import com.jalledor.android.data.model.MainCategories
+import com.jalledor.android.data.model.SubCategory
 
 class CategoryResultHandler(
     private val adapter: CategoryFragment,
-    private val subcategories: List<LevelThreeCategory>?,
+    private val subcategories: List<SubCategory>?,
     private val mainCategories: MainCategories?,
 ) : (List<LevelThreeCategory>?, String?, String?) -> Unit {
 
@@ -27,11 +27,11 @@ class CategoryResultHandler(
 
         if (filteredResultCount > 0) {
             if (categories != null) {
-                adapter.bind.loadingView.visibility = GONE
-                adapter.bind.titleView.text = categoryName
-                adapter.bind.titleView.visibility = VISIBLE
-                adapter.bind.showAllView.visibility = VISIBLE
-                (adapter.bind.headerView as AppCompatTextView).visibility = VISIBLE
+                adapter.bind.versionText.visibility = GONE
+                adapter.bind.titleText.text = categoryName
+                adapter.bind.titleText.visibility = VISIBLE
+                adapter.bind.actionButton.visibility = VISIBLE
+                adapter.bind.subtitleText.visibility = VISIBLE
 
                 // Title-case the first character of every whitespace-separated word
                 val modifiedCategoryName = categoryName?.toCharArray()?.let { chars ->
@@ -60,12 +60,12 @@ class CategoryResultHandler(
                 } ?: categoryName
 
                 val headerText = "${adapter.getString(R.string.category_title_prefix)} ${modifiedCategoryName}"
-                (adapter.bind.headerView as AppCompatTextView).text = headerText
+                adapter.bind.subtitleText.text = headerText
 
                 // The header shows the title-cased name, but its click listener gets the original
                 // categoryName.
-                adapter.bind.divider.visibility = VISIBLE
-                (adapter.bind.headerView as AppCompatTextView).setOnClickListener(
+                adapter.bind.icon.visibility = VISIBLE
+                adapter.bind.subtitleText.setOnClickListener(
                     SearchClickListener(
                         adapter,
                         categoryName,
@@ -74,7 +74,7 @@ class CategoryResultHandler(
                     )
                 )
 
-                val publishedCategories = mutableListOf<LevelThreeCategory>()
+                val publishedCategories = ArrayList<LevelThreeCategory>()
 
                 for (category in categories) {
                     // Only categories that have customFields with isPublished true are listed. The
@@ -90,16 +90,16 @@ class CategoryResultHandler(
                     1
                 )
 
-                adapter.bind.recyclerView.setHasFixedSize(true)
+                adapter.bind.categoryList.setHasFixedSize(true)
 
-                adapter.bind.recyclerView.layoutManager = LinearLayoutManager(adapter.context)
+                adapter.bind.categoryList.layoutManager = LinearLayoutManager(adapter.context)
 
-                adapter.bind.recyclerView.adapter = layoutAdapter
+                adapter.bind.categoryList.adapter = layoutAdapter
             }
 
             // This listener is set for any non-empty result. It carries the constructor's
             // subcategories and mainCategories, not the filtered list.
-            adapter.bind.showAllView.setOnClickListener(
+            adapter.bind.actionButton.setOnClickListener(
                 CategoryClickListener(
                     adapter,
                     categoryName,
@@ -110,7 +110,7 @@ class CategoryResultHandler(
             )
         } else {
             // This is reached when categories is null or empty.
-            adapter.twoArgCallback?.invoke(categoryName, categoryId);
+            adapter.clickListener?.invoke(categoryName, categoryId);
         }
     }
 }

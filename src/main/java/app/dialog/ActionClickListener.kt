@@ -1,19 +1,14 @@
 package app.dialog
 
-import L2.d_2
-import L2.k_2
-import L2.x_2
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.ui.common.AppUtils
 import app.scanner.ManualUpcEntryFragment
 import app.scanner.PriceInfoFragment
 import app.scanner.ScannerFragment
-import com.google.android.material.datepicker.m_2
 import com.jalledor.android.R
 import com.jalledor.android.ui.appinfo.AppInfoActivity
 import com.jalledor.android.ui.base.NoInternetActivity
@@ -37,35 +32,7 @@ class ActionClickListener (
                 // close button.
                 val controller = controller as ConfirmDialogFragment
                 controller.dismissIfShowing()
-                controller.negativeCallback?.invoke()
-            }
-            1 -> {
-                val controller = controller as d_2
-                controller.i?.apply {
-                    text?.clear()
-                    controller.q()
-                }
-            }
-            2 -> {
-                val controller = controller as k_2
-                controller.u()
-            }
-            3 -> {
-                val controller = controller as x_2
-                controller.f?.let { editText ->
-                    val selection = editText.selectionEnd
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        controller.f.transformationMethod = null
-                    } else {
-                        controller.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is negative when there is no selection, and setSelection would
-                    // reject that.
-                    if (selection >= 0) {
-                        controller.f.setSelection(selection)
-                    }
-                    controller.q()
-                }
+                controller.onNegative?.invoke()
             }
             4 -> {
                 val controller = controller as AppInfoActivity
@@ -114,17 +81,16 @@ class ActionClickListener (
             8 -> {
                 val controller = controller as ScannerActivity
 
-                controller.onBackPressedDispatcher.c()
+                controller.onBackPressedDispatcher.onBackPressed()
             }
             9 -> {
                 val controller = controller as WebViewActivity
 
-                controller.hideProgress()
+                controller.hideProgressLoader()
                 controller.finish()
             }
             else -> {
-                (controller as m_2).h()
-                throw NullPointerException()
+                // No other action is wired to a view.
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.dialog
 
 import app.util.DialogViewBinding
-import g.g_2
+import androidx.appcompat.app.AlertDialog
 
 class ConfirmDialogController {
     lateinit var bind: DialogViewBinding
-    var dialog: g_2? = null
+    var dialog: AlertDialog? = null
 
     fun bindContent(title: String?, description: String?, positiveText: String?, callback: (() -> Unit)?) {
         bind.title.text = title

@@ -16,14 +16,14 @@ import app.ui.view.TextViewHelper
 import app.webbridge.BackPressCallback
 import com.google.android.material.button.MaterialButton
 import com.jalledor.android.R
-import r2.e_2
-import r2.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom-sheet confirm dialog. Texts come from arguments, but callbacks live only in fields, so a
  * recreated fragment has none.
  */
-class ConfirmDialogFragment : f_2() {
+class ConfirmDialogFragment : BottomSheetDialogFragment() {
 
     var isExpandedStyle: Boolean? = null
     var title: String? = null
@@ -31,8 +31,8 @@ class ConfirmDialogFragment : f_2() {
     var positiveText: String? = null
     var negativeText: String? = null
 
-    var positiveCallback: (() -> Unit)? = null
-    var negativeCallback: (() -> Unit)? = null
+    var onPositive: (() -> Unit)? = null
+    var onNegative: (() -> Unit)? = null
 
     var binding: ConfirmDialogBinding? = null
 
@@ -61,7 +61,7 @@ class ConfirmDialogFragment : f_2() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as e_2
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
 
         dialog.setCancelable(false)
         // Outside taps cannot close it. Dismissal is left to the close button and to callers.
@@ -69,8 +69,8 @@ class ConfirmDialogFragment : f_2() {
 
         // Back presses are swallowed to keep the dialog non-dismissable
         val callback = BackPressCallback(true, LambdaAction(0))
-        val dispatcher = dialog.O
-        dispatcher.a(this, callback)
+        val dispatcher = dialog.onBackPressedDispatcher
+        dispatcher.addCallback(this, callback)
 
         dialog.setOnShowListener(
             DialogShowListener(dialog, this@ConfirmDialogFragment)
@@ -148,10 +148,10 @@ class ConfirmDialogFragment : f_2() {
 
         // Buttons
         TextViewHelper.bindText(b.positiveBtn, positiveText) {
-            positiveCallback?.invoke()
+            onPositive?.invoke()
         }
         TextViewHelper.bindText(b.negativeBtn, negativeText) {
-            negativeCallback?.invoke()
+            onNegative?.invoke()
         }
 
         // Close button
@@ -159,7 +159,7 @@ class ConfirmDialogFragment : f_2() {
             // Dismisses first and then reports the close as a negative choice, matching the
             // negative action path.
             dismissIfShowing()
-            negativeCallback?.invoke()
+            onNegative?.invoke()
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jalledor.android.R
-import r2.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class DialogShowListener (
-    val dialog: e_2,
+    val dialog: BottomSheetDialog,
     val fragment: ConfirmDialogFragment
 ): DialogInterface.OnShowListener {
     override fun onShow(dialogInterface: DialogInterface?) {
@@ -17,9 +17,9 @@ class DialogShowListener (
             setBackgroundResource(R.drawable.bg_round_top_corners)
             // A null isExpandedStyle counts as not expanded.
             if (fragment.isExpandedStyle == true) {
-                val behavior = BottomSheetBehavior.A(bottomSheet)
-                behavior.K = false
-                behavior.H(BottomSheetBehavior.STATE_EXPANDED)
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                behavior.skipCollapsed = false
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

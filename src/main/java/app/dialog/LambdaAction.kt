@@ -1,8 +1,9 @@
 package app.dialog
 
-import app.defaults.Defaults
+import androidx.activity.OnBackPressedCallback
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.ui.common.AppUtils
-import b.q_2
 
 /**
  * Picks behaviour by action code. arg must be the type cast in that branch, or invoke throws
@@ -17,14 +18,14 @@ class LambdaAction(
             0 -> {
                 // Only the cast happens here. The argument is otherwise ignored, so this acts as a
                 // no-op consumer.
-                arg as q_2
+                arg as OnBackPressedCallback
                 Unit
             }
             1 -> {
-                val db = arg as g1.a_2
-                val statement = db.Z("DELETE FROM product_data")
+                val db = arg as SQLiteConnection
+                val statement = db.prepare("DELETE FROM product_data")
                 try {
-                    statement.S()
+                    statement.step()
                 } finally {
                     // Closed in finally, so the statement is released even when the delete fails.
                     statement.close()
@@ -37,22 +38,19 @@ class LambdaAction(
                 Unit
             }
             3 -> {
-                val cursor = arg as g1.c_2
-                cursor.S()
+                val cursor = arg as SQLiteStatement
+                cursor.step()
             }
             4 -> {
-                val statement = arg as g1.c_2
-                val result = O4.i<Int>()
+                val statement = arg as SQLiteStatement
                 // Each value is read as Long and narrowed to Int, so values beyond Int range wrap.
-                while (statement.S()) result.add(statement.getLong(0).toInt())
-
-                z3.d_2.c(result)
+                buildList { while (statement.step()) add(statement.getLong(0).toInt()) }
             }
             5 -> {
                 arg as Throwable
                 Unit
             }
-            else -> Defaults.factory.invoke()
+            else -> Unit
         }
 
     }

@@ -5,21 +5,19 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.app.ActivityCompat
-import app.prefs.getPrefs
+import app.bootstrap.DeviceIdStore
 import app.util.LocationClientWrapper
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Tasks
 import com.jalledor.android.data.model.LocationResult
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LocationFetcher(private val dependencies: LocationClientWrapper) {
 
     /**
-     * Sources are tried in order: the last known location, then a fresh high-accuracy fix, then IP
-     * geocoding. IP geocoding is used only when neither location permission is granted. Each
-     * result also records in prefs whether it is IP based.
+     * Sources are tried in order: the last known location, then a fresh high-accuracy fix. Without
+     * either location permission there is no result. Each result also records in prefs that it is
+     * not IP based.
      */
     suspend fun fetch(): LocationResult? {
         val context = dependencies.context
@@ -46,7 +44,7 @@ class LocationFetcher(private val dependencies: LocationClientWrapper) {
                 )
                 return LocationResult(location, address).also {
                     // apply writes asynchronously, and false marks this as a device location.
-                    val pref = getPrefs().edit()
+                    val pref = DeviceIdStore.prefs.edit()
                     pref.putBoolean(
                         "IS_IP_BASED_LOCATION",
                         false
@@ -74,7 +72,7 @@ class LocationFetcher(private val dependencies: LocationClientWrapper) {
                     location!!
                 )
                 LocationResult(location, address).also {
-                    val pref = getPrefs().edit()
+                    val pref = DeviceIdStore.prefs.edit()
                     pref.putBoolean(
                         "IS_IP_BASED_LOCATION",
                         false
@@ -86,69 +84,9 @@ class LocationFetcher(private val dependencies: LocationClientWrapper) {
                 null
             }
         } else {
-            // 3. Use IP address geocode
-
-            val ipAddressRef: Ref.ObjectRef<String?> = Ref.ObjectRef()
-            // Suspends until the handler resumes the continuation. Every branch below must lead to
-            // exactly one resume.
-            val loc: Location? = suspendCancellableCoroutine { continuation ->
-                val handler = IpGeocodeHandler(ipAddressRef, continuation)
-                val callback = m4.e_2(handler, 0)
-                val errorStatus = m4.b_2.ERROR_PUBLISHABLE_KEY
-                // When the flag is off, the handler is resolved at once with the error status and
-                // no result.
-                if (!B0.a_2.O) {
-                    handler.invoke(errorStatus, null, false)
-                } else {
-                    Z1.k_2.g(B0.a_2.S, "ipGeocode()", 2, 4)
-                    val apiClient = B0.a_2.T
-                    val completion = m4.c_2(callback, 1)
-                    val apiContext = apiClient.N as Context
-                    val sharedPreferences = apiContext.getSharedPreferences("RadarSDK", Context.MODE_PRIVATE)
-                    val publishableKey = sharedPreferences.getString("publishable_key", null)
-                    // Without a stored key, completion gets the error status and no request is
-                    // sent.
-                    if (publishableKey == null) {
-                        C.h.z(completion, errorStatus)
-                    } else {
-                        // request the location from the IP geocoding endpoint
-                        val headers = apiClient.E(publishableKey)
-                        B1.m_2.P(
-                            apiClient.P as B1.m_2,
-                            apiClient.N as Context,
-                            "GET",
-                            "v1/geocode/ip",
-                            headers,
-                            null,
-                            m4.e_2(completion, 2),
-                            false,
-                            false,
-                            false,
-                            1920
-                        )
-                    }
-                }
-            }
-            // A null location returns null and leaves the pref untouched.
-            return loc?.let {
-                // A missing or empty address from the IP result falls back to a lookup from the
-                // coordinates.
-                if (ipAddressRef.element.isNullOrEmpty()) {
-                    ipAddressRef.element = LocationClientWrapper.getAddress(
-                        context,
-                        it
-                    )
-                }
-                LocationResult(it, ipAddressRef.element).also {
-                    val pref = getPrefs().edit()
-                    // This is the only path that stores true.
-                    pref.putBoolean(
-                        "IS_IP_BASED_LOCATION",
-                        true
-                    )
-                    pref.apply()
-                }
-            }
+            // 3. IP address geocoding needs the location SDK, which is not part of this build, so
+            // without a location permission there is no location.
+            return null
         }
     }
 }

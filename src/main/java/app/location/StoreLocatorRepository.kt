@@ -7,7 +7,7 @@ import java.io.File
 
 class StoreLocatorRepository(
     private val api: ApiInterface,
-    private val cache: ApiRepository
+    val cache: ApiRepository
 ) {
 
     /**

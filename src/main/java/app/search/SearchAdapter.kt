@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.RecentSearchItemBinding
 import app.databinding.TopSearchItemBinding
-import app.util.ContextUtils
+import android.view.View
 import kotlin.math.min
 
 class SearchAdapter(
@@ -50,13 +50,13 @@ class SearchAdapter(
             var missingId = 2131296921
             // The icon is looked up first, so when both child views are missing the error names
             // the icon.
-            val iconView = ContextUtils.findChildViewById(view, 2131296550) as AppCompatImageView?
+            val iconView = view.findViewById<View>(2131296550) as AppCompatImageView?
             if (iconView != null) {
                 // The root must be a ConstraintLayout, or this cast throws.
                 val layout = view as ConstraintLayout
-                val textView = ContextUtils.findChildViewById(view, 2131296921) as AppCompatTextView?
+                val textView = view.findViewById<View>(2131296921) as AppCompatTextView?
                 if (textView != null) {
-                    val binding = RecentSearchItemBinding(12, layout, iconView, textView, false)
+                    val binding = RecentSearchItemBinding(layout, iconView, textView)
 
                     return RecentSearchViewHolder(binding)
                 }
@@ -70,12 +70,12 @@ class SearchAdapter(
         // Any view type other than ITEM_TYPE_RECENT inflates the top-search layout.
         val view = LayoutInflater.from(parent.context).inflate(2131493003, parent, false)
         val layout = view as ConstraintLayout
-        val textView = ContextUtils.findChildViewById(view, 2131296921) as AppCompatTextView?
+        val textView = view.findViewById<View>(2131296921) as AppCompatTextView?
         if (textView == null) {
             val resourceName = view.resources.getResourceName(2131296921)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        val binding = TopSearchItemBinding(8, layout, textView)
+        val binding = TopSearchItemBinding(layout, textView)
 
         return TopSearchViewHolder(binding)
     }
@@ -84,8 +84,8 @@ class SearchAdapter(
         if (holder is RecentSearchViewHolder) {
             // A null list or an out-of-range position binds an empty string instead of throwing.
             val item = recentSearches?.getOrNull(position) ?: ""
-            (holder.binding.textView as AppCompatTextView).setText(item)
-            (holder.binding.textView as AppCompatTextView).setOnClickListener(
+            holder.binding.textView.setText(item)
+            holder.binding.textView.setOnClickListener(
                 SearchItemClickListener(
                     this,
                     holder,
@@ -93,7 +93,7 @@ class SearchAdapter(
                 )
             )
 
-            (holder.binding.iconView as AppCompatImageView).setOnClickListener(
+            holder.binding.iconView.setOnClickListener(
                 SearchItemClickListener(
                     this,
                     holder,
@@ -104,9 +104,9 @@ class SearchAdapter(
             // The same empty-string fallback applies here.
             val item = topSearches?.getOrNull(position) ?: ""
 
-            (holder.binding.textView as AppCompatTextView).setText(item)
+            holder.binding.textView.setText(item)
 
-            (holder.binding.textView as AppCompatTextView).setOnClickListener(
+            holder.binding.textView.setOnClickListener(
                 SearchItemClickListener(
                     this,
                     holder,

@@ -11,7 +11,7 @@ internal class SearchClickListener(
         // Mode 0 comes from the close button and sends an empty query. Any other mode clears the
         // recent list.
         when (mode) {
-            0 -> fragment.searchCallback?.invoke("")
+            0 -> fragment.onSearch?.invoke("")
             else -> {
                 // Clear all recent searches, in memory and in the prefs.
                 fragment.searchTerms.clear()

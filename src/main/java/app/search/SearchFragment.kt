@@ -1,5 +1,6 @@
 package app.search
 
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,25 +9,28 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.DeviceIdStore
-import app.databinding.CategoryFragmentBinding
+import app.databinding.SearchFragmentBinding
+import app.di.AppComponentHolder
 import app.scanner.EditorActionListener
 import app.ui.common.CommonInputFilter
-import dagger.hilt.android.AndroidEntryPoint
-import f3.n_2
-import javax.inject.Inject
+import com.google.gson.Gson
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-@AndroidEntryPoint
-class SearchFragment(val searchCallback: ((String?) -> Unit)? = null) : Fragment() {
+class SearchFragment(val onSearch: ((String?) -> Unit)? = null) : Fragment(), GeneratedComponentManager<Any> {
     /**
-     * Filled in by Hilt when the fragment attaches. Reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * Filled in from the fragment's component when the fragment attaches. Reading it earlier
+     * throws UninitializedPropertyAccessException.
      */
-    @Inject lateinit var searchManager: SearchTermStorage
+    lateinit var searchManager: SearchTermStorage
     internal val viewModel by viewModels<SearchViewModel>()
-    private lateinit var binding: CategoryFragmentBinding
+    lateinit var bind: SearchFragmentBinding
+    private val componentManager by lazy { FragmentComponentManager(this) }
     lateinit var recentSearchAdapter: SearchAdapter
     /**
      * Enabled from the start, so back presses are swallowed for as long as it stays registered.
@@ -68,7 +72,7 @@ class SearchFragment(val searchCallback: ((String?) -> Unit)? = null) : Fragment
         }
 
         // Turn the Array back to json.
-        val updateSearchTerms = n_2().h(searches)
+        val updateSearchTerms = Gson().toJson(searches)
         // Only the prefs change here. searchTerms and the adapters keep their current contents.
         editor.putString("SEARCH_TERMS", updateSearchTerms)
         editor.apply()
@@ -76,41 +80,53 @@ class SearchFragment(val searchCallback: ((String?) -> Unit)? = null) : Fragment
 
     fun updateVisibility() {
         if (searchTerms.isNotEmpty()) {
-            binding.recentSearchTitle.visibility = View.VISIBLE
-            binding.clearRecentButton.visibility = View.VISIBLE
-            binding.recentSearchList.visibility = View.VISIBLE
+            bind.recentSearchTitle.visibility = View.VISIBLE
+            bind.clearRecentButton.visibility = View.VISIBLE
+            bind.recentSearchList.visibility = View.VISIBLE
         } else {
-            binding.recentSearchTitle.visibility = View.GONE
-            binding.clearRecentButton.visibility = View.GONE
-            binding.recentSearchList.visibility = View.GONE
+            bind.recentSearchTitle.visibility = View.GONE
+            bind.clearRecentButton.visibility = View.GONE
+            bind.recentSearchList.visibility = View.GONE
         }
 
         if (suggestions.isNotEmpty()) {
-            binding.topSearchTitle.visibility = View.VISIBLE
-            binding.topSearchList.visibility = View.VISIBLE
+            bind.topSearchTitle.visibility = View.VISIBLE
+            bind.topSearchList.visibility = View.VISIBLE
         } else {
-            binding.topSearchTitle.visibility = View.GONE
-            binding.topSearchList.visibility = View.GONE
+            bind.topSearchTitle.visibility = View.GONE
+            bind.topSearchList.visibility = View.GONE
         }
 
         // The divider shows only when both sections are visible.
         if (searchTerms.isNotEmpty() && suggestions.isNotEmpty()) {
-            binding.divider.visibility = View.VISIBLE
+            bind.divider.visibility = View.VISIBLE
         } else {
-            binding.divider.visibility = View.GONE
+            bind.divider.visibility = View.GONE
+        }
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::searchManager.isInitialized) {
+            searchManager = (generatedComponent() as AppComponentHolder).singletonComponent.searchTermStorage.get() as SearchTermStorage
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
-        binding = CategoryFragmentBinding.inflate(inflater, container, false)
-        return binding.root
+        bind = SearchFragmentBinding.inflate(inflater, container, false)
+        return bind.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.searchInput
+        bind.searchInput
             .apply {
                 setOnLongClickListener(SearchLongClickListener())
                 filters = arrayOf(CommonInputFilter())
@@ -118,8 +134,8 @@ class SearchFragment(val searchCallback: ((String?) -> Unit)? = null) : Fragment
             }
 
         // Set the listener
-        binding.closeButton.setOnClickListener(SearchClickListener(this, 0))
-        binding.clearRecentButton.setOnClickListener(SearchClickListener(this, 1))
+        bind.closeButton.setOnClickListener(SearchClickListener(this, 0))
+        bind.clearRecentButton.setOnClickListener(SearchClickListener(this, 1))
 
         // Setup the adapter for the search terms.
         searchTerms = ArrayList()
@@ -127,10 +143,10 @@ class SearchFragment(val searchCallback: ((String?) -> Unit)? = null) : Fragment
         // follows prefs rather than earlier in-memory edits.
         val localSearchTerm = searchManager.loadSearchTerms()
         searchTerms.addAll(localSearchTerm)
-        recentSearchAdapter = SearchAdapter(this, data = searchTerms)
+        recentSearchAdapter = SearchAdapter(this, recentSearches = searchTerms)
 
         // Setup the RecyclerView for the search terms.
-        binding.recentSearchList.apply {
+        bind.recentSearchList.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@SearchFragment.context, RecyclerView.VERTICAL, false)
             adapter = recentSearchAdapter
@@ -143,10 +159,10 @@ class SearchFragment(val searchCallback: ((String?) -> Unit)? = null) : Fragment
         if (!topSearch.isNullOrEmpty()) {
             // Setup the adapter for the most search items.
             suggestions = viewModel.fetchTopSearchItems() as ArrayList<String>
-            val mostSearchAdapter = SearchAdapter(this, suggestions)
+            val mostSearchAdapter = SearchAdapter(this, topSearches = suggestions)
 
             // Setup the RecyclerView for the most search
-            binding.topSearchList.apply {
+            bind.topSearchList.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(this@SearchFragment.context, RecyclerView.HORIZONTAL, false)
                 adapter = mostSearchAdapter

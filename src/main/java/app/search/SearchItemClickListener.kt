@@ -3,7 +3,7 @@ package app.search
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.DeviceIdStore
-import f3.n_2
+import com.google.gson.Gson
 
 internal class SearchItemClickListener(
     private val holder: SearchAdapter,
@@ -17,16 +17,16 @@ internal class SearchItemClickListener(
             0 -> {
                 holder.callbacks.apply {
                     viewHolder as RecentSearchViewHolder
-                    val searchTerm = viewHolder.binding.recentSearchText.text.toString()
+                    val searchTerm = viewHolder.binding.textView.text.toString()
 
                     // Trigger the new search.
-                    searchCallback?.invoke(searchTerm)
+                    onSearch?.invoke(searchTerm)
                 }
             }
             1 -> {
                 val fragment = holder.callbacks
                 viewHolder as RecentSearchViewHolder
-                val query = viewHolder.binding.recentSearchText.text.toString()
+                val query = viewHolder.binding.textView.text.toString()
 
                 // Remove the item from the recent searches.
                 fragment.searchTerms.remove(query)
@@ -40,7 +40,7 @@ internal class SearchItemClickListener(
                 searches.remove(query)
 
                 // Turn the array back into json.
-                val updatedSearches = n_2().h(searches)
+                val updatedSearches = Gson().toJson(searches)
                 val editor = DeviceIdStore.prefs.edit()
                 editor.putString("SEARCH_TERMS", updatedSearches)
                 editor.apply()
@@ -53,13 +53,13 @@ internal class SearchItemClickListener(
                 // unchanged until the view is rebuilt.
                 holder.callbacks.apply {
                     viewHolder as TopSearchViewHolder
-                    val searchTerm = viewHolder.binding.topSearchText.text.toString()
+                    val searchTerm = viewHolder.binding.textView.text.toString()
 
                     // Update the recent searches with the new item.
                     saveSearchTerm(searchTerm)
 
                     // Trigger the new search.
-                    searchCallback?.invoke(searchTerm)
+                    onSearch?.invoke(searchTerm)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
  * Utility class to retrieve search keywords from device local storage
  *
  */
-object SearchTermStorage {
+class SearchTermStorage {
 
     /**
      * Load search terms from local storage.

@@ -6,7 +6,7 @@ import app.bootstrap.RemoteConfigManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class SearchViewModel(private val remoteConfig: RemoteConfigManager) : ViewModel() {
+class SearchViewModel(val remoteConfig: RemoteConfigManager) : ViewModel() {
 
     /**
      * Fetch top search items from the remote config.

@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.widget.AppCompatImageView
 import app.dialog.LambdaAction
 import com.jalledor.android.ui.home.HomeActivity
 import com.jalledor.android.ui.webview.WebViewActivity
@@ -36,12 +35,11 @@ class BackPressCallback : OnBackPressedCallback {
     override fun handleOnBackPressed() {
         when (kind) {
             0 -> {
-                val flag = HomeActivity.defaultFlag
                 val activity = target as HomeActivity
                 activity.hideShopSheet()
                 // A visible back button sends the press to in-app navigation instead of the exit
                 // logic.
-                if ((activity.binding.backButton as AppCompatImageView).visibility == View.VISIBLE) {
+                if (activity.binding.backButton.visibility == View.VISIBLE) {
                     activity.handleBackPress()
                 } else {
                     // the first press only arms the flag, a second one closes the activity
@@ -52,7 +50,7 @@ class BackPressCallback : OnBackPressedCallback {
                         // Posted to the main looper so it runs on the UI thread 2000 ms after the
                         // first press.
                         Handler(Looper.getMainLooper()).postDelayed(
-                            ExitTimeoutRunnable(activity, rawKind = 2),
+                            HomeDeferredAction(activity, 0),
                             2000L
                         )
                     }
@@ -61,7 +59,7 @@ class BackPressCallback : OnBackPressedCallback {
             1 -> (target as LambdaAction).invoke(this)
             else -> {
                 val activity = target as WebViewActivity
-                activity.finishImmediate()
+                activity.hideProgressLoader()
                 activity.finish()
             }
         }

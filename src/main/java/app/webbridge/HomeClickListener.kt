@@ -92,8 +92,8 @@ class HomeClickListener(private val activity: HomeActivity, private val action: 
                 activity.apply {
                     // The device id travels with the header-click event.
                     val bundle = Bundle().apply { putString("device_uuid", DeviceIdStore.getOrCreateDeviceId()) }
-                    fbAnalytics.analytics.logEvent("fiveBelowHeaderClick", bundle)
-                    openUrlIfConnected(AppUtils.getBaseUrl() + "/")
+                    fbAnalytics.firebaseAnalytics.logEvent("fiveBelowHeaderClick", bundle)
+                    openUrlIfConnected(AppUtils.baseUrl + "/")
                 }
             }
 
@@ -102,7 +102,7 @@ class HomeClickListener(private val activity: HomeActivity, private val action: 
                     // The bottom bar is hidden while search is shown. closeSearchScreen is handed
                     // to the fragment as its close callback.
                     binding.bottomNavigation.visibility = View.GONE
-                    AppUtils.addFragment(
+                    AppUtils.replaceFragment(
                         tag = "search_screen_tag",
                         fragmentManager = supportFragmentManager,
                         fragment = SearchFragment(this::closeSearchScreen),

@@ -18,8 +18,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** Handles events delivered to the home screen: sharing, location, web view state and the payment sheet. */
-internal class HomeEventHandler(private val activity: HomeActivity) {
+/**
+ * Handles events delivered to the home screen: sharing, location, web view state and the payment
+ * sheet. As an observer function, kind picks the method in the order they are written here.
+ */
+internal class HomeEventHandler(private val activity: HomeActivity, private val kind: Int = 0) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> onProductShare(value as ShareMetaInfo?)
+            1 -> onOrdersVisibilityChanged(value as Boolean)
+            2 -> onLocationEnabledChanged(value as Boolean?)
+            3 -> onLocationError(value as Exception?)
+            4 -> onLocationReceived(value as Location?)
+            5 -> onViewEvent(value as ViewEvent?)
+            else -> onPaymentSheetRequested(value as String?)
+        }
+    }
 
     /**
      * Does nothing for a null payload. The toast shows whenever a payload arrives, even if the
@@ -215,6 +230,8 @@ internal class HomeEventHandler(private val activity: HomeActivity) {
             is BackEvent -> {
                 activity.hidePaymentSheet()
             }
+
+            else -> {}
         }
     }
 
@@ -234,8 +251,7 @@ internal class HomeEventHandler(private val activity: HomeActivity) {
             null,
             null,
             CheckoutFragment(),
-            R.id.placeholder,
-            25
+            R.id.placeholder
         )
     }
 }

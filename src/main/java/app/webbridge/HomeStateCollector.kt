@@ -17,7 +17,7 @@ internal class HomeStateCollector(private val activity: HomeActivity) : FlowColl
     override suspend fun emit(value: HomeUiState) {
         val newCount = value.count
         // The badge shows for any non-zero count. maxOf clamps a negative count to 0.
-        activity.binding.bottomNavigation.getOrCreateBadge(R.id.shopSheetFragment).apply {
+        activity.binding.bottomNavigation.getOrCreateBadge(R.id.item_cart).apply {
             if (newCount != 0) {
                 isVisible = true
                 maxCharacterCount = 99
@@ -45,8 +45,8 @@ internal class DetailPageCollector(private val fragment: Fragment) : FlowCollect
         // Null values are ignored. A path is expanded to a full url before opening.
         if (value != null) {
             val intent = Intent(fragment.requireContext(), WebViewActivity::class.java)
-            intent.putExtra("extra_url", AppUtils.buildFullUrl(value))
-            val options = ActivityOptions.makeCustomAnimation(fragment.requireContext(), 2130771998, 2130772018)
+            intent.putExtra("extra_url", AppUtils.resolveUrl(value))
+            val options = ActivityOptions.makeCustomAnimation(fragment.requireContext(), R.anim.slide_in_bottom, R.anim.stay)
             fragment.requireActivity().startActivity(intent, options.toBundle())
         }
     }

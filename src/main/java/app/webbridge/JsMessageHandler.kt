@@ -2,13 +2,13 @@ package app.webbridge
 
 import app.category.CategoryFragment
 import com.jalledor.android.ui.webview.WebViewActivity
-import helpers.PageType
+import app.dialog.PageType
 
 /**
  * The owner must be a HomeViewModel for kind 0, a CategoryFragment for 1, and a WebViewActivity
  * otherwise.
  */
-class JsMessageHandler : (String, String) -> Unit {
+class JsMessageHandler : (String?, String?) -> Unit {
 
     private val owner: Any
     private val kind: Int
@@ -18,7 +18,7 @@ class JsMessageHandler : (String, String) -> Unit {
         kind = rawKind
     }
 
-    override fun invoke(handler: String, msg: String) {
+    override fun invoke(handler: String?, msg: String?) {
         when (kind) {
             0 -> {
                 val viewModel = owner as HomeViewModel
@@ -26,7 +26,7 @@ class JsMessageHandler : (String, String) -> Unit {
                     viewModel.pendingEvents.setValue(msg)
                 } else if (handler == "postMessage") {
                     // the count follows the colon, e.g. "cart:3"
-                    val key = msg.substringAfter(":").toIntOrNull() ?: 0
+                    val key = msg?.substringAfter(":")?.toIntOrNull() ?: 0
                     // With no colon, or no number after it, the count sent is 0. For example,
                     // "cart:x" sends 0.
                     viewModel.cartHelper.updateCartCount(key, PageType.HOME)
@@ -40,10 +40,9 @@ class JsMessageHandler : (String, String) -> Unit {
             }
 
             else -> {
-                val flag = WebViewActivity.defaultResult
                 // sendData is ignored here; only postMessage updates the PDP cart count.
                 if (handler == "postMessage") {
-                    val key = msg.substringAfter(":").toIntOrNull() ?: 0
+                    val key = msg?.substringAfter(":")?.toIntOrNull() ?: 0
                     (owner as WebViewActivity).cartHelper.updateCartCount(key, PageType.PDP)
                 }
                 return Unit

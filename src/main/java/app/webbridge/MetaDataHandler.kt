@@ -1,7 +1,9 @@
 package app.webbridge
 
 import android.text.TextUtils
-import app.bootstrap.TaskDispatcher
+import androidx.core.graphics.drawable.toBitmap
+import coil.imageLoader
+import coil.request.ImageRequest
 import app.ui.common.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -34,28 +36,21 @@ class MetaDataHandler : (String) -> Unit {
                 }
                 val imageUrl = info?.image ?: ""
                 val success = ResultHandler(0, viewModel, info)
-                val failure = TaskDispatcher(viewModel, 3)
                 val share = viewModel.shareHelper
                 // State is published before the image load starts, so observers get the info even
                 // if loading fails.
                 viewModel.mutableState.setValue(info)
                 val context = share.context
-                val imageLoader = B1.f_2.e(context.applicationContext)
-                val requestBuilder = P1.g_2(context.applicationContext)
-                requestBuilder.b = imageUrl
-                requestBuilder.l = false
-                requestBuilder.p = Q1.d_2()
-                requestBuilder.q = null
-                requestBuilder.r = null
-                requestBuilder.d = 0
-                val request = requestBuilder.a()
-                // same request again, now delivering the loaded image to the share callbacks
-                val targetBuilder = P1.g_2(request, request.a)
-                targetBuilder.g = B1.i(failure, share, success, failure)
-                targetBuilder.q = null
-                targetBuilder.r = null
-                targetBuilder.d = 0
-                imageLoader.b(targetBuilder.a())
+                // The loaded image is saved to the cache and shared through its content Uri.
+                val request = ImageRequest.Builder(context.applicationContext)
+                    .data(imageUrl)
+                    .allowHardware(false)
+                    .target(
+                        onSuccess = { drawable -> success(share.cacheImage(drawable.toBitmap())) },
+                        onError = { viewModel.postEvent(LogEvent("Share image not loaded: $imageUrl")) },
+                    )
+                    .build()
+                context.applicationContext.imageLoader.enqueue(request)
                 // The whole raw JSON is logged.
                 AppUtils.logMessage("MetaData: $raw")
                 return

@@ -5,8 +5,9 @@ import android.graphics.RectF
 import android.net.Uri
 import app.scanner.ScannerFragment
 import app.ui.common.AppUtils
-import com.google.android.gms.internal.mlkit_vision_barcode.zzu
-import com.google.android.gms.internal.mlkit_vision_barcode.zzyb
+import androidx.camera.core.ImageProxy
+import app.util.SystemHelpers
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.jalledor.android.data.model.ShareMetaInfo
 
 /**
@@ -48,26 +49,21 @@ class ResultHandler : (Any?) -> Unit {
 
             else -> {
                 val barcodes = payload as List<*>
-                val scannedImage = extra as y.b0_2?
+                val scannedImage = extra as ImageProxy?
                 val fragment = owner as ScannerFragment
                 // Only the first barcode counts; an empty list does nothing.
-                val barcodeObj = barcodes.firstOrNull() as v3.a_2?
+                val barcodeObj = barcodes.firstOrNull() as Barcode?
                 if (barcodeObj != null) {
-                    val boundingBox = barcodeObj.b
+                    val boundingBox = barcodeObj.boundingBox
                     if (boundingBox != null) {
-                        val barcode = barcodeObj.a
-                        // The value is read from one of two representations, chosen by barcode.a.
-                        val scanned: String? = if (barcode.a == 0)
-                            (barcode.b as zzyb).zzm()
-                        else
-                            (barcode.b as zzu).zzb
+                        val scanned: String? = barcodeObj.rawValue
                         // Surrounding whitespace is trimmed; a blank value ends processing.
                         val rawValue = scanned?.trim() ?: ""
                         if (rawValue.isNotEmpty()) {
                             // extra must be non-null once a value is found, or this throws.
-                            val rotation = scannedImage!!.Q.c()
-                            val origWidth = scannedImage.R
-                            val origHeight = scannedImage.S
+                            val rotation = scannedImage!!.imageInfo.rotationDegrees
+                            val origWidth = scannedImage.width
+                            val origHeight = scannedImage.height
                             val scaledBounds = fragment.mapToPreview(
                                 origWidth, origHeight, rotation, boundingBox
                             )
@@ -99,11 +95,11 @@ class ResultHandler : (Any?) -> Unit {
                                             if (widthInPreview >= minWidth && heightInPreview >= minHeight) {
                                                 fragment.scanViewModel
                                                 // formats of 0 or above 4096 are treated as unknown (-1)
-                                                val rawFormat = barcode.a()
+                                                val rawFormat = barcodeObj.format
                                                 // For example, 0 becomes -1, 8192 becomes -1, and
                                                 // 512 is kept.
                                                 val formatCode = if (rawFormat <= 4096 && rawFormat != 0) rawFormat else -1
-                                                val check = B1.f_2.validateBarcode(formatCode, rawValue)
+                                                val check = SystemHelpers.parseBarcode(formatCode, rawValue)
                                                 val formatName = when (check.format) {
                                                     512 -> "UPC_A"
                                                     1024 -> "UPC_E"

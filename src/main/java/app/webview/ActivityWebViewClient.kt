@@ -8,8 +8,6 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.facebook.shimmer.ShimmerFrameLayout
-import com.jalledor.android.core.customviews.ShimmerBarView
 import com.jalledor.android.ui.webview.WebViewActivity
 
 /**
@@ -19,17 +17,16 @@ import com.jalledor.android.ui.webview.WebViewActivity
 class ActivityWebViewClient (val activity: WebViewActivity) : WebViewClient() {
 
     override fun onPageFinished(view: WebView, url: String) {
-        activity.hideProgress()
+        activity.hideProgressLoader()
 
         // Stop the shimmer animation, then hide the bar
-        val drawable = ((activity.binding.shimmerBar as ShimmerBarView).binding.shimmerLayout as ShimmerFrameLayout).N
-        val animator = drawable.valueAnimator
-        if (animator != null && animator.isStarted) {
-            animator.cancel()
+        val shimmer = activity.binding.shimmerBar.binding.shimmerLayout
+        if (shimmer.isShimmerStarted) {
+            shimmer.stopShimmer()
         }
-        (activity.binding.shimmerBar as ShimmerBarView).visibility = View.INVISIBLE
+        activity.binding.shimmerBar.visibility = View.INVISIBLE
 
-        val viewModel = activity.viewModel.value
+        val viewModel = activity.viewModel
         // Hands the final URL, after any redirects, to the page's window.android bridge once
         // loading completes.
         view.evaluateJavascript(
@@ -39,17 +36,16 @@ class ActivityWebViewClient (val activity: WebViewActivity) : WebViewClient() {
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        (activity.binding.shimmerBar as ShimmerBarView).visibility = View.VISIBLE
+        activity.binding.shimmerBar.visibility = View.VISIBLE
 
-        // Start the shimmer animation only when the drawable is attached to a view
-        val drawable = ((activity.binding.shimmerBar as ShimmerBarView).binding.shimmerLayout as ShimmerFrameLayout).N
-        val animator = drawable.valueAnimator
-        if (animator != null && !animator.isStarted && drawable.callback != null) {
-            animator.start()
+        // Start the shimmer animation only when the bar is attached to a window
+        val shimmer = activity.binding.shimmerBar.binding.shimmerLayout
+        if (!shimmer.isShimmerStarted && shimmer.isAttachedToWindow) {
+            shimmer.startShimmer()
         }
 
         view?.run {
-            val viewModel = activity.viewModel.value
+            val viewModel = activity.viewModel
             // Runs at every navigation start, so each new page receives these flags again.
             evaluateJavascript(
                 "javascript:(function() { " +
@@ -65,7 +61,7 @@ class ActivityWebViewClient (val activity: WebViewActivity) : WebViewClient() {
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
         // Any load error ends the progress indicator.
-        activity.hideProgress()
+        activity.hideProgressLoader()
     }
 
     override fun onReceivedHttpError(
@@ -79,7 +75,7 @@ class ActivityWebViewClient (val activity: WebViewActivity) : WebViewClient() {
         url?.host
         // Only server errors end the progress indicator; 4xx responses leave it showing.
         if (code in 500..599) {
-            activity.hideProgress()
+            activity.hideProgressLoader()
         }
     }
 

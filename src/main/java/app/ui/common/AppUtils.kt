@@ -8,15 +8,14 @@ import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentManager
 import app.platform.compat.PlatformHelpers
-import app.util.ApiRepository
-import app.util.SystemHelpers
-import app.view.ViewConfig
 import app.webbridge.MetaDataHandler
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.jalledor.android.R
 import com.jalledor.android.ui.home.HomeActivity
+import com.jalledor.android.ui.scanner.ScannerActivity
 import java.util.regex.Pattern
 
 object AppUtils {
@@ -36,6 +35,13 @@ object AppUtils {
     var lastTitle = ""
     var lastReferrer = ""
     var defaultState = "none"
+    /** Checkout's values: order number and session id, cart price, session zipcode and DC. */
+    var lastUrl = ""
+    var lastId = ""
+    var sessionZipCode = ""
+    var sessionDC = ""
+    /** Set when the terms page is opened from onboarding. */
+    var isFromTAndC = false
 
     // ---------------------------------------------------------------------------
     // LOGGING
@@ -62,6 +68,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun logMessage(message: String) {
         logCaller(null)
     }
@@ -69,6 +76,9 @@ object AppUtils {
     fun logMessageWithLevel(level: Int, message: String) {
         logCaller(null)
     }
+
+    @JvmStatic
+    fun log(message: String) = logMessage(message)
 
     // ---------------------------------------------------------------------------
     // URL HELPERS
@@ -95,6 +105,9 @@ object AppUtils {
 
     fun orDash(value: String?): String = if (value.isNullOrEmpty()) "_" else value
 
+    /** A missing value becomes an empty string. */
+    fun safeString(value: String?): String = value ?: ""
+
     fun underline(text: String): SpannableString {
         return SpannableString(text).apply {
             // The span covers the whole text. Empty text yields a zero-length span.
@@ -109,36 +122,33 @@ object AppUtils {
     fun replaceFragment(
         remove: Boolean = false,
         tag: String,
-        fragmentManager: j0_2,
+        fragmentManager: FragmentManager,
         enterAnim: Int? = null,
         exitAnim: Int? = null,
         fragment: Fragment? = null,
         containerId: Int? = R.id.fragmentContainer
     ) {
-        val tx = a_2(fragmentManager)
+        val tx = fragmentManager.beginTransaction()
 
         // Animations apply only when both enterAnim and exitAnim are given. One alone is ignored.
         if (enterAnim != null && exitAnim != null) {
-            tx.b = enterAnim
-            tx.c = exitAnim
-            tx.d = 0
-            tx.e = 0
+            tx.setCustomAnimations(enterAnim, exitAnim, 0, 0)
         }
 
         // With remove false, containerId and fragment must be non-null, or the !! operators throw
         // NullPointerException.
         if (remove) {
-            val existing = fragmentManager.D(tag)
-            if (existing != null) tx.i(existing)
+            val existing = fragmentManager.findFragmentByTag(tag)
+            if (existing != null) tx.remove(existing)
         } else {
-            tx.d(containerId!!, fragment!!, tag)
+            tx.replace(containerId!!, fragment!!, tag)
         }
 
-        tx.g(true, true)
+        tx.commitAllowingStateLoss()
     }
 
-    fun isFragmentVisible(fragmentManager: j0_2, tag: String): Boolean {
-        val f = fragmentManager.D(tag)
+    fun isFragmentVisible(fragmentManager: FragmentManager, tag: String): Boolean {
+        val f = fragmentManager.findFragmentByTag(tag)
         // A fragment found by tag must be both added and visible to count.
         return f != null && f.isAdded && f.isVisible
     }
@@ -159,6 +169,15 @@ object AppUtils {
         }
     }
 
+    fun startScanner(context: Context) {
+        context.startActivity(Intent(context, ScannerActivity::class.java))
+    }
+
+    /** "Start shopping" from onboarding opens the web home. */
+    fun navigateToInventoryScreen(context: Context) {
+        context.startActivity(Intent(context, HomeActivity::class.java))
+    }
+
     // ---------------------------------------------------------------------------
     // MENU ITEM HELPER
     // ---------------------------------------------------------------------------
@@ -176,17 +195,18 @@ object AppUtils {
             PlatformHelpers.clearIconTintMode(item)
         }
 
-        val manager = SystemHelpers.createSyncManager(activity)
-        val cfg = ViewConfig(activity).apply {
-            this.text = text
-            textColor = colorResId
-            backgroundColor = colorResId
-            clickListener = ApiRepository(4, item, activity)
-            subtitle = null
-            iconUrl = null
-            position = 0
-        }
-
-        manager.enqueue(cfg.build())
+        // The bar icon is loaded from its URL; the local drawable shows while loading and on
+        // error.
+        val request = ImageRequest.Builder(activity)
+            .data(text)
+            .placeholder(colorResId)
+            .error(colorResId)
+            .target(
+                onStart = { item.icon = it },
+                onError = { item.icon = it },
+                onSuccess = { item.icon = it },
+            )
+            .build()
+        activity.imageLoader.enqueue(request)
     }
 }

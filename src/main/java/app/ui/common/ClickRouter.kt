@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.bootstrap.DeviceIdStore
 import app.category.CategoryAdapter
-import app.category.CategoryCallback
+import app.category.CategoryClickHandler
 import app.category.CategoryResultHandler
 import app.onboarding.OnboardingCallback
 import app.product.model.ProductUiModel
@@ -38,7 +38,7 @@ class ClickRouter(
                 AppUtils.logMessage("trackPriceScannerPDPRedirect  $product")
                 val analytics = viewModel.analytics
                 val bundle = Bundle()
-                bundle.putString("device_uuid", DeviceIdStore.deviceUuid())
+                bundle.putString("device_uuid", DeviceIdStore.getOrCreateDeviceId())
                 bundle.putString("sku", product.sku)
                 bundle.putString("storeNumber", product.storeNumber)
                 bundle.putString("price", product.price)
@@ -74,7 +74,7 @@ class ClickRouter(
             2 -> {
                 val category = target as Category?
                 if (category != null && (category.type == "department" || category.type == "featured")) {
-                    val callback = (payload as CategoryAdapter).callback as CategoryCallback?
+                    val callback = (payload as CategoryAdapter).callback as CategoryClickHandler?
                     callback?.invoke(category.subCategories, category.name, category.path)
                 }
             }

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.jalledor.android.R
-import app.util.TaggedHolder
+import com.jalledor.android.databinding.WidgetShimmerBarViewBinding
 
 class ShimmerBarView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    val binding: TaggedHolder
+    val binding: WidgetShimmerBarViewBinding
 
     init {
         // With no parent, the root's XML layout params are dropped, so addView applies FrameLayout
@@ -20,10 +20,7 @@ class ShimmerBarView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         if (shimmerView == null) throw NullPointerException("rootView")
         // The layout root must be a ShimmerFrameLayout, or this cast throws.
         val layout = shimmerView as ShimmerFrameLayout
-        binding = TaggedHolder(
-            layout,
-            layout
-        )
+        binding = WidgetShimmerBarViewBinding(layout, layout)
 
         addView(layout)
     }

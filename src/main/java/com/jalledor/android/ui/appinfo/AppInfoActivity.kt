@@ -7,14 +7,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.AppInfoBinding
 import bindings.AppInfoHeaderBinding
-import collections.ListUtils
-import config.RemoteConfig
+import app.bootstrap.RemoteConfigManager
 import constants.AppConstants
 import app.di.AppComponent
-import injection.ActivityClickListener
-import injection.ActivityComponentOwner
+import injection.ContextListener
 import storelocator.BaseViewActivity
-import utils.ContextUtils
 
 /**
  * Shows app details as name/value rows, one row per entry built in onCreate.
@@ -24,7 +21,7 @@ class AppInfoActivity : BaseViewActivity() {
     private var injected: Boolean = false
 
     init {
-        addOnContextAvailableListener(ActivityClickListener(this, 0))
+        addOnContextAvailableListener(ContextListener(this, 0))
     }
 
     override fun createContentView(): View {
@@ -32,10 +29,10 @@ class AppInfoActivity : BaseViewActivity() {
         // Holds the id of the view about to be looked up, so the exception below names the first
         // required view that is absent.
         var missingId = 2131296338
-        val list = ContextUtils.findChildViewById(view, 2131296338) as LinearLayout?
+        val list = view.findViewById<View>(2131296338) as LinearLayout?
         if (list != null) {
             missingId = 2131296897
-            val headerView: View? = ContextUtils.findChildViewById(view, 2131296897)
+            val headerView: View? = view.findViewById<View>(2131296897)
             if (headerView != null) {
                 val header = AppInfoHeaderBinding.bind(headerView)
                 val root = view as ConstraintLayout
@@ -51,8 +48,8 @@ class AppInfoActivity : BaseViewActivity() {
         // Injection runs once; later calls return early and keep the first remoteConfig.
         if (injected) return
         injected = true
-        remoteConfig = ((generatedComponent() as ActivityComponentOwner) as AppComponent)
-            .singletonComponent.remoteConfigProvider.get() as RemoteConfig
+        remoteConfig = (generatedComponent() as AppComponent)
+            .singletonComponent.remoteConfigManager.get() as RemoteConfigManager
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,13 +58,13 @@ class AppInfoActivity : BaseViewActivity() {
         binding.header.titleView.text = getString(2131886202)
         // info and names are matched by index and both hold four entries, so info[i] is valid for
         // every i in names.indices. Add or remove entries in both lists together.
-        val info = ListUtils.of(
+        val info = listOf(
             AppConstants.appName(),
             "%s (%s)".format(6000019, "6.04.03.00"),
             getString(2131886185),
             packageName
         )
-        val names = ListUtils.of(
+        val names = listOf(
             getString(2131886207),
             getString(2131886209),
             getString(2131886206),
@@ -78,10 +75,10 @@ class AppInfoActivity : BaseViewActivity() {
             // both text views are found.
             val itemView = layoutInflater.inflate(2131492938, binding.list, false)
             var missingItemId = 2131296558
-            val nameView = ContextUtils.findChildViewById(itemView, 2131296558) as TextView?
+            val nameView = itemView.findViewById<View>(2131296558) as TextView?
             if (nameView != null) {
                 val itemRoot = itemView as ConstraintLayout
-                val valueView = ContextUtils.findChildViewById(itemView, 2131296916) as TextView?
+                val valueView = itemView.findViewById<View>(2131296916) as TextView?
                 if (valueView != null) {
                     nameView.text = names[i].toString()
                     valueView.text = info[i].toString()

@@ -7,14 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import config.RemoteConfig
+import app.bootstrap.RemoteConfigManager
 import app.di.AppComponent
-import injection.ActivityClickListener
+import injection.ContextListener
 import layouts.NoInternetBinding
 import app.dialog.ActionClickListener
 import storelocator.BaseViewActivity
-import storelocator.NoInternetComponentOwner
-import utils.ContextUtils
 
 /**
  * Screen offering a retry button.
@@ -24,7 +22,7 @@ class NoInternetActivity : BaseViewActivity() {
     private var injected: Boolean = false
 
     init {
-        addOnContextAvailableListener(ActivityClickListener(this, 2))
+        addOnContextAvailableListener(ContextListener(this, 2))
     }
 
     override fun createContentView(): View {
@@ -33,14 +31,14 @@ class NoInternetActivity : BaseViewActivity() {
         // retryButton are kept in the binding. missingId is advanced before each lookup so the
         // exception names the absent view.
         var missingId = 2131296374
-        val retryButton = ContextUtils.findChildViewById(view, 2131296374) as AppCompatButton?
+        val retryButton = view.findViewById<View>(2131296374) as AppCompatButton?
         if (retryButton != null) {
             missingId = 2131296514
-            if ((ContextUtils.findChildViewById(view, 2131296514) as Guideline?) != null) {
+            if ((view.findViewById<View>(2131296514) as Guideline?) != null) {
                 missingId = 2131296559
-                if ((ContextUtils.findChildViewById(view, 2131296559) as AppCompatTextView?) != null) {
+                if ((view.findViewById<View>(2131296559) as AppCompatTextView?) != null) {
                     missingId = 2131296575
-                    if ((ContextUtils.findChildViewById(view, 2131296575) as AppCompatImageView?) != null) {
+                    if ((view.findViewById<View>(2131296575) as AppCompatImageView?) != null) {
                         val root = view as ConstraintLayout
                         binding = NoInternetBinding(root, retryButton)
                         return root
@@ -56,8 +54,8 @@ class NoInternetActivity : BaseViewActivity() {
         // Injection runs once; repeated calls keep the first remoteConfig.
         if (injected) return
         injected = true
-        remoteConfig = ((generatedComponent() as NoInternetComponentOwner) as AppComponent)
-            .singletonComponent.remoteConfigProvider.get() as RemoteConfig
+        remoteConfig = (generatedComponent() as AppComponent)
+            .singletonComponent.remoteConfigManager.get() as RemoteConfigManager
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,8 +1,7 @@
 package com.jalledor.android.ui.blueshift
 
 import app.blueshift.alert.AlertClickListener
-import alert.BlueshiftComponentOwner
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -10,27 +9,26 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.util.DialogViewBinding
+import androidx.core.app.NotificationManagerCompat
+import com.jalledor.android.databinding.ActivityBlueshiftAlertBinding
 import com.taltavia.Blueshift
 import com.google.gson.reflect.TypeToken
 import com.jalledor.android.data.model.remoteconfig.BlueshiftModel
-import config.RemoteConfig
+import app.bootstrap.RemoteConfigManager
 import constants.AppConstants
 import app.di.AppComponent
-import injection.ActivityClickListener
+import injection.ContextListener
 import json.JsonParser
-import permissions.PermissionHost
 import storelocator.BaseViewActivity
-import utils.ContextUtils
 import java.util.Locale
 
 class BlueshiftAlertActivity : BaseViewActivity() {
-    lateinit var binding: DialogViewBinding
+    lateinit var binding: ActivityBlueshiftAlertBinding
     lateinit var fbAnalytics: AnalyticsTracker
     private var injected: Boolean = false
 
     init {
-        addOnContextAvailableListener(ActivityClickListener(this, 3))
+        addOnContextAvailableListener(ContextListener(this, 3))
     }
 
     /**
@@ -39,23 +37,23 @@ class BlueshiftAlertActivity : BaseViewActivity() {
     override fun createContentView(): View {
         val view = layoutInflater.inflate(2131492928, null, false)
         var missingId = 2131296372
-        val firstButton = ContextUtils.findChildViewById(view, 2131296372) as Button?
+        val firstButton = view.findViewById<View>(2131296372) as Button?
         if (firstButton != null) {
             missingId = 2131296373
-            val secondButton = ContextUtils.findChildViewById(view, 2131296373) as Button?
+            val secondButton = view.findViewById<View>(2131296373) as Button?
             if (secondButton != null) {
                 missingId = 2131296514
-                if ((ContextUtils.findChildViewById(view, 2131296514) as Guideline?) != null) {
+                if ((view.findViewById<View>(2131296514) as Guideline?) != null) {
                     missingId = 2131296515
-                    if ((ContextUtils.findChildViewById(view, 2131296515) as Guideline?) != null) {
+                    if ((view.findViewById<View>(2131296515) as Guideline?) != null) {
                         missingId = 2131296920
-                        val description = ContextUtils.findChildViewById(view, 2131296920) as TextView?
+                        val description = view.findViewById<View>(2131296920) as TextView?
                         if (description != null) {
                             missingId = 2131296924
-                            val title = ContextUtils.findChildViewById(view, 2131296924) as TextView?
+                            val title = view.findViewById<View>(2131296924) as TextView?
                             if (title != null) {
                                 val root = view as ConstraintLayout
-                                binding = DialogViewBinding(root, firstButton, secondButton, description, title)
+                                binding = ActivityBlueshiftAlertBinding(root, firstButton, secondButton, description, title)
                                 return root
                             }
                         }
@@ -71,9 +69,9 @@ class BlueshiftAlertActivity : BaseViewActivity() {
         if (injected) return
         injected = true
         // remoteConfig and fbAnalytics both come from the same singleton component.
-        val singletonComponent = ((generatedComponent() as BlueshiftComponentOwner) as AppComponent).singletonComponent
-        remoteConfig = singletonComponent.remoteConfigProvider.get() as RemoteConfig
-        fbAnalytics = singletonComponent.fbAnalyticsProvider.get() as AnalyticsTracker
+        val singletonComponent = (generatedComponent() as AppComponent).singletonComponent
+        remoteConfig = singletonComponent.remoteConfigManager.get() as RemoteConfigManager
+        fbAnalytics = singletonComponent.analyticsTracker.get() as AnalyticsTracker
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +92,7 @@ class BlueshiftAlertActivity : BaseViewActivity() {
         super.onResume()
         // Runs on every return to the foreground. While permission is missing, an opt-out is
         // tracked on each resume. Once granted, the user is opted in and the screen closes.
-        if (ContextUtils.hasPermission(PermissionHost(this), this)) {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             val apt = AppConstants.optIns
             Blueshift.optInForPushNotifications(this, true)
             fbAnalytics.trackOptIn(true)

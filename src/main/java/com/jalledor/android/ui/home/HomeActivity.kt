@@ -1,7 +1,7 @@
 package com.jalledor.android.ui.home
 
-import analytics.AnalyticsTracker
-import analytics.FirebasePerfTrace
+import app.analytics.AnalyticsTracker
+import app.analytics.FirebasePerfTrace
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -18,10 +18,9 @@ import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import bootstrap.ActivityAction
 import app.bootstrap.DeviceIdStore
 import app.bootstrap.RemoteConfigManager
-import callbacks.ContextAvailableCallback
+import injection.ContextListener
 import com.taltavia.Blueshift
 import com.google.gson.reflect.TypeToken
 import com.jalledor.android.R
@@ -31,26 +30,25 @@ import com.jalledor.android.ui.base.NoInternetActivity
 import app.ui.common.AppUtils
 import constants.AppConstants
 import databinding.HomeBinding
-import di.ActivityComponentImpl
+import app.di.AppComponent
 import app.dialog.ConfirmDialogController
 import app.dialog.ProgressLoader
-import dialog.UrlChangeListener
+import app.dialog.LambdaAction
 import json.JsonParser
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import navigation.BottomMenuSelectionListener
-import notifications.NotificationManagerWrapper
-import permissions.PermissionUtils
+import androidx.core.app.NotificationManagerCompat
 import app.search.SearchTermStorage
 import storelocator.BaseViewActivity
-import storelocator.CheckoutStateViewModel
+import storelocator.SharedViewModel
 import storelocator.LocationViewModel
 import app.webbridge.BackPressCallback
-import webbridge.HomeActivityInjector
 import app.webbridge.HomeClickListener
-import app.webbridge.HomeDeferredAction
 import app.webbridge.HomeEventHandler
-import webbridge.HomeViewModel
+import app.webbridge.HomeViewModel
+import app.webbridge.HomeDeferredAction
+import app.webbridge.HomeLifecycleStarter
 import app.webbridge.JsMessageHandler
 import app.webbridge.MetaDataBridge
 import app.webbridge.MetaDataHandler
@@ -60,7 +58,7 @@ import app.webbridge.WebChromeDispatcher
 import app.webbridge.WebMessageBridge
 import app.webbridge.WebViewNavigationClient
 import work.SessionLifecycleObserver
-import work.WorkScheduler
+import app.invalidation.WorkScheduler
 
 class HomeActivity : BaseViewActivity() {
 
@@ -80,13 +78,15 @@ class HomeActivity : BaseViewActivity() {
     var isWebReady:Boolean = false
     var hasDeepLink:Boolean=false
     var dependenciesInjected=false
+    /** Web view scroll offset saved when "done" shows, restored when the page closes. */
+    var scrollPosition = 0
 
     init {
-        addOnContextAvailableListener(ContextAvailableCallback(this, 4))
+        addOnContextAvailableListener(ContextListener(this, 4))
     }
 
     val viewModel:HomeViewModel by viewModels()
-    val navViewModel:CheckoutStateViewModel by viewModels()
+    val navViewModel:SharedViewModel by viewModels()
     val menuViewModel by viewModels<LocationViewModel>()
     val backPressCallback = BackPressCallback(this, 0)
 
@@ -100,16 +100,16 @@ class HomeActivity : BaseViewActivity() {
         // replaced.
         if(!dependenciesInjected){
             dependenciesInjected = true
-            val activityComponent = (generatedComponent() as HomeActivityInjector) as ActivityComponentImpl
+            val activityComponent = generatedComponent() as AppComponent
             val singletonComponent = activityComponent.singletonComponent
-            remoteConfig = singletonComponent.remoteConfigProvider.get()
-            fbAnalytics = singletonComponent.analyticsTrackerProvider.get()
-            forceUpdateAlert = activityComponent.forceUpdateAlertProvider.get()
-            progressLoader = activityComponent.progressLoaderProvider.get()
-            fbPerfTrace = singletonComponent.perfTraceProvider.get()
-            sessionManager = singletonComponent.sessionManagerProvider.get()
-            singletonComponent.securePrefsStoreProvider.get()
-            appConfig = singletonComponent.searchTermStorageProvider.get()
+            remoteConfig = singletonComponent.remoteConfigManager.get() as RemoteConfigManager
+            fbAnalytics = singletonComponent.analyticsTracker.get() as AnalyticsTracker
+            forceUpdateAlert = activityComponent.alertDialogProvider.get() as ConfirmDialogController
+            progressLoader = activityComponent.progressLoaderProvider.get() as ProgressLoader
+            fbPerfTrace = singletonComponent.performanceTrace.get() as FirebasePerfTrace
+            sessionManager = singletonComponent.workScheduler.get() as WorkScheduler
+            singletonComponent.securePrefs.get()
+            appConfig = singletonComponent.searchTermStorage.get() as SearchTermStorage
         }
     }
 
@@ -122,7 +122,7 @@ class HomeActivity : BaseViewActivity() {
                 true,
                 "shop_sheet_tag",
                 supportFragmentManager,
-                2130771999, 2130772000
+                R.anim.hold_enter, R.anim.slide_out_bottom
             )
         }
     }
@@ -155,7 +155,7 @@ class HomeActivity : BaseViewActivity() {
             putString("device_uuid", DeviceIdStore.getOrCreateDeviceId())
         }
         fbAnalytics.firebaseAnalytics.logEvent("cu_screen_view", event)
-        if (!PermissionUtils.hasNotificationPermission(NotificationManagerWrapper(this), this)) {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             // Only on the listed reminder days; an unset counter reads as 0.
             if (AppConstants.reminderDays.contains(DeviceIdStore.requirePrefs().getInt("BLUESHIFT_APP_REMINDER", 0))) {
                 if(!viewModel.isLocationPromptShown){
@@ -200,7 +200,7 @@ class HomeActivity : BaseViewActivity() {
 
         // The coroutine is cancelled when this activity's lifecycle is destroyed.
         lifecycleScope.launch {
-            viewModel.startListeningForUpdates()
+            HomeLifecycleStarter(this@HomeActivity).start()
         }
     }
 
@@ -228,7 +228,9 @@ class HomeActivity : BaseViewActivity() {
                     val updateTitle = getString(2131886110)
                     val message = updateModel.message!!
                     val update = getString(2131886109)
-                    forceUpdateAlert.bindContent(updateTitle, message, update, ActivityAction(this, 2))
+                    forceUpdateAlert.bindContent(updateTitle, message, update) {
+                        openExternalUrl("http://play.google.com/store/apps/details?id=$packageName")
+                    }
                     forceUpdateAlert.showDialog()
                 }
             }
@@ -276,13 +278,13 @@ class HomeActivity : BaseViewActivity() {
             "AndroidInterface"
         )
         webView.addJavascriptInterface(
-            UrlChangeBridge(UrlChangeListener(2)),
+            UrlChangeBridge(LambdaAction(2)),
             "android"
         )
         webView.webViewClient = WebViewNavigationClient(loadingFlag, viewModel, pageUrl, lastUrl)
         webView.webChromeClient = WebChromeDispatcher(viewModel, 0)
 
-        binding.buttonBack.setOnClickListener(HomeClickListener(this, 0))
+        binding.backButton.setOnClickListener(HomeClickListener(this, 0))
         // Non-production builds show the redirect button.
         if(getString(2131886185) == "production"){
             binding.redirectButton.visibility = View.GONE
@@ -299,7 +301,7 @@ class HomeActivity : BaseViewActivity() {
         } else {
             "price_scanner_feature_flag"
         }
-        val isPriceScannerEnabled = remoteConfigManager.firebaseRemoteConfig.getBoolean(priceScannerFlag)
+        val isPriceScannerEnabled = remoteConfigManager.firebaseConfig.getBoolean(priceScannerFlag)
 
         binding.ivScanner.isVisible = isPriceScannerEnabled
 
@@ -323,11 +325,9 @@ class HomeActivity : BaseViewActivity() {
             JsonParser().fromJson(appBottomBarItems, type) as List<BottomMenuModel>?
         }
 
-        barItemList?.takeIf { items -> items.any { it.active } }?.filter { it.active }?.take(5)
-
         // Entries are read by position 0–4 onto five fixed menu items (jalledor, drops, search,
-        // favorite, cart), so the list must hold at least five items.
-        if (!barItemList.isNullOrEmpty()) {
+        // favorite, cart), so the list must hold at least five items; a shorter list hides the bar.
+        if (barItemList != null && barItemList.size >= 5) {
             // The bar is hidden when no entry is active, even though the list is non-empty.
             binding.bottomNavigation.visibility = if (barItemList.any { it.active }) View.VISIBLE else View.GONE
             val menu = binding.bottomNavigation.menu
@@ -431,7 +431,7 @@ class HomeActivity : BaseViewActivity() {
 
         viewModel.state.observe(this, ViewEventObserver(0, HomeEventHandler(this, 0)))
 
-        navViewModel.otpTriggerLiveData.observe(this, ViewEventObserver(0, HomeEventHandler(this, 1)))
+        navViewModel.orderPlaced.observe(this, ViewEventObserver(0, HomeEventHandler(this, 1)))
 
         onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
@@ -492,9 +492,9 @@ class HomeActivity : BaseViewActivity() {
 
     fun observeMenuData(){
         menuViewModel.checkLocationSettings()
-        menuViewModel.zipcodeLiveData.observe(this, ViewEventObserver(0, HomeEventHandler(this, 2)))
+        menuViewModel.settings.observe(this, ViewEventObserver(0, HomeEventHandler(this, 2)))
         menuViewModel.locationPermissionsStatus.observe(this, ViewEventObserver(0, HomeEventHandler(this, 3)))
-        menuViewModel.locationSettingsStatus.observe(this, ViewEventObserver(0, HomeEventHandler(this, 4)))
+        menuViewModel.location.observe(this, ViewEventObserver(0, HomeEventHandler(this, 4)))
     }
 
 
@@ -511,7 +511,7 @@ class HomeActivity : BaseViewActivity() {
                 startActivity(i)
             }
         } catch (e: Exception) {
-            AppUtils.logWithPriority(4, url)
+            AppUtils.logMessageWithLevel(4, "$url")
         }
     }
 
@@ -540,7 +540,7 @@ class HomeActivity : BaseViewActivity() {
      * With no history, the current entry is rewritten to the base URL, the base URL is loaded, and
      * history is cleared so back navigation has nothing behind it.
      */
-    fun goBackToBase() {
+    fun handleBackPress() {
         if (binding.webView.canGoBack()) {
             progressLoader.show()
             binding.webView.goBack()
@@ -556,4 +556,42 @@ class HomeActivity : BaseViewActivity() {
         }
     }
 
+
+    /** Logs the share click; the product page's metadata then arrives through AndroidInterface. */
+    fun prepareShare() {
+        AppUtils.logMessage("Share clicked: ${binding.webView.url}")
+    }
+
+    /**
+     * Close callback of the search screen. Acts only while it is showing; a null or empty query
+     * closes search without loading a page.
+     */
+    fun closeSearchScreen(queryText: String?) {
+        val fm = supportFragmentManager
+        if (AppUtils.isFragmentVisible(fm, "search_screen_tag")) {
+            binding.bottomNavigation.visibility = View.VISIBLE
+            AppUtils.replaceFragment(true, "search_screen_tag", fm)
+            if (!TextUtils.isEmpty(queryText)) {
+                binding.searchText.text = queryText
+                // For example, "shoes" loads baseUrl + "/search?q=shoes".
+                openUrlIfConnected(AppUtils.baseUrl + "/search?q=" + queryText)
+            }
+        }
+    }
+
+    /**
+     * Callback of the shop sheet. With a null path nothing is logged or opened; the sheet is hidden
+     * in every case.
+     */
+    fun openCategory(categoryName: String?, categoryPath: String?) {
+        if (categoryPath != null) {
+            val bundle = Bundle()
+            bundle.putString("categoryName", categoryName)
+            bundle.putString("categoryPath", categoryPath)
+            bundle.putString("device_uuid", DeviceIdStore.getOrCreateDeviceId())
+            fbAnalytics.firebaseAnalytics.logEvent("categoryClickEvent", bundle)
+            openUrlIfConnected(AppUtils.resolveUrl(categoryPath))
+        }
+        hideShopSheet()
+    }
 }

@@ -4,31 +4,38 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import app.di.AppComponent
 import app.dialog.ProgressLoader
-import app.links.WebLinkHandler
 import app.webbridge.BackPressCallback
+import app.webbridge.CartCounter
 import app.webbridge.HomeViewModel
+import app.webbridge.JsMessageHandler
 import app.webbridge.WebChromeDispatcher
 import app.webbridge.WebMessageBridge
 import app.webview.ActivityWebViewClient
 import app.ui.common.AppUtils
+import app.bootstrap.RemoteConfigManager
 import com.jalledor.android.databinding.ActivityWebViewBinding
-import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import storelocator.BaseViewActivity
 
-@AndroidEntryPoint
 class WebViewActivity : BaseViewActivity() {
 
-    private lateinit var binding: ActivityWebViewBinding
+    lateinit var binding: ActivityWebViewBinding
 
-    @Inject
     lateinit var progressLoader: ProgressLoader
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
-    @Inject
-    lateinit var webLinkHandler: WebLinkHandler
+    /** The page's cart count, shared with Home. */
+    val cartHelper = CartCounter
+
+    override fun initViews() {
+        if (!::progressLoader.isInitialized) {
+            val component = generatedComponent() as AppComponent
+            remoteConfig = component.singletonComponent.remoteConfigManager.get() as RemoteConfigManager
+            progressLoader = component.progressLoaderProvider.get() as ProgressLoader
+        }
+    }
 
     override fun createContentView(): View {
         binding = ActivityWebViewBinding.inflate(layoutInflater)
@@ -51,6 +58,9 @@ class WebViewActivity : BaseViewActivity() {
         viewModel.configureWebView(binding.webView)
 
         val jsInterface = WebMessageBridge(object : WebMessageBridge.BridgeListener {
+
+            // Page messages other than callScan update the cart count of the page.
+            override fun invoke(handler: String, msg: String) = JsMessageHandler(this@WebViewActivity, 2)(handler, msg)
 
             override fun callScan() {
                 AppUtils.logMessage("Js called: callScan")
