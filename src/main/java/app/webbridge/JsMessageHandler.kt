@@ -23,7 +23,7 @@ class JsMessageHandler : (String?, String?) -> Unit {
             0 -> {
                 val viewModel = owner as HomeViewModel
                 if (handler == "sendData") {
-                    viewModel.pendingEvents.setValue(msg)
+                    viewModel.pendingEvents.postValue(msg)
                 } else if (handler == "postMessage") {
                     // the count follows the colon, e.g. "cart:3"
                     val key = msg?.substringAfter(":")?.toIntOrNull() ?: 0

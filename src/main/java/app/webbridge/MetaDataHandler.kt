@@ -39,7 +39,7 @@ class MetaDataHandler : (String) -> Unit {
                 val share = viewModel.shareHelper
                 // State is published before the image load starts, so observers get the info even
                 // if loading fails.
-                viewModel.mutableState.setValue(info)
+                viewModel.mutableState.postValue(info)
                 val context = share.context
                 // The loaded image is saved to the cache and shared through its content Uri.
                 val request = ImageRequest.Builder(context.applicationContext)
