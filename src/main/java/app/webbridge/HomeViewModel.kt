@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.core.content.FileProvider
 import java.io.File
 import android.net.Uri
+import android.os.Looper
 import android.text.TextUtils
 import android.webkit.CookieManager
 import android.webkit.WebView
@@ -49,9 +50,13 @@ class HomeViewModel(val remoteConfig: RemoteConfigManager, context: Context) : V
     val allowedHosts: List<String>
         get() = listOfNotNull(Uri.parse(remoteConfig.getConfigValue("app_base_url")).host).map { "*.$it" }
 
-    /** Web events come from the page's threads, so they are posted to the main thread. */
+    /**
+     * Delivered at once on the main thread, so none of several events in a row is lost; from other
+     * threads the event is posted to the main thread.
+     */
     fun postEvent(event: ViewEvent) {
-        mutableEvents.postValue(event)
+        if (Looper.myLooper() == Looper.getMainLooper()) mutableEvents.value = event
+        else mutableEvents.postValue(event)
     }
 
     /** The onboarding's location step, when shown, also drives the location flow on Home. */
