@@ -118,4 +118,17 @@ class HomeJobsTest {
         assertEquals(null, sheet.bind.categoryList.adapter)
         assertEquals(View.GONE, sheet.bind.progressBar.visibility)
     }
+
+    @Test
+    fun checkoutPageShowsCloseButtonAndDeepLinkLoads() {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .putExtra("deep_link", "http://localhost:8080/products/x?utm_source=push")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val webView = activity.binding.webView
+        assertEquals("http://localhost:8080/products/x?utm_source=push", shadowOf(webView).lastLoadedUrl)
+        (shadowOf(webView).webViewClient).doUpdateVisitedHistory(webView, "http://localhost:8080/checkout", false)
+        assertEquals(View.VISIBLE, activity.binding.doneButton.visibility)
+        assertEquals(View.GONE, activity.binding.shareButton.visibility)
+    }
 }

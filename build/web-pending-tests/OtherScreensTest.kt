@@ -60,6 +60,11 @@ class OtherScreensTest {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("extra_url", "http://localhost:8080/products/a")
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         assertEquals("http://localhost:8080/products/a", shadowOf(activity.binding.webView).lastLoadedUrl)
+        val bridge = shadowOf(activity.binding.webView).getJavascriptInterface("Android") as app.webbridge.WebMessageBridge
+        bridge.postMessage("cart:2")
+        assertEquals(app.dialog.PageType.PDP, activity.cartHelper.state.value.pageType)
+        bridge.callScan()
+        assertEquals("com.jalledor.android.ui.scanner.ScannerActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
