@@ -44,4 +44,19 @@ class AnalyticsTracker(
 
     /** The scope the backend copies of events are posted in, apart from any screen's. */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    // ---- web home ----
+
+    /** A tap on a bottom-bar item or a link of the page chrome: its title and where it leads. */
+    fun trackClick(title: String, url: String) {
+        firebaseAnalytics.logEvent("click", Bundle().apply {
+            putString("title", title)
+            putString("url", url)
+        })
+    }
+
+    /** Turns the collection of analytics on or off. */
+    fun setEnabled(enabled: Boolean) {
+        firebaseAnalytics.setAnalyticsCollectionEnabled(enabled)
+    }
 }

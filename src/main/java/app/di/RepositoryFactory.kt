@@ -11,7 +11,7 @@ import app.config.ConfigViewModel
 import app.usecase.RepositoryDispatcher
 import app.invalidation.CacheManager
 import app.invalidation.DispatcherProvider
-import app.invalidation.ErrorHandler
+import app.usecase.ErrorHandler
 import app.invalidation.ResourceProvider
 import app.location.ApiInterceptorService
 import app.location.AuthService
@@ -43,6 +43,7 @@ import com.jalledor.android.data.remote.ApiInterface
 import androidx.room.Room
 import dagger.internal.Preconditions
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
@@ -69,7 +70,7 @@ class RepositoryFactory(
         // to it.
         val holder = ValueHolder()
         val handler = ErrorHandler(0)
-        holder.value = CoroutineScope(SupervisorJob() + handler)
+        holder.value = CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, _ -> handler() })
         val resources = component.resourceProvider.get() as ResourceProvider
         val cache = component.cacheManager.get() as CacheManager
         return MainViewModel(configManager, trace, prefs, holder, resources, cache)

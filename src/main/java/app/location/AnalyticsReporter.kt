@@ -8,7 +8,7 @@ class AnalyticsReporter(private val api: ApiInterface) {
     /**
      * The result is always a success. Any thrown error, including cancellation, is swallowed.
      */
-    suspend fun postEvent(map: HashMap<String, String>): Response<Unit> {
+    suspend fun postEvent(map: HashMap<String, Any>): Response<Unit> {
         return try {
             api.postNewRelicEvent(map)
             Response.success(Unit)

@@ -1,17 +1,13 @@
 package app.platform.compat;
 
-import app.badge.BadgeDrawable;
-import app.navigation.BottomNavigationItem;
 import app.scanner.ShowRecyclerAction;
 import app.scanner.ScannerFragment;
 
 import android.view.View;
-
-import com.google.android.material.bottomappbar.BottomAppBar;
-
+import androidx.lifecycle.Lifecycle;
 /**
- * Layout-change listener whose action depends on {@code kind}: 0 updates the item's badge bounds,
- * 1 and 2 remove themselves and then run their target once.
+ * Layout-change listener whose action depends on {@code kind}: 1 and 2 remove themselves and then
+ * run their target once. Kind 0 (a bottom-navigation badge) stays in LayoutChangeListenerLibraryCopies.
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final int kind;
@@ -25,20 +21,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     @Override
     public final void onLayoutChange(View view, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
         switch (kind) {
-            case 0: {
-                NavigationItem item = (BottomNavigationItem) target;
-                View anchor = item.anchorView;
-                // While the anchor is hidden, the badge keeps its previous bounds.
-                if (anchor.getVisibility() != View.VISIBLE) return;
-                BadgeDrawable badge = item.badgeDrawable;
-                if (badge == null) return;
-                // getDrawingRect gives the anchor's own coordinates, scroll offset included.
-                android.graphics.Rect rect = new android.graphics.Rect();
-                anchor.getDrawingRect(rect);
-                badge.setBounds(rect);
-                badge.updateBadgeCoordinates(anchor, null);
-                return;
-            }
             case 1: {
                 // The listener is removed before any check, so it fires at most once even when it
                 // returns early.
@@ -47,7 +29,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // Returns without updating while the view lifecycle is below RESUMED, and the
                 // removed listener will not retry.
                 if (fragment.getViewLifecycleOwner().getLifecycle()
-                        .b().compareTo(androidx.lifecycle.p_2.RESUMED) < 0) return;
+                        .getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) return;
                 fragment.updateOverlayBounds();
                 return;
             }
@@ -56,10 +38,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 view.removeOnLayoutChangeListener(this);
                 ((ShowRecyclerAction) target).invoke();
                 return;
-            }
-            default: {
-                ((BottomAppBar.Behavior) target).getClass();
-                throw null;
             }
         }
     }

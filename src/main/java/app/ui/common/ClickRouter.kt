@@ -68,7 +68,7 @@ class ClickRouter(
                 // emit suspends, so it runs in viewModelScope and is cancelled if the view model
                 // is cleared first.
                 redirectViewModel.viewModelScope.launch {
-                    redirectViewModel.pdpRedirect.emit(pdpUrl)
+                    redirectViewModel.scanEvents.emit(pdpUrl)
                 }
             }
             2 -> {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.AppInfoBinding
 import bindings.AppInfoHeaderBinding
 import app.bootstrap.RemoteConfigManager
-import constants.AppConstants
+import app.config.AppConstants
 import app.di.AppComponent
 import injection.ContextListener
 import storelocator.BaseViewActivity

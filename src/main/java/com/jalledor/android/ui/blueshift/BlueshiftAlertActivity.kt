@@ -15,7 +15,7 @@ import com.taltavia.Blueshift
 import com.google.gson.reflect.TypeToken
 import com.jalledor.android.data.model.remoteconfig.BlueshiftModel
 import app.bootstrap.RemoteConfigManager
-import constants.AppConstants
+import app.config.AppConstants
 import app.di.AppComponent
 import injection.ContextListener
 import json.JsonParser
@@ -95,9 +95,9 @@ class BlueshiftAlertActivity : BaseViewActivity() {
         if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             val apt = AppConstants.optIns
             Blueshift.optInForPushNotifications(this, true)
-            fbAnalytics.trackOptIn(true)
+            fbAnalytics.setOptIn(true)
             finish()
-        } else fbAnalytics.trackOptIn(false)
+        } else fbAnalytics.setOptIn(false)
     }
 
     companion object {

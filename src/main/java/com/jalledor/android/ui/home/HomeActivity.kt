@@ -28,7 +28,7 @@ import com.jalledor.android.data.model.remoteconfig.AppUpdateModel
 import com.jalledor.android.data.model.remoteconfig.BottomMenuModel
 import com.jalledor.android.ui.base.NoInternetActivity
 import app.ui.common.AppUtils
-import constants.AppConstants
+import app.config.AppConstants
 import databinding.HomeBinding
 import app.di.AppComponent
 import app.dialog.ConfirmDialogController
@@ -216,7 +216,7 @@ class HomeActivity : BaseViewActivity() {
         super.onResume()
         val updates = viewModel.remoteConfig.getConfigValue("app_force_update")
         // A missing or unparsable config gives null and skips the update check.
-        val updateModel = JsonParser().parseAs(AppUpdateModel::class.java, updates) as AppUpdateModel?
+        val updateModel = JsonParser().parse(AppUpdateModel::class.java, updates) as AppUpdateModel?
         if (updateModel != null) {
             val isEnabled = updateModel.isEnabled
             if (isEnabled == true) {
@@ -322,7 +322,7 @@ class HomeActivity : BaseViewActivity() {
             null
         } else {
             val type = object : TypeToken<List<BottomMenuModel>>() {}.type
-            JsonParser().fromJson(appBottomBarItems, type) as List<BottomMenuModel>?
+            JsonParser().fromJson<List<BottomMenuModel>>(appBottomBarItems, type)
         }
 
         // Entries are read by position 0–4 onto five fixed menu items (jalledor, drops, search,

@@ -1,6 +1,0 @@
-package app.location
-
-import com.jalledor.android.data.remote.ApiInterface
-
-/** One of the app's API services: the client it calls through (RepositoryDispatcher picks the call by this type). */
-class CartApiService(@JvmField val api: ApiInterface)
