@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import backend.BackendServer;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app under Robolectric, as the README says: the launcher activity, or the one named by
+ * Starts the backend stand-in and the app under Robolectric, as the README says: the launcher
+ * activity, or the one named by
  * -Dapp.activity=<class> with extras -Dapp.extras=key=value,key=value; prints the activity shown,
  * the id and text of each visible view, and the next activity it starts; writes a PNG of the screen
  * to target/screen.png. Not part of the test suite (run it with -Dtest=AppRunner).
@@ -31,6 +33,15 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        BackendServer backend = BackendServer.start();
+        try {
+            show();
+        } finally {
+            backend.shutdown();
+        }
+    }
+
+    private void show() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("app.activity", "");
         Intent intent = name.isEmpty()

@@ -11,6 +11,7 @@ import app.onboarding.OnboardingViewModel
 import app.scanner.PriceScannerViewModel
 import app.scanner.ProductDetailsViewModel
 import app.search.SearchViewModel
+import app.webbridge.HomeViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -76,6 +77,7 @@ class ParentComponent(@JvmField val serviceFactoryOwner: ServiceFactoryOwner) : 
       OnboardingViewModel::class.java to 7,
       CategoryViewModel::class.java to 8,
       StoreLocatorViewModel::class.java to 9,
+      HomeViewModel::class.java to 10,
     )
   }
 }

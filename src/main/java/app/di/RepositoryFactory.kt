@@ -30,6 +30,7 @@ import storelocator.StoreLocatorViewModel
 import app.scanner.PriceScannerViewModel
 import app.scanner.ProductDetailsViewModel
 import app.usecase.ProductScanUseCase
+import app.webbridge.HomeViewModel
 import app.search.SearchViewModel
 import app.ui.common.GooglePayRequest
 import app.util.ApiRepository
@@ -48,7 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * Builds view models and use cases by factoryId, and any id outside 0 to 9 throws AssertionError.
+ * Builds view models and use cases by factoryId, and any id outside 0 to 10 throws AssertionError.
  * Dependencies come partly from component and partly from parent.serviceFactoryOwner, so the two
  * owners must both be wired.
  */
@@ -161,6 +162,11 @@ class RepositoryFactory(
         val repository = component.storeLocatorRepository.get() as StoreLocatorRepository
         val dispatcherProvider = component.dispatcherProvider.get() as DispatcherProvider
         return StoreLocatorViewModel(repository, dispatcherProvider)
+      }
+      10 -> {
+        val configManager = component.remoteConfigManager.get() as RemoteConfigManager
+        val context = component.contextModule.context
+        return HomeViewModel(configManager, context)
       }
       else -> throw AssertionError(id)
     }
