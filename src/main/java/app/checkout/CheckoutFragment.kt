@@ -20,7 +20,7 @@ import app.ui.common.AppUtils
 import app.usecase.ErrorHandler
 import app.webbridge.ViewEventObserver
 
-import storelocator.CheckoutStateViewModel
+import storelocator.SharedViewModel
 import viewbinding.CheckoutBinding
 
 import com.google.android.gms.wallet.PaymentsClient
@@ -43,7 +43,7 @@ class CheckoutFragment : PaymentFragmentBase(
      */
     private val walletViewModel: WalletViewModel by viewModels()
 
-    val sharedViewModel: CheckoutStateViewModel by activityViewModels()
+    val sharedViewModel: SharedViewModel by activityViewModels()
 
     lateinit var paymentsClient: PaymentsClient
     lateinit var binding: CheckoutBinding
@@ -180,7 +180,7 @@ class CheckoutFragment : PaymentFragmentBase(
         ) {
             // The button closes the dialog, and the home screen then closes the payment sheet.
             alertDialog.dismissDialog()
-            sharedViewModel.otpTriggerLiveData.value = false
+            sharedViewModel.orderPlaced.value = false
         }
         alertDialog.showDialog()
     }

@@ -178,7 +178,7 @@ class GPayStepHandler(
                     // The order number is kept in AppUtils after the order is placed.
                     AppUtils.lastSource = response.orderNumber.toString()
                     // This tells the shared view model that the order is done.
-                    fragment.sharedViewModel.otpTriggerLiveData.value = true
+                    fragment.sharedViewModel.orderPlaced.value = true
                 } else {
                     fragment.showPaymentError(
                         "We were not able to process your order, please try again later."
