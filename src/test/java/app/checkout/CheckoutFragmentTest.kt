@@ -5,6 +5,7 @@ import android.webkit.WebView
 import app.webbridge.WebMessageBridge
 import backend.BackendServer
 import com.google.android.gms.wallet.PaymentsClient
+import com.google.firebase.FirebaseApp
 import com.jalledor.android.R
 import com.jalledor.android.ui.home.HomeActivity
 import org.junit.After
@@ -25,6 +26,7 @@ class CheckoutFragmentTest {
 
     @After fun stop() {
         PaymentsClient.setReadyToPay(null)
+        FirebaseApp.clearInstancesForTest() // the app initializes Firebase again in the next test
         backend.shutdown()
     }
 
@@ -44,8 +46,30 @@ class CheckoutFragmentTest {
     private fun sheet(activity: HomeActivity) =
         activity.supportFragmentManager.findFragmentByTag("payment_sheet_tag") as CheckoutFragment?
 
+    private fun errorShown(activity: HomeActivity) = sheet(activity)?.alertDialog?.dialog?.isShowing == true
+
+    /** The dialog shows over the sheet, whose status text tells how far the order went. */
+    private fun assertErrorDialog(activity: HomeActivity, status: Int) {
+        val fragment = sheet(activity)!!
+        assertEquals(true, fragment.alertDialog.dialog?.isShowing)
+        assertEquals(activity.getString(R.string.checkout_error_title), fragment.alertDialog.bind.title.text.toString())
+        assertEquals(activity.getString(status), fragment.binding.statusText.text.toString())
+        assertEquals(null, activity.navViewModel.orderPlaced.value)
+        assertEquals(0, backend.dispatcher.orders.size)
+    }
+
+    @Test fun walletNotReadyShowsTheErrorBeforeAnyPayment() {
+        assertErrorDialog(openSheet(::errorShown), R.string.checkout_initializing)
+    }
+
+    @Test fun paymentServiceRefusingTheTokenShowsTheError() {
+        // A wallet token without its signed message is declined by the session token service.
+        PaymentsClient.setReadyToPay(paymentData("""{"signature":"sig","protocolVersion":"ECv2"}"""))
+        assertErrorDialog(openSheet(::errorShown), R.string.checkout_processing)
+    }
+
     @Test fun readyWalletPlacesTheOrderWithTheBackendTotal() {
-        PaymentsClient.setReadyToPay(PAYMENT_DATA)
+        PaymentsClient.setReadyToPay(paymentData(TOKEN))
         val activity = openSheet { it.navViewModel.orderPlaced.value == true }
         assertEquals(true, activity.navViewModel.orderPlaced.value)
         // Guest cart 2 x $5.00 + $2.00, taxed at the shipping state's (IL) 6.25%.
@@ -59,9 +83,9 @@ class CheckoutFragmentTest {
             """"intermediateSigningKey":{"signedKey":"key","signatures":["s1"]}}"""
         private val ADDRESS = """"name":"Mary Ann Lee","address1":"1 Elm St","address2":"","locality":"Springfield",""" +
             """"administrativeArea":"IL","postalCode":"62701","countryCode":"US","phoneNumber":"2175550199""""
-        val PAYMENT_DATA = """{"apiVersion":2,"email":"mary@example.com",""" +
+        fun paymentData(token: String) = """{"apiVersion":2,"email":"mary@example.com",""" +
             """"paymentMethodData":{"type":"CARD","description":"Visa 1111","info":{"cardNetwork":"VISA",""" +
             """"cardDetails":"1111","billingAddress":{$ADDRESS}},"tokenizationData":{"type":"PAYMENT_GATEWAY",""" +
-            """"token":${org.json.JSONObject.quote(TOKEN)}}},"shippingAddress":{$ADDRESS}}"""
+            """"token":${org.json.JSONObject.quote(token)}}},"shippingAddress":{$ADDRESS}}"""
     }
 }
