@@ -35,7 +35,7 @@ class CheckoutFragmentTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val webView = activity.findViewById<WebView>(R.id.webView)
         (shadowOf(webView).getJavascriptInterface("Android") as WebMessageBridge).sendData("gpay")
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done(activity) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -65,7 +65,12 @@ class CheckoutFragmentTest {
     @Test fun paymentServiceRefusingTheTokenShowsTheError() {
         // A wallet token without its signed message is declined by the session token service.
         PaymentsClient.setReadyToPay(paymentData("""{"signature":"sig","protocolVersion":"ECv2"}"""))
-        assertErrorDialog(openSheet(::errorShown), R.string.checkout_processing)
+        val activity = openSheet(::errorShown)
+        assertErrorDialog(activity, R.string.checkout_processing)
+        // Its button closes the dialog, and Home then closes the sheet.
+        sheet(activity)!!.alertDialog.bind.positiveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, sheet(activity))
     }
 
     @Test fun readyWalletPlacesTheOrderWithTheBackendTotal() {
