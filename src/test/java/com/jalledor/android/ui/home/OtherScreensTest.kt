@@ -1,44 +1,30 @@
-// Pending web-home test (package com.jalledor.android.ui.home): ran green against scratch shapes of the
-// lead's DI (HarnessBase: app.di.ServiceFactoryOwner/AppComponent built by hand, storelocator.HarnessHooks,
-// app.di.HarnessApp); move to src/test/java once the shell compiles and point HarnessBase at the real DI.
 package com.jalledor.android.ui.home
 
-import android.Manifest
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import com.jalledor.android.ui.appinfo.AppInfoActivity
 import com.jalledor.android.ui.base.NoInternetActivity
 import com.jalledor.android.ui.blueshift.BlueshiftAlertActivity
 import com.jalledor.android.ui.webview.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = app.di.HarnessApp::class)
-class OtherScreensTest {
-    @Before
-    fun setUp() {
-        HarnessBase.setUp(mapOf("app_base_url" to "http://localhost:8080",
-            "app_force_update" to """{"isEnabled":true,"version":"6.05.00.00","message":"Please update"}""",
-            "blueshift_ui_elements" to """{"title":"Stay in touch","description":"Deals"}"""))
-    }
+class OtherScreensTest : HarnessBase() {
 
     @Test
     fun appInfoShowsFourRows() {
         val activity = Robolectric.buildActivity(AppInfoActivity::class.java).setup().get()
         assertEquals(4, activity.binding.list.childCount)
-        val row = activity.binding.list.getChildAt(3)
-        assertEquals(activity.packageName, row.findViewById<TextView>(2131296916)!!.text.toString())
+        assertEquals(activity.packageName, activity.binding.list.getChildAt(3).findViewById<TextView>(2131296916)!!.text.toString())
     }
 
     @Test
@@ -50,16 +36,16 @@ class OtherScreensTest {
 
     @Test
     fun pushPromptOptsInOnceGranted() {
-        val controller = Robolectric.buildActivity(BlueshiftAlertActivity::class.java).setup()
-        assertEquals("STAY IN TOUCH", controller.get().binding.title.text.toString())
-        assertTrue(controller.get().isFinishing)
+        val activity = Robolectric.buildActivity(BlueshiftAlertActivity::class.java).setup().get()
+        assertEquals("STAY IN TOUCH", activity.binding.title.text.toString())
+        assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun webViewLoadsTheExtraUrl() {
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("extra_url", "http://localhost:8080/products/a")
+    fun webViewLoadsTheExtraUrlAndScans() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("extra_url", "http://localhost:18080/products/a")
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-        assertEquals("http://localhost:8080/products/a", shadowOf(activity.binding.webView).lastLoadedUrl)
+        assertEquals("http://localhost:18080/products/a", shadowOf(activity.binding.webView).lastLoadedUrl)
         val bridge = shadowOf(activity.binding.webView).getJavascriptInterface("Android") as app.webbridge.WebMessageBridge
         bridge.postMessage("cart:2")
         assertEquals(app.dialog.PageType.PDP, activity.cartHelper.state.value.pageType)
@@ -69,11 +55,12 @@ class OtherScreensTest {
 
     @Test
     fun forceUpdateShowsTheDialogAndBackTwiceExits() {
+        config(mapOf("app_force_update" to """{"isEnabled":true,"version":"6.05.00.00","message":"Please update"}"""))
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.forceUpdateAlert.dialog!!.isShowing)
         activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(!activity.isFinishing)
+        assertFalse(activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }

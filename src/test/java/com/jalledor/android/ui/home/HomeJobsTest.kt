@@ -1,0 +1,140 @@
+package com.jalledor.android.ui.home
+
+import android.view.View
+import app.category.CategoryFragment
+import app.search.SearchFragment
+import app.webbridge.UrlChangeEvent
+import app.webbridge.WebMessageBridge
+import com.jalledor.android.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest : HarnessBase() {
+
+    private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+
+    private fun HomeActivity.bridge() = shadowOf(binding.webView).getJavascriptInterface("Android") as WebMessageBridge
+
+    @Test
+    fun cartMessageBadgesTheCart() {
+        val activity = home()
+        activity.bridge().postMessage("cart:3")
+        ShadowLooper.idleMainLooper()
+        assertEquals(3, activity.binding.bottomNavigation.getBadge(R.id.item_cart)!!.number)
+    }
+
+    @Test
+    fun sendDataOpensThePaymentSheet() {
+        val activity = home()
+        activity.bridge().sendData("{}")
+        ShadowLooper.idleMainLooper()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("payment_sheet_tag"))
+        assertEquals(0.5f, activity.binding.bottomNavigation.alpha)
+    }
+
+    @Test
+    fun productUrlShowsShare() {
+        val activity = home()
+        activity.viewModel.postEvent(UrlChangeEvent("http://localhost:18080/products/shoe"))
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, activity.binding.shareButton.visibility)
+    }
+
+    private fun openSearch(activity: HomeActivity): SearchFragment {
+        activity.binding.zipcode.performClick()
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.findFragmentByTag("search_screen_tag") as SearchFragment
+    }
+
+    @Test
+    fun searchTermLoadsItsPage() {
+        val activity = home()
+        val search = openSearch(activity)
+        assertEquals(3, search.bind.topSearchList.adapter!!.itemCount)
+        search.onSearch!!("socks")
+        ShadowLooper.idleMainLooper()
+        assertEquals("http://localhost:18080/search?q=socks", shadowOf(activity.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun emptySearchTermOnlyClosesSearch() {
+        val activity = home()
+        val search = openSearch(activity)
+        search.bind.closeButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("search_screen_tag"))
+        assertEquals("http://localhost:18080/", shadowOf(activity.binding.webView).lastLoadedUrl)
+    }
+
+    private fun openShop(activity: HomeActivity): CategoryFragment {
+        activity.binding.bottomNavigation.selectedItemId = R.id.item_drops
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("shop_sheet_tag") as CategoryFragment
+        // the answer comes on a background thread
+        for (i in 1..100) {
+            if (sheet.bind.progressBar.visibility != View.VISIBLE) break
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+        return sheet
+    }
+
+    @Test
+    fun shopSheetListsCategoriesAndOpensOne() {
+        val activity = home()
+        val sheet = openShop(activity)
+        assertNotNull(sheet.bind.categoryList.adapter)
+        sheet.clickListener!!("Toys", "/toys")
+        ShadowLooper.idleMainLooper()
+        assertEquals("http://localhost:18080/toys", shadowOf(activity.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun emptyCategoryAnswerListsNothing() {
+        backend!!.shutdown()
+        backend = null
+        MockWebServer().use { server ->
+            // the backend answers with a version and no categories
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"version":"dae2cee","items":[]}""")
+            }
+            server.start(18080)
+            val sheet = openShop(home())
+            assertNull(sheet.bind.categoryList.adapter)
+            assertEquals(View.GONE, sheet.bind.progressBar.visibility)
+        }
+    }
+
+    @Test
+    fun scannerIconOpensScanner() {
+        val activity = home()
+        activity.binding.ivScanner.performClick()
+        assertEquals("com.jalledor.android.ui.scanner.ScannerActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun deepLinkLoadsAndCheckoutPageShowsClose() {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .putExtra("deep_link", "http://localhost:18080/products/x?utm_source=push")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val webView = activity.binding.webView
+        assertEquals("http://localhost:18080/products/x?utm_source=push", shadowOf(webView).lastLoadedUrl)
+        shadowOf(webView).webViewClient.doUpdateVisitedHistory(webView, "http://localhost:18080/checkout", false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, activity.binding.doneButton.visibility)
+        assertEquals(View.GONE, activity.binding.shareButton.visibility)
+    }
+}
