@@ -1,0 +1,141 @@
+package app.scanner
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.DeviceIdStore
+import backend.BackendServer
+import com.google.firebase.FirebaseApp
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.UPCAWriter
+import com.jalledor.android.R
+import com.jalledor.android.ui.home.HomeActivity
+import com.jalledor.android.ui.scanner.ScannerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScannerTest {
+    private lateinit var backend: BackendServer
+    private lateinit var scanner: FragmentActivity
+
+    @Before
+    fun openFromHome() {
+        backend = BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // At the Springfield store (1001).
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 39.7817; longitude = -89.6501; time = System.currentTimeMillis()
+        })
+        DeviceIdStore.prefs.edit().putBoolean("ONBOARDING_SHOWN", true).commit()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.ivScanner)!!.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        scanner = Robolectric.buildActivity(ScannerActivity::class.java, started).setup().get()
+        // The first time the price info screen shows; its Okay goes on to the camera.
+        scanner.findViewById<View>(R.id.explanationOkayButton)!!.performClick()
+        waitFor { scanner.supportFragmentManager.findFragmentById(R.id.home_container) is ScannerFragment }
+    }
+
+    @After
+    fun stop() {
+        // The app creates its FirebaseApp once per process; each test starts the app anew.
+        FirebaseApp.clearInstancesForTest()
+        backend.shutdown()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private val scannerFragment get() = scanner.supportFragmentManager.findFragmentById(R.id.home_container) as ScannerFragment
+
+    private fun sheet(host: Fragment) = host.childFragmentManager.findFragmentByTag("ProductDetailBottomSheet") as DialogFragment?
+
+    private fun sheetPrice(host: Fragment): String? =
+        sheet(host)?.dialog?.findViewById<TextView>(R.id.priceText)?.text?.toString()
+
+    /** Films the barcode of [upc] in the middle of a frame the size of the preview. */
+    private fun film(upc: String) {
+        val preview = scanner.findViewById<View>(R.id.camera_preview)!!
+        val matrix = UPCAWriter().encode(upc, BarcodeFormat.UPC_A, 240, 100)
+        val frame = Bitmap.createBitmap(preview.width, preview.height, Bitmap.Config.ARGB_8888)
+        frame.eraseColor(Color.WHITE)
+        val left = (preview.width - matrix.width) / 2
+        val top = (preview.height - matrix.height) / 2
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
+            if (matrix.get(x, y)) frame.setPixel(left + x, top + y, Color.BLACK)
+        }
+        val camera = ProcessCameraProvider.getInstance(scanner).get()
+        repeat(3) {
+            camera.deliverFrame(frame, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun scannedProductsShowTheirStorePricesAndStayInHistory() {
+        film("081234500016")
+        waitFor { sheetPrice(scannerFragment) != null }
+        assertEquals("$5.00", sheetPrice(scannerFragment))
+        sheet(scannerFragment)!!.dismiss()
+        Thread.sleep(3000)
+        film("081234500030")
+        waitFor { sheetPrice(scannerFragment) == "$2.00" }
+        val history = scanner.findViewById<RecyclerView>(R.id.view_finder)!!
+        waitFor { history.adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun typedUpcShowsPriceOrTheCodesMessage() {
+        scanner.findViewById<View>(R.id.flash_button)!!.performClick()
+        waitFor { scanner.supportFragmentManager.findFragmentById(R.id.home_container) is ManualUpcEntryFragment }
+        val manual = scanner.supportFragmentManager.findFragmentById(R.id.home_container)!!
+        val input = scanner.findViewById<EditText>(R.id.inputField)!!
+        val error = scanner.findViewById<TextView>(R.id.errorView)!!
+        val submit = scanner.findViewById<View>(R.id.submitButton)!!
+
+        input.setText("08123450003")  // malformed: 11 digits
+        submit.performClick()
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(scanner.getString(R.string.upc_error), error.text.toString())
+
+        input.setText("012345678905")  // a valid code the store doesn't know
+        submit.performClick()
+        waitFor { error.visibility == View.VISIBLE }
+
+        input.setText("081234500047")
+        submit.performClick()
+        waitFor { sheetPrice(manual) == "$1.00" }
+    }
+}
