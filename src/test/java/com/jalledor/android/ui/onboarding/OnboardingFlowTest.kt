@@ -1,0 +1,80 @@
+package com.jalledor.android.ui.onboarding
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.FirebaseApp
+import com.jalledor.android.R
+import com.jalledor.android.ui.home.HomeActivity
+import com.jalledor.android.ui.splash.StartScreenActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingFlowTest {
+    private lateinit var backend: BackendServer
+
+    @Before fun startBackend() { backend = BackendServer.start() }
+
+    @After fun stop() {
+        FirebaseApp.clearInstancesForTest() // the app initializes Firebase again in the next test
+        backend.shutdown()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** First launch: the start screen opens onboarding, which is launched with a deep link. */
+    private fun startOnboarding(): OnboardingActivity {
+        val start = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
+        idle()
+        val next = shadowOf(start).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(OnboardingActivity::class.java, next.putExtra("deep_link", "/deals")).setup().get()
+    }
+
+    private fun OnboardingActivity.step(tag: String): View {
+        idle()
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
+        assertNotNull(tag, fragment)
+        return fragment!!.requireView()
+    }
+
+    private fun View.click(id: Int) { findViewById<View>(id)!!.performClick(); idle() }
+
+    private fun View.submitEmail(text: String) {
+        findViewById<TextView>(R.id.emailInput)!!.text = text
+        findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+        idle()
+    }
+
+    private fun OnboardingActivity.assertHome() {
+        val home = shadowOf(this).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component?.className)
+        assertEquals("/deals", home.getStringExtra("deep_link"))
+    }
+
+    @Test
+    fun maybeLaterOnEveryStepEndsAtHome() {
+        val activity = startOnboarding()
+        activity.step("welcome_screen_tag").click(R.id.ctaButton)
+        activity.step("location_screen_tag").click(R.id.mayBeLaterText)
+        activity.step("push_screen_tag").click(R.id.mayBeLaterText)
+        val email = activity.step("email_screen_tag")
+        email.submitEmail("not-an-email")
+        assertEquals(activity.getString(R.string.email_not_validate_message),
+            email.findViewById<TextInputLayout>(R.id.inputLayout)!!.error)
+        email.click(R.id.mayBeLaterText)
+        activity.assertHome()
+    }
+}
