@@ -2,8 +2,10 @@ package com.jalledor.android.ui.splash
 
 import android.os.Looper
 import app.ui.common.AppUtils
+import com.google.firebase.FirebaseApp
 import com.jalledor.android.ui.home.HomeActivity
 import com.jalledor.android.ui.onboarding.OnboardingActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +15,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartScreenActivityTest {
+
+    @After
+    fun clearFirebase() {
+        FirebaseApp.clearInstancesForTest() // the app initializes Firebase again in the next test's process
+    }
 
     private fun launchAndGetNext(): String {
         val activity = Robolectric.buildActivity(StartScreenActivity::class.java).setup().get()
