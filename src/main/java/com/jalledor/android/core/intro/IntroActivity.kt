@@ -74,13 +74,13 @@ class IntroActivity : BaseActivity(), IntroView {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         super.onCreate(savedInstanceState)
 
-        findViewById<Button>(CoreViewIds.signUpButton).setOnClickListener { routeAfterSignUp() }
-        findViewById<Button>(CoreViewIds.signInButton).setOnClickListener { routeAfterSignIn() }
+        findViewById<Button>(CoreViewIds.signUpButton)!!.setOnClickListener { routeAfterSignUp() }
+        findViewById<Button>(CoreViewIds.signInButton)!!.setOnClickListener { routeAfterSignIn() }
 
         // The view is attached before refresh, so the presenter has a view to report to.
         presenter.attachView(this)
         presenter.refresh()
-        findViewById<Button>(CoreViewIds.skipButton).setOnClickListener { openHome() }
+        findViewById<Button>(CoreViewIds.skipButton)!!.setOnClickListener { openHome() }
         Tracker.getInstance().trackIntroOpened()
     }
 

@@ -2,6 +2,7 @@ package com.jalledor.android.auth.presentation.signin
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -97,9 +98,9 @@ class SignInActivity : BaseActivity(), SignInView {
         requiresSession = false
         super.onCreate(savedInstanceState)
 
-        toolbar = findViewById(R.id.toolbar)
-        toolbarTitleText = findViewById(R.id.toolbar_title_text)
-        toolbarBack = findViewById(R.id.toolbar_back)
+        toolbar = findViewById(R.id.toolbar)!!
+        toolbarTitleText = findViewById(R.id.toolbar_title_text)!!
+        toolbarBack = findViewById(R.id.toolbar_back)!!
         toolbarBack.setOnClickListener { onBackClick(it) }
 
         // Throws a NullPointerException at startup if the helper returns null.
@@ -124,12 +125,12 @@ class SignInActivity : BaseActivity(), SignInView {
                         if (error is FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
                             LoginManager.getInstance().logOut()
 
-                            LoginManager.getInstance().k(this@SignInActivity, listOf("public_profile", "email"))
+                            LoginManager.getInstance().logInWithReadPermissions(this@SignInActivity, listOf("public_profile", "email"))
                         }
                     }
 
                     override fun onSuccess(loginResult: LoginResult) {
-                        presenter.signInWithFacebook(loginResult.a().l())
+                        presenter.signInWithFacebook(loginResult.accessToken.token)
                     }
                 }
         )
@@ -141,7 +142,7 @@ class SignInActivity : BaseActivity(), SignInView {
         // Applied only when accessibility is on and the device runs below Android 9 (API 28).
         if (ActivityUtils.isAccessibilityEnabled(this) &&
             Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            ViewCompat.t0(toolbarTitleText, true);
+            ViewCompat.setAccessibilityHeading(toolbarTitleText, true);
         }
 
         (findViewCached(AuthR.id.googleSignInButton) as RelativeLayout).visibility = if (remoteConfig.firebaseConfig.getBoolean("google_signin_enabled")) {
@@ -175,7 +176,7 @@ class SignInActivity : BaseActivity(), SignInView {
     }
 
     private fun startFacebookLogin(view: View) {
-        LoginManager.getInstance().k(this, listOf("public_profile", "email"))
+        LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
     }
 
     private fun onLoginClick(view: View) {
@@ -212,7 +213,7 @@ class SignInActivity : BaseActivity(), SignInView {
 
     private fun handleGoogleSignInResult(task: Task<GoogleSignInAccount>) {
         // The result is read only on success. Any failure shows the same generic error.
-        if (task.p()) {
+        if (task.isSuccessful) {
             presenter.signInWithGoogle(task.result)
         } else {
             showError("sign in error", "google sign in failed")
@@ -245,7 +246,7 @@ class SignInActivity : BaseActivity(), SignInView {
             userEmail
         )
 
-        val dialogNegit = layout.findViewById<View>(R.id.dialogPositive)
+        val dialogNegit = layout.findViewById<View>(R.id.dialogPositive)!!
         dialogNegit.setOnClickListener { onDialogConfirmClick(it) }
 
         builder.create().show()
@@ -277,8 +278,8 @@ class SignInActivity : BaseActivity(), SignInView {
         // Throws if the account has no email or the name value is null.
         val credential = Credential.Builder(gsa.email!!)
                 .setAccountType(IdentityProviders.GOOGLE)
-                .setName(gsa.C0()!!)
-                .setProfilePictureUri(gsa.photoUrl)
+                .setName(gsa.displayName!!)
+                .setProfilePictureUri(gsa.photoUrl ?: Uri.EMPTY)
                 .build()
 
         saveCredential(credential)
@@ -337,11 +338,11 @@ class SignInActivity : BaseActivity(), SignInView {
         val layout = LayoutInflater.from(this).inflate(R.layout.dialog_password_recovery, null)
         builder.setView(layout)
 
-        val emailInput = layout.findViewById<MaterialEditTextLayout>(R.id.emailField)
-        val dialogPositive = layout.findViewById<View>(R.id.dialogSubmit)
+        val emailInput = layout.findViewById<MaterialEditTextLayout>(R.id.emailField)!!
+        val dialogPositive = layout.findViewById<View>(R.id.dialogSubmit)!!
         dialogPositive.setOnClickListener { onEmailSubmitClick(emailInput, it) }
 
-        val dialogNegative = layout.findViewById<View>(R.id.dialogNegative)
+        val dialogNegative = layout.findViewById<View>(R.id.dialogNegative)!!
         val recoveryDialog = builder.create()
         dialogNegative.setOnClickListener { dismissDialog(recoveryDialog, it) }
 
@@ -419,7 +420,7 @@ class SignInActivity : BaseActivity(), SignInView {
             if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot) {
                 // Rebuild the back stack in a new task before navigating up.
                 TaskStackBuilder.create(this)
-                        .d(upIntent)
+                        .addNextIntentWithParentStack(upIntent)
                         .startActivities()
             } else {
                 // This activity is part of this app's task, so simply
