@@ -2,6 +2,7 @@ package session
 
 import android.content.Context
 import com.jalledor.android.core.model.order.Order
+import com.jalledor.android.core.model.user.User
 
 /**
  * The signed-in user's token, the guest checkout token and the current order. The tokens and
@@ -43,6 +44,19 @@ class UserSession(context: Context) {
             value?.number?.let { currentOrderNumber = it }
         }
 
+    /** The signed-in user as last loaded; only in memory. */
+    var currentUser: User? = null
+        private set
+
+    /** Id of the signed-in user, kept with the token; null when unknown. */
+    val userId: Int?
+        get() = if (preferences.contains(KEY_USER_ID)) preferences.getInt(KEY_USER_ID, 0) else null
+
+    fun updateUser(user: User) {
+        currentUser = user
+        user.id?.let { preferences.edit().putInt(KEY_USER_ID, it).apply() }
+    }
+
     val isLoggedIn: Boolean
         get() = sessionToken.isNotEmpty()
 
@@ -55,6 +69,7 @@ class UserSession(context: Context) {
         private const val KEY_GUEST = "guest"
         private const val KEY_GUEST_FEATURE = "guest_feature_active"
         private const val KEY_CURRENT_ORDER_NUMBER = "current_order_number"
+        private const val KEY_USER_ID = "user_id"
 
         @Volatile
         private var instance: UserSession? = null

@@ -84,6 +84,7 @@ class SignInPresenter(
     private fun startSession(user: User) {
         session.sessionToken = user.token
         session.isGuest = false
+        session.updateUser(user)
     }
 
     /** 404: no account with that email; 403: the email is not verified yet; else the API's message. */
