@@ -1,6 +1,7 @@
 package com.jalledor.android.ui.home
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import app.category.CategoryFragment
 import app.search.SearchFragment
 import app.webbridge.UrlChangeEvent
@@ -58,22 +59,28 @@ class HomeJobsTest : HarnessBase() {
         return activity.supportFragmentManager.findFragmentByTag("search_screen_tag") as SearchFragment
     }
 
+    private fun search(search: SearchFragment, term: String) {
+        search.bind.searchInput.setText(term)
+        search.bind.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun searchTermLoadsItsPage() {
         val activity = home()
         val search = openSearch(activity)
         assertEquals(3, search.bind.topSearchList.adapter!!.itemCount)
-        search.onSearch!!("socks")
-        ShadowLooper.idleMainLooper()
+        search(search, "socks")
+        assertNull(activity.supportFragmentManager.findFragmentByTag("search_screen_tag"))
         assertEquals("http://localhost:18080/search?q=socks", shadowOf(activity.binding.webView).lastLoadedUrl)
+        assertEquals(listOf("socks"), activity.appConfig.loadSearchTerms())
     }
 
     @Test
     fun emptySearchTermOnlyClosesSearch() {
         val activity = home()
         val search = openSearch(activity)
-        search.bind.closeButton.performClick()
-        ShadowLooper.idleMainLooper()
+        search(search, "")
         assertNull(activity.supportFragmentManager.findFragmentByTag("search_screen_tag"))
         assertEquals("http://localhost:18080/", shadowOf(activity.binding.webView).lastLoadedUrl)
     }
