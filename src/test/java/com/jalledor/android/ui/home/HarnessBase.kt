@@ -12,16 +12,19 @@ abstract class HarnessBase {
 
     @Before
     fun startBackend() {
-        // Other suites on this machine use the same port; wait until it is free.
+        backend = onFreePort { BackendServer.start() }
+    }
+
+    /** Other suites on this machine use the same port; waits until it is free. */
+    fun <T> onFreePort(start: () -> T): T {
         for (attempt in 1..120) {
             try {
-                backend = BackendServer.start()
-                return
+                return start()
             } catch (e: java.net.BindException) {
                 Thread.sleep(1000)
             }
         }
-        backend = BackendServer.start()
+        return start()
     }
 
     @After

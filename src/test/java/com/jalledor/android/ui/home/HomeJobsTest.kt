@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -102,22 +103,27 @@ class HomeJobsTest : HarnessBase() {
     fun shopSheetListsCategoriesAndOpensOne() {
         val activity = home()
         val sheet = openShop(activity)
-        assertNotNull(sheet.bind.categoryList.adapter)
-        sheet.clickListener!!("Toys", "/toys")
+        val list = sheet.bind.categoryList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).findViewById<View>(R.id.itemLayout)!!.performClick()
+        assertEquals(View.VISIBLE, sheet.bind.subtitleText.visibility)
+        sheet.bind.subtitleText.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals("http://localhost:18080/toys", shadowOf(activity.binding.webView).lastLoadedUrl)
+        val url = shadowOf(activity.binding.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://localhost:18080/") && url != "http://localhost:18080/")
+        assertEquals(View.GONE, activity.binding.bottomSheetShop.visibility)
     }
 
     @Test
     fun emptyCategoryAnswerListsNothing() {
         backend!!.shutdown()
         backend = null
-        MockWebServer().use { server ->
-            // the backend answers with a version and no categories
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"version":"dae2cee","items":[]}""")
-            }
-            server.start(18080)
+        // the backend answers with a version and no categories
+        val answer = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"version":"dae2cee","items":[]}""")
+        }
+        onFreePort { MockWebServer().apply { dispatcher = answer; start(18080) } }.use {
             val sheet = openShop(home())
             assertNull(sheet.bind.categoryList.adapter)
             assertEquals(View.GONE, sheet.bind.progressBar.visibility)
