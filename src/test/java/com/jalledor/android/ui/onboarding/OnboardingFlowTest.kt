@@ -1,6 +1,9 @@
 package com.jalledor.android.ui.onboarding
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +13,7 @@ import com.google.firebase.FirebaseApp
 import com.jalledor.android.R
 import com.jalledor.android.ui.home.HomeActivity
 import com.jalledor.android.ui.splash.StartScreenActivity
+import com.taltavia.Blueshift
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +48,10 @@ class OnboardingFlowTest {
         return Robolectric.buildActivity(OnboardingActivity::class.java, next.putExtra("deep_link", "/deals")).setup().get()
     }
 
+    /** Waits (up to 5 s, for work off the main thread) until the step with [tag] shows. */
     private fun OnboardingActivity.step(tag: String): View {
-        idle()
+        var tries = 50
+        while (idle().let { supportFragmentManager.findFragmentByTag(tag) } == null && tries-- > 0) Thread.sleep(100)
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         assertNotNull(tag, fragment)
         return fragment!!.requireView()
@@ -75,6 +82,26 @@ class OnboardingFlowTest {
         assertEquals(activity.getString(R.string.email_not_validate_message),
             email.findViewById<TextInputLayout>(R.id.inputLayout)!!.error)
         email.click(R.id.mayBeLaterText)
+        activity.assertHome()
+    }
+
+    @Test
+    fun acceptingEveryStepIdentifiesTheUserThenOpensHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS)
+        val device = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(device).setLocationEnabled(true)
+        shadowOf(device).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.0; longitude = -75.0 })
+        val activity = startOnboarding()
+        activity.step("welcome_screen_tag").click(R.id.ctaButton)
+        activity.step("location_screen_tag").click(R.id.ctaButton)
+        activity.step("push_screen_tag").click(R.id.ctaButton)
+        idle(1000)
+        assertEquals(true, Blueshift.isOptedInForPush())
+        activity.step("email_screen_tag").submitEmail("ann@example.com")
+        idle(1000)
+        assertEquals("ann@example.com", Blueshift.getInstance(activity).userEmail)
         activity.assertHome()
     }
 }
