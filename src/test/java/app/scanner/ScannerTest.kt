@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.bootstrap.DeviceIdStore
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
 import com.google.zxing.BarcodeFormat
@@ -24,6 +23,7 @@ import com.google.zxing.oned.UPCAWriter
 import com.jalledor.android.R
 import com.jalledor.android.ui.home.HomeActivity
 import com.jalledor.android.ui.scanner.ScannerActivity
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,14 +52,14 @@ class ScannerTest {
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 39.7817; longitude = -89.6501; time = System.currentTimeMillis()
         })
-        DeviceIdStore.prefs.edit().putBoolean("ONBOARDING_SHOWN", true).commit()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.ivScanner)!!.performClick()
         val started = shadowOf(home).nextStartedActivity
         scanner = Robolectric.buildActivity(ScannerActivity::class.java, started).setup().get()
         // The first time the price info screen shows; its Okay goes on to the camera.
         scanner.findViewById<View>(R.id.explanationOkayButton)!!.performClick()
-        waitFor { scanner.supportFragmentManager.findFragmentById(R.id.home_container) is ScannerFragment }
+        // The scanner finds the nearest store and saves it before any lookup can be priced.
+        waitFor { File(app.filesDir, "stores_cache_timestamp.txt").exists() }
     }
 
     @After
