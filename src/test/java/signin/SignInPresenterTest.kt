@@ -5,6 +5,7 @@ import android.os.Looper
 import backend.BackendServer
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.firebase.FirebaseApp
 import com.jalledor.android.R
 import com.jalledor.android.core.data.implementations.AuthRepository
 import com.jalledor.android.core.data.RestClient
@@ -66,7 +67,10 @@ class SignInPresenterTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        FirebaseApp.clearInstancesForTest() // the app initializes Firebase again in the next test's process
+    }
 
     private fun awaitCall() {
         val end = System.currentTimeMillis() + 10_000

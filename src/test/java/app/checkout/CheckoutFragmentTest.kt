@@ -1,5 +1,7 @@
 package app.checkout
 
+import org.robolectric.RuntimeEnvironment
+import android.location.LocationManager
 import android.os.Looper
 import android.webkit.WebView
 import app.webbridge.WebMessageBridge
@@ -22,7 +24,12 @@ import org.robolectric.Shadows.shadowOf
 class CheckoutFragmentTest {
     private lateinit var backend: BackendServer
 
-    @Before fun startBackend() { backend = BackendServer.start() }
+    @Before fun startBackend() {
+        backend = BackendServer.start()
+        // Location is off on the device: Home goes on without it.
+        val device = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(device).setLocationEnabled(false)
+    }
 
     @After fun stop() {
         PaymentsClient.setReadyToPay(null)
