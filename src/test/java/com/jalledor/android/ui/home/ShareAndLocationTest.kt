@@ -1,5 +1,7 @@
 package com.jalledor.android.ui.home
 
+import android.location.LocationManager
+import android.location.Location
 import android.content.Intent
 import android.graphics.Bitmap
 import app.webbridge.ResultHandler
@@ -34,10 +36,21 @@ class ShareAndLocationTest : HarnessBase() {
 
     @Test
     fun locationOptInStartsThePageAfterTheLocationStep() {
+        // Location allowed and on, with a fix: the page starts once the location arrives.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val device = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(device).setLocationEnabled(true)
+        shadowOf(device).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 39.7817; longitude = -89.6501; time = System.currentTimeMillis()
+        })
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        val end = System.currentTimeMillis() + 10_000
+        while (!activity.hasLaunched && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
         assertTrue(activity.viewModel.isLocationOptInVisible())
-        assertTrue(activity.hasLaunched || activity.isWebReady)
+        assertTrue(activity.hasLaunched)
         assertEquals("http://localhost:18080/", shadowOf(activity.binding.webView).lastLoadedUrl)
     }
 }
