@@ -6,17 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import app.bootstrap.RemoteConfigManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.jalledor.android.auth.presentation.signin.SignInActivity
-import com.jalledor.android.auth.presentation.signup.SignUpActivity
-import com.jalledor.android.brand.BrandActivity
-import com.jalledor.android.checkout.cart.ShoppingCartActivity
-import com.jalledor.android.checkout.giftcard.GiftCardAmountActivity
-import com.jalledor.android.checkout.payment.SelectPaymentActivity2
-import com.jalledor.android.core.activity.WebViewActivity
 import com.jalledor.android.core.model.product.ProductContext
-import com.jalledor.android.main.collection.spotlight.SpotlightActivity
-import com.jalledor.android.main.home.ModernHomeActivity
-import com.jalledor.android.product.bundle.BundleProductActivity
 
 /**
  * Where the older screens go: their own screens by intent, and the site's pages (paths under the
@@ -30,7 +20,7 @@ object Navigator {
     private const val BUNDLE_TILE = "bundle"
 
     @JvmStatic
-    fun mainIntent(context: Context): Intent = Intent(context, ModernHomeActivity::class.java)
+    fun mainIntent(context: Context): Intent = screen(context, "main.home.ModernHomeActivity")
 
     /** Opens home; with clearTask the screens under it are closed. */
     @JvmStatic
@@ -49,28 +39,28 @@ object Navigator {
     @JvmStatic
     @JvmOverloads
     fun openSignIn(activity: Activity, returnToTask: Boolean = false, from: String? = null) {
-        activity.startActivity(authIntent(activity, SignInActivity::class.java, returnToTask, from))
+        activity.startActivity(authIntent(activity, "auth.presentation.signin.SignInActivity", returnToTask, from))
     }
 
     @JvmStatic
     @JvmOverloads
     fun openSignUp(activity: Activity, returnToTask: Boolean = false, from: String? = null) {
-        activity.startActivity(authIntent(activity, SignUpActivity::class.java, returnToTask, from))
+        activity.startActivity(authIntent(activity, "auth.presentation.signup.SignUpActivity", returnToTask, from))
     }
 
-    private fun authIntent(activity: Activity, screen: Class<*>, returnToTask: Boolean, from: String?): Intent =
-        Intent(activity, screen).putExtra("RETURN_TO_TASK_KEY", returnToTask).putExtra("FROM", from)
+    private fun authIntent(activity: Activity, name: String, returnToTask: Boolean, from: String?): Intent =
+        screen(activity, name).putExtra("RETURN_TO_TASK_KEY", returnToTask).putExtra("FROM", from)
 
     @JvmStatic
     fun openCart(activity: Activity) {
-        activity.startActivityForResult(Intent(activity, ShoppingCartActivity::class.java), CART_REQUEST_CODE)
+        activity.startActivityForResult(screen(activity, "checkout.cart.ShoppingCartActivity"), CART_REQUEST_CODE)
     }
 
     /** A bundle opens its own screen; any other product opens its page on the site. */
     @JvmStatic
     fun openProduct(activity: Activity, productId: String, tileType: String?, productContext: ProductContext?) {
         if (BUNDLE_TILE == tileType) {
-            activity.startActivity(Intent(activity, BundleProductActivity::class.java)
+            activity.startActivity(screen(activity, "product.bundle.BundleProductActivity")
                 .putExtra("productId", productId)
                 .putExtra("productContext", productContext))
         } else {
@@ -80,22 +70,22 @@ object Navigator {
 
     @JvmStatic
     fun openBrand(link: String, context: Context) {
-        context.startActivity(Intent(context, BrandActivity::class.java).putExtra("link", link))
+        context.startActivity(screen(context, "brand.BrandActivity").putExtra("link", link))
     }
 
     @JvmStatic
     fun openSpotlight(context: Context, spotlightTaxon: String) {
-        context.startActivity(Intent(context, SpotlightActivity::class.java).putExtra("spotlightTaxon", spotlightTaxon))
+        context.startActivity(screen(context, "main.collection.spotlight.SpotlightActivity").putExtra("spotlightTaxon", spotlightTaxon))
     }
 
     @JvmStatic
     fun continueGiftCardFlow(activity: Activity) {
-        activity.startActivity(Intent(activity, GiftCardAmountActivity::class.java))
+        activity.startActivity(screen(activity, "checkout.giftcard.GiftCardAmountActivity"))
     }
 
     @JvmStatic
     fun openPaymentFlow(context: Context, paymentMethodId: String, clientToken: String) {
-        context.startActivity(Intent(context, SelectPaymentActivity2::class.java)
+        context.startActivity(screen(context, "checkout.payment.SelectPaymentActivity2")
             .putExtra("IS_GIFT_CARD_FLOW", false)
             .putExtra("BRAINTREE_TOKEN_EXTRA_KEY", clientToken)
             .putExtra("PAYMENT_METHOD_ID_EXTRA_KEY", paymentMethodId.toInt()))
@@ -115,7 +105,7 @@ object Navigator {
     fun openWebPage(context: Context, path: String) = context.startActivity(webPageIntent(context, path))
 
     private fun webPageIntent(context: Context, path: String): Intent =
-        Intent(context, WebViewActivity::class.java).putExtra("PAGE_SLUG_KEY", absolute(context, path))
+        screen(context, "core.activity.WebViewActivity").putExtra("PAGE_SLUG_KEY", absolute(context, path))
 
     /** A web address, outside the app. */
     @JvmStatic
@@ -135,9 +125,13 @@ object Navigator {
         if (inApp.resolveActivity(context.packageManager) != null) {
             context.startActivity(inApp)
         } else {
-            context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("PAGE_SLUG_KEY", url))
+            context.startActivity(screen(context, "core.activity.WebViewActivity").putExtra("PAGE_SLUG_KEY", url))
         }
     }
+
+    /** One of the app's screens, by its name under com.jalledor.android. */
+    private fun screen(context: Context, name: String): Intent =
+        Intent().setClassName(context, "com.jalledor.android.$name")
 
     private fun absolute(context: Context, path: String): String {
         if (Uri.parse(path).scheme != null) return path

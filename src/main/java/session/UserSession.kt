@@ -1,5 +1,6 @@
 package session
 
+import android.app.Activity
 import android.content.Context
 import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.user.User
@@ -62,6 +63,14 @@ class UserSession(context: Context) {
 
     fun token(): String = sessionToken
 
+    /** When a screen of the app last came to the front, in milliseconds; 0 before the first. */
+    val lastActiveAt: Long
+        get() = preferences.getLong(KEY_LAST_ACTIVE, 0L)
+
+    fun onActivityStarted(activity: Activity) {
+        preferences.edit().putLong(KEY_LAST_ACTIVE, System.currentTimeMillis()).apply()
+    }
+
     companion object {
         private const val PREFERENCES_NAME = "user_session"
         private const val KEY_SESSION_TOKEN = "session_token"
@@ -70,6 +79,7 @@ class UserSession(context: Context) {
         private const val KEY_GUEST_FEATURE = "guest_feature_active"
         private const val KEY_CURRENT_ORDER_NUMBER = "current_order_number"
         private const val KEY_USER_ID = "user_id"
+        private const val KEY_LAST_ACTIVE = "last_active"
 
         @Volatile
         private var instance: UserSession? = null
