@@ -19,12 +19,12 @@ public class RecyclerViewEmptySupport extends RecyclerView {
      */
     private final AdapterDataObserver adapterDataObserver = new AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             updateEmptyState();
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
@@ -34,7 +34,7 @@ public class RecyclerViewEmptySupport extends RecyclerView {
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
@@ -44,7 +44,7 @@ public class RecyclerViewEmptySupport extends RecyclerView {
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState();
         }
     };
@@ -67,14 +67,14 @@ public class RecyclerViewEmptySupport extends RecyclerView {
         // Taken before super.setAdapter, after which getAdapter() returns the new adapter.
         final Adapter oldAdapter = getAdapter();
         if (oldAdapter != null) {
-            oldAdapter.C(adapterDataObserver);
+            oldAdapter.unregisterAdapterDataObserver(adapterDataObserver);
         }
 
         super.setAdapter(adapter);
 
         // A null adapter skips this; updateEmptyState then leaves both visibilities unchanged.
         if (adapter != null) {
-            adapter.z(adapterDataObserver);
+            adapter.registerAdapterDataObserver(adapterDataObserver);
         }
 
         updateEmptyState();
@@ -87,5 +87,9 @@ public class RecyclerViewEmptySupport extends RecyclerView {
         this.emptyView = emptyView;
 
         updateEmptyState();
+    }
+
+    public boolean hasEmptyView() {
+        return emptyView != null;
     }
 }
