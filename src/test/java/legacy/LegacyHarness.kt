@@ -1,0 +1,34 @@
+package legacy
+
+import android.os.Looper
+import backend.BackendServer
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+
+/** Legacy screens under Robolectric: each test gets the backend stand-in on the port the legacy URLs name. */
+abstract class LegacyHarness {
+    lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.shutdown()
+        FirebaseApp.clearInstancesForTest() // the app initializes Firebase again in the next test
+    }
+
+    /** Runs the main looper until [done] holds (calls to the backend answer on other threads). */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
