@@ -176,6 +176,11 @@ abstract class BaseActivity : AppCompatActivity() {
         showError(getString(R.string.legacy_base_error_message))
     }
 
+    /** The connection failed. */
+    open fun showNetworkError() {
+        showError(getString(R.string.legacy_base_network_error))
+    }
+
     open fun showError(title: String, message: String) {
         AlertDialog.Builder(this)
             .setTitle(title)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import app.bootstrap.RemoteConfigManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalledor.android.core.model.Taxon
 import com.jalledor.android.core.model.product.ProductContext
 
 /**
@@ -76,6 +77,32 @@ object Navigator {
     @JvmStatic
     fun openSpotlight(context: Context, spotlightTaxon: String) {
         context.startActivity(screen(context, "main.collection.spotlight.SpotlightActivity").putExtra("spotlightTaxon", spotlightTaxon))
+    }
+
+    /** The taxonomy grid, the categories list and the department (level 1) and category pages of the browsing screens. */
+    @JvmStatic
+    fun openTaxonomy(context: Context) {
+        context.startActivity(screen(context, "main.home.modern.viewtaxonomy.ViewTaxonomyActivity"))
+    }
+
+    @JvmStatic
+    fun openCategories(context: Context) {
+        context.startActivity(screen(context, "main.home.modern.categories.CategoriesLandingActivity"))
+    }
+
+    @JvmStatic
+    fun openTaxonLevel1(context: Context, taxon: Taxon) {
+        context.startActivity(screen(context, "main.taxon.level1.ViewTaxonLevel1Activity").putExtra("TAXON_KEY", taxon))
+    }
+
+    @JvmStatic
+    fun openTaxonLevel2(context: Context, taxon: Taxon) {
+        context.startActivity(screen(context, "main.taxon.ViewTaxonLevel2Activity").putExtra("CATEGORY_TAXON_KEY", taxon))
+    }
+
+    @JvmStatic
+    fun openGiftCardDesign(context: Context) {
+        context.startActivity(screen(context, "main.home.gift.modern.design.GiftCardDesignActivity"))
     }
 
     @JvmStatic

@@ -2,6 +2,7 @@ package session
 
 import android.app.Activity
 import android.content.Context
+import com.jalledor.android.core.model.Taxonomy
 import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.user.User
 
@@ -57,6 +58,15 @@ class UserSession(context: Context) {
         currentUser = user
         user.id?.let { preferences.edit().putInt(KEY_USER_ID, it).apply() }
     }
+
+    /** The tab the older screens mark as current (1 home, 2 browsing, 3 kept by browsing, 4 store page, 10 web page); only in memory. */
+    var selectedTab: Int = 0
+
+    /** The taxonomy the browsing screens show, as last loaded; only in memory. */
+    var taxonomy: Taxonomy? = null
+
+    /** Whether the product lists offer the InstaCart card; only in memory. */
+    var instCartPLP: Boolean = false
 
     val isLoggedIn: Boolean
         get() = sessionToken.isNotEmpty()

@@ -19,8 +19,8 @@ class OffersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarTitleText = findViewById(com.jalledor.android.core.R.id.toolbar_title_text)
-        toolbar = findViewById(com.jalledor.android.core.R.id.toolbar)
+        toolbarTitleText = findViewById(com.jalledor.android.core.R.id.toolbar_title_text)!!
+        toolbar = findViewById(com.jalledor.android.core.R.id.toolbar)!!
         toolbarTitleText.setText(com.jalledor.android.core.R.string.offers_page_title)
         toolbar.setNavigationIcon(com.jalledor.android.core.R.drawable.ic_back_arrow)
         setSupportActionBar(toolbar)

@@ -72,7 +72,7 @@ class ModernWebViewActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
 
     // webView is assigned before the presenter is attached.
-    webView = findViewById(R.id.web_view)
+    webView = findViewById(R.id.web_view)!!
     presenter.attachView(this)
 
     webView.webViewClient = NoInternetWebViewClient(this, ::onNoInternetListener)

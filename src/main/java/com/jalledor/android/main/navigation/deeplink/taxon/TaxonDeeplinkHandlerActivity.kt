@@ -7,17 +7,12 @@ import app.R
 import base.BaseActivity
 import com.jalledor.android.core.model.Taxon
 import com.jalledor.android.core.model.Taxonomy
-import com.jalledor.android.main.home.ModernHomeActivity
-import com.jalledor.android.main.home.modern.categories.CategoriesLandingActivity
-import com.jalledor.android.main.home.modern.viewtaxonomy.ViewTaxonomyActivity
-import com.jalledor.android.main.taxon.ViewTaxonLevel2Activity
-import com.jalledor.android.main.taxon.level1.ViewTaxonLevel1Activity
 import common.TaxonDeeplinkView
 import deeplink.TaxonDeeplinkPresenter
 import di.Injector
 import javax.inject.Inject
+import navigation.Navigator
 import routing.TaxonDeeplinkComponent
-import util.ActivityUtils
 
 /**
  * Routes an incoming deep link to the matching screen, then finishes itself so it does not stay in
@@ -32,7 +27,7 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
 
     override fun openHome() {
         session.selectedTab = 1
-        val intent = ActivityUtils.createIntent(this, ModernHomeActivity::class.java)
+        val intent = Navigator.mainIntent(this)
         startActivity(intent)
         finish()
     }
@@ -48,7 +43,7 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
     }
 
     override fun onTaxonomy(taxonomy: Taxonomy) {
-        ViewTaxonomyActivity.start(this)
+        Navigator.openTaxonomy(this)
         finish()
     }
 
@@ -59,17 +54,17 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
     }
 
     override fun onCategories() {
-        CategoriesLandingActivity.start(this)
+        Navigator.openCategories(this)
         finish()
     }
 
     override fun onLevel2Taxon(taxon: Taxon) {
-        ViewTaxonLevel2Activity.start(this, taxon)
+        Navigator.openTaxonLevel2(this, taxon)
         finish()
     }
 
     override fun onLevel1Taxon(taxon: Taxon) {
-        ViewTaxonLevel1Activity.start(this, taxon)
+        Navigator.openTaxonLevel1(this, taxon)
         finish()
     }
 

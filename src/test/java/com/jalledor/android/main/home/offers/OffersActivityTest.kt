@@ -1,0 +1,26 @@
+package com.jalledor.android.main.home.offers
+
+import android.widget.TextView
+import com.appboy.ui.AppboyFeedFragment
+import com.jalledor.android.R
+import legacy.LegacyHarness
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class OffersActivityTest : LegacyHarness() {
+
+    @Test
+    fun showsTheNewsFeedUnderItsTitle() {
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).sessionToken = "token"
+        val activity = Robolectric.setupActivity(OffersActivity::class.java)
+        assertEquals("Offers", activity.findViewById<TextView>(R.id.toolbar_title_text)!!.text.toString())
+        assertTrue(activity.supportFragmentManager.fragments.single() is AppboyFeedFragment)
+    }
+}
