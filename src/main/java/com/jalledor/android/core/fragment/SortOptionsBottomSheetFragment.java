@@ -144,7 +144,7 @@ public class SortOptionsBottomSheetFragment extends BottomSheetDialogFragment {
       listener.onSortOptionSelected(sortOrder);
     }
     setSortOrder(sortOrder);
-    this.a();
+    dismiss();
   }
 
   /**

@@ -135,12 +135,12 @@ public class FilterOptionsAdapter extends BaseListAdapter<FilterOption, Recycler
             // notifyItemChanged.
             if (isSelected(filterOption)) {
                 filterOptionTextView.setBackgroundResource(R.drawable.orange_pill_background);
-                filterOptionTextView.setTextColor(androidx.core.content.a_2.c(
+                filterOptionTextView.setTextColor(androidx.core.content.ContextCompat.getColor(
                         filterOptionTextView.getContext(),
                         R.color.white));
             } else {
                 filterOptionTextView.setBackgroundResource(R.drawable.gray_pill_background);
-                filterOptionTextView.setTextColor(androidx.core.content.a_2.c(
+                filterOptionTextView.setTextColor(androidx.core.content.ContextCompat.getColor(
                         filterOptionTextView.getContext(),
                         R.color.dark_gray2_text_color));
             }

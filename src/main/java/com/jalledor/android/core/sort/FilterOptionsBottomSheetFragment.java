@@ -10,7 +10,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.jalledor.android.core.R;
 import com.jalledor.android.core.model.sort.FilterOption;
 import com.jalledor.android.core.util.CollectionUtils;
@@ -23,7 +26,7 @@ import java.util.List;
  * Bottom sheet that lists filter options as toggleable pills. The apply button reports the
  * selection to the listener.
  */
-public class FilterOptionsBottomSheetFragment extends com.google.android.material.bottomsheet.b_2 {
+public class FilterOptionsBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     @BindView(R.id.filter_options)
     RecyclerViewEmptySupport filterOptionsRecyclerView;
@@ -59,9 +62,9 @@ public class FilterOptionsBottomSheetFragment extends com.google.android.materia
         unbinder = ButterKnife.bind(this, view);
 
         FlexboxLayoutManager filterOptionsLayoutManager = new FlexboxLayoutManager(getContext());
-        filterOptionsLayoutManager.b(0);
-        filterOptionsLayoutManager.n(4);
-        filterOptionsLayoutManager.m(2);
+        filterOptionsLayoutManager.setFlexDirection(FlexDirection.ROW);
+        filterOptionsLayoutManager.setJustifyContent(JustifyContent.SPACE_AROUND);
+        filterOptionsLayoutManager.setAlignItems(AlignItems.CENTER);
         filterOptionsRecyclerView.setLayoutManager(filterOptionsLayoutManager);
 
         // Without arguments, both lists stay null when handed to the adapter.
@@ -91,7 +94,7 @@ public class FilterOptionsBottomSheetFragment extends com.google.android.materia
         // With no listener set, apply does nothing and the sheet stays open.
         if (listener != null) {
             listener.onFilterOptionsChanged(adapter.selectedOptions, false);
-            a();
+            dismiss();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.jalledor.android.core.util
 
+import com.jalledor.android.core.adapter.VariantType
 import com.jalledor.android.core.model.Variant
 
 /** The variant lists of the product tiles and pickers. */
@@ -14,4 +15,8 @@ object VariantUtils {
     fun selectVariant(variants: List<Variant>, variant: Variant) {
         for (each in variants) each.isSelected = each === variant
     }
+
+    /** Whether a tile has room for this many swatches of this type: 4 colour dots, 3 labels. */
+    @JvmStatic
+    fun supportsVisibleCount(type: VariantType, count: Int): Boolean = count <= if (type == VariantType.COLOR) 4 else 3
 }

@@ -20,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.f.d_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalledor.android.core.R;
 import com.jalledor.android.core.R2;
 import com.jalledor.android.core.adapter.VariantShowListener;
@@ -37,7 +39,9 @@ import com.jalledor.android.core.util.ProductUtils;
 import com.jalledor.android.core.util.VariantUtils;
 import com.jalledor.android.core.view.listener.PositionClickListener;
 
-import io.reactivex.i.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -115,7 +119,7 @@ public class ProductViewHolder extends BindableViewHolder<Product> {
 
     private final QuickAddListener quickAddListener;
 
-    private b_2<QuantityChange> quantitySubject;
+    private PublishSubject<QuantityChange> quantitySubject;
 
     @SuppressLint("CheckResult")
     public ProductViewHolder(View itemView, PositionClickListener positionListener, VariantShowListener variantListener,
@@ -126,14 +130,14 @@ public class ProductViewHolder extends BindableViewHolder<Product> {
         this.quickAddListener = quickAddListener;
 
         // quantity changes are debounced before they reach the listener
-        quantitySubject = b_2.a();
+        quantitySubject = PublishSubject.create();
         // Only the last change in a one-second quiet period reaches dispatchQuickAdd. For example,
         // plus tapped from 1 to 2 to 3 within a second sends a single change for 3. A change equal
         // to the one just delivered is then dropped.
         quantitySubject.debounce(1, TimeUnit.SECONDS)
                 .distinctUntilChanged()
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(q -> dispatchQuickAdd(q));
     }
 
@@ -151,15 +155,15 @@ public class ProductViewHolder extends BindableViewHolder<Product> {
     @Override
     public void bind(Product product) {
         int viewType = getItemViewType();
-        com.bumptech.glide.d_2.a(itemView)
-                .a(product.getDisplayImage())
-                .a(new d_2()
-                        .a(R.drawable.placeholder)
-                        .c(R.drawable.placeholder)
-                        .b(R.drawable.placeholder)
-                        .b(h.d))
-                .a(com.bumptech.glide.load.resource.b.b_2.c())
-                .a(productImage);
+        Glide.with(itemView)
+                .load(product.getDisplayImage())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.placeholder)
+                        .fallback(R.drawable.placeholder)
+                        .error(R.drawable.placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(productImage);
         itemName.setText(product.getName());
 
 
@@ -193,6 +197,7 @@ public class ProductViewHolder extends BindableViewHolder<Product> {
         itemCompareAtPrice.setVisibility(View.VISIBLE);
 
         // The callout is shown only when both the text and the background color are non-empty.
+        calloutStickerSign.setVisibility(View.GONE);
         if (product.getStickers() != null && product.getStickers().getCallout() != null) {
             StringBuilder calloutStringBuilder = new StringBuilder();
             if (!TextUtils.isEmpty(product.getStickers().getCallout().getText())) {
@@ -221,10 +226,10 @@ public class ProductViewHolder extends BindableViewHolder<Product> {
                 captionStickerSign.setBackgroundColor(Color.parseColor(product.getStickers().getCaption().getBackgroundColor()));
             }
             if (!TextUtils.isEmpty(product.getStickers().getCaption().getIconUrl())) {
-                com.bumptech.glide.d_2.a(itemView)
-                        .a(product.getStickers().getCaption().getIconUrl())
-                        .a(com.bumptech.glide.load.resource.b.b_2.c())
-                        .a(captionStickerSignIcon);
+                Glide.with(itemView)
+                        .load(product.getStickers().getCaption().getIconUrl())
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(captionStickerSignIcon);
 
                 captionStickerSignIcon.setVisibility(View.VISIBLE);
             } else {
@@ -281,15 +286,15 @@ public class ProductViewHolder extends BindableViewHolder<Product> {
 
                     // Loads into the same productImage as the display image above, so the selected
                     // variant's image replaces it.
-                    com.bumptech.glide.d_2.a(itemView)
-                            .a(ProductUtils.getVariantImage(selectedVariant))
-                            .a(new d_2()
-                                    .a(R.drawable.placeholder)
-                                    .c(R.drawable.placeholder)
-                                    .b(R.drawable.placeholder)
-                                    .b(h.d))
-                            .a(com.bumptech.glide.load.resource.b.b_2.c())
-                            .a(productImage);
+                    Glide.with(itemView)
+                            .load(ProductUtils.getVariantImage(selectedVariant))
+                            .apply(new RequestOptions()
+                                    .placeholder(R.drawable.placeholder)
+                                    .fallback(R.drawable.placeholder)
+                                    .error(R.drawable.placeholder)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into(productImage);
                     // These override the product-level price texts set earlier in bind, and only
                     // when non-null.
                     if (selectedVariant.getDisplay_price() != null)
