@@ -621,14 +621,14 @@ public final class LegacyBackend {
         throw new Failure(404, "No product " + idOrSlug);
     }
 
-    /** Products matching every filter given: merchant, any of the taxons (with their subtrees),
+    /** Products matching every filter given: merchant (the catalogue's own id stands for all), any of the taxons (with their subtrees),
      * brand, theme, every word of the keywords (in name or description), stock at the store. */
     List<JsonObject> find(Integer merchant, Collection<Integer> taxons, Integer brand, Integer theme, String keywords, String store) {
         Set<Integer> taxonIds = new HashSet<>();
         if (taxons != null) for (Integer t : taxons) if (t != null) taxonIds.addAll(subtree(t));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : products) {
-            if (merchant != null && p.get("merchant_id").getAsInt() != merchant) continue;
+            if (merchant != null && merchant != data.get("catalogMerchantId").getAsInt() && p.get("merchant_id").getAsInt() != merchant) continue;
             if (brand != null && (!p.has("brand_id") || p.get("brand_id").getAsInt() != brand)) continue;
             if (theme != null && !p.getAsJsonArray("theme_ids").contains(new com.google.gson.JsonPrimitive(theme))) continue;
             if (!taxonIds.isEmpty()) {

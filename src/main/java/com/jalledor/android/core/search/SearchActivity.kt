@@ -53,12 +53,12 @@ import common.ProductsViewModel
 import util.StringUtils
 import com.jalledor.android.core.util.VariantUtils
 import common.ViewModelFactory
-import filters.SortFragment
+import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
 import filters.StoreFinderFragment
 import kotlinx.coroutines.launch
 import navigation.Navigator
 import common.AppSettings
-import products.ProductsAdapter
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import res.AnimRes
 import res.ColorRes
 import res.ConfigStrings
@@ -68,9 +68,10 @@ import searchfeature.ItemsAdapter
 import searchfeature.SearchModule
 import searchfeature.SearchPresenter
 import searchfeature.SearchView
+import searchfeature.adapterExtras
 import store.StoreCache
-import tooltips.Tooltip
-import variants.VariantPickerAdapter
+import com.jalledor.android.core.adapter.VariantAdapter
+import com.jalledor.android.core.view.Tooltip
 import java.util.Locale
 import javax.inject.Inject
 
@@ -78,7 +79,7 @@ import javax.inject.Inject
  * Handles interaction with a [SearchView]
  * Displays paginated results for a search query
  */
-class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
+class SearchActivity : BaseActivity(), SortOptionsBottomSheetFragment.SortOptionListener, SearchView {
     private lateinit var toolbarTitleText: TextView
     private lateinit var toolbarBack: ImageView
     private lateinit var frameContainer: FrameLayout
@@ -119,7 +120,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
         setupListeners()
         // Assigned before handleIntent below, which reads filterSwitch.isChecked; moving this line
         // later makes that read fail on an uninitialised lateinit.
-        filterSwitch = findViewById(CoreViewIds.filter_switch)
+        filterSwitch = findViewById<SwitchCompat>(CoreViewIds.filter_switch)!!
 
         // A deep-link search runs only on a fresh launch; after recreation the saved state is kept
         // and the intent is not replayed.
@@ -178,7 +179,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
     override fun displayProducts(source: ProductSource?, productRepository: ProductRepository?, view: SearchView?) {
 
         // Jumps to the top so a new result set starts at its first item.
-        findViewById<RecyclerView>(CoreViewIds.recyclerViewXML).scrollToPosition(0)
+        findViewById<RecyclerView>(CoreViewIds.recyclerViewXML)!!.scrollToPosition(0)
 
         val factory = ViewModelFactory()
 
@@ -200,7 +201,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
 
     override fun hideLoading() {
         super.hideLoading()
-        findViewById<SwipeRefreshLayout>(CoreViewIds.swipe_refresh).isRefreshing = false
+        findViewById<SwipeRefreshLayout>(CoreViewIds.swipe_refresh)!!.isRefreshing = false
 
     }
 
@@ -211,12 +212,12 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
 
     override fun setResultsVisible(visible: Boolean) {
         if (visible) {
-            findViewById<TextView>(CoreViewIds.no_results_text).visibility = View.GONE
-            findViewById<RecyclerView>(CoreViewIds.recyclerViewXML).visibility = View.VISIBLE
+            findViewById<TextView>(CoreViewIds.no_results_text)!!.visibility = View.GONE
+            findViewById<RecyclerView>(CoreViewIds.recyclerViewXML)!!.visibility = View.VISIBLE
             frameContainer.contentDescription = ""
         } else {
-            findViewById<TextView>(CoreViewIds.no_results_text).visibility = View.VISIBLE
-            findViewById<RecyclerView>(CoreViewIds.recyclerViewXML).visibility = View.GONE
+            findViewById<TextView>(CoreViewIds.no_results_text)!!.visibility = View.VISIBLE
+            findViewById<RecyclerView>(CoreViewIds.recyclerViewXML)!!.visibility = View.GONE
             // The no-results text is put on the container so a screen reader announces it; it is
             // cleared when results show so it is not read over the list.
             frameContainer.contentDescription = getString(ConfigStrings.no_results)
@@ -235,13 +236,13 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
     }
 
     override fun setSearchText(text: String) {
-        findViewById<EditText>(CoreViewIds.search_text).setText(text)
+        findViewById<EditText>(CoreViewIds.search_text)!!.setText(text)
     }
 
     override fun showSortOptions(selectedSortOrder: ProductSort.SortOrder) {
-        val fragment = SortFragment.newInstance(selectedSortOrder)
-        fragment.setSortListener(this)
-        fragment.show(supportFragmentManager, SortFragment::class.java.simpleName)
+        val fragment = SortOptionsBottomSheetFragment.newInstance(selectedSortOrder)
+        fragment.setSortOptionListener(this)
+        fragment.show(supportFragmentManager, SortOptionsBottomSheetFragment::class.java.simpleName)
     }
 
     override fun onNearEndOfList(index: Int) {
@@ -282,12 +283,12 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
 
     private fun applyFilter() {
         // Toggling the filter with an empty query does not search.
-        if (findViewById<EditText>(CoreViewIds.search_text).text.toString().isNotEmpty()) {
-            presenter.search(findViewById<EditText>(CoreViewIds.search_text).text.toString(), filterSwitch.isChecked, selectedStoreId)
+        if (findViewById<EditText>(CoreViewIds.search_text)!!.text.toString().isNotEmpty()) {
+            presenter.search(findViewById<EditText>(CoreViewIds.search_text)!!.text.toString(), filterSwitch.isChecked, selectedStoreId)
         }
     }
 
-    override fun onSortOrderSelected(sortOrderType: ProductSort.SortOrder) {
+    override fun onSortOptionSelected(sortOrderType: ProductSort.SortOrder) {
         // The event noun is the sort field and direction joined by a space.
         val noun = sortOrderType.sortField() + " " + sortOrderType.sortDirection()
         Tracker.getInstance().trackEvent("", "search", noun)
@@ -297,13 +298,13 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
         // The sort order is set first so the search below uses it; unlike applyFilter, this
         // searches even with empty text.
         presenter.setSortOrder(sortOrderType)
-        presenter.search(findViewById<EditText>(CoreViewIds.search_text).text.toString(), filterSwitch.isChecked, selectedStoreId)
+        presenter.search(findViewById<EditText>(CoreViewIds.search_text)!!.text.toString(), filterSwitch.isChecked, selectedStoreId)
 
     }
 
     override fun updateCartCount(animate: Boolean, lineItemCount: Int) {
         if (!animate) {
-            findViewById<AppCompatTextView>(CoreViewIds.cart_count).text = lineItemCount.toString()
+            findViewById<AppCompatTextView>(CoreViewIds.cart_count)!!.text = lineItemCount.toString()
         } else {
             // The count changes only after the bounce ends, and not at all once the activity is
             // finishing.
@@ -311,7 +312,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
                     .withListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             if (!isFinishing) {
-                                findViewById<AppCompatTextView>(CoreViewIds.cart_count).text = lineItemCount.toString()
+                                findViewById<AppCompatTextView>(CoreViewIds.cart_count)!!.text = lineItemCount.toString()
                             }
                         }
                     })
@@ -363,23 +364,23 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
             if ("results".equals(host, ignoreCase = true)) {
                 val query = intent.data!!.getQueryParameter("q")
                 if (!TextUtils.isEmpty(query)) {
-                    findViewById<EditText>(CoreViewIds.search_text).setText(query)
-                    presenter.search(findViewById<EditText>(CoreViewIds.search_text).text.toString(), filterSwitch.isChecked, selectedStoreId)
+                    findViewById<EditText>(CoreViewIds.search_text)!!.setText(query)
+                    presenter.search(findViewById<EditText>(CoreViewIds.search_text)!!.text.toString(), filterSwitch.isChecked, selectedStoreId)
                 }
             }
         }
     }
 
     private fun initViews() {
-        findViewById<AppCompatImageView>(CoreViewIds.search_icon).visibility = View.GONE
-        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)
-        toolbarBack = findViewById(CoreViewIds.toolbar_back)
-        frameContainer = findViewById(CoreViewIds.frame_container)
+        findViewById<AppCompatImageView>(CoreViewIds.search_icon)!!.visibility = View.GONE
+        toolbarTitleText = findViewById<TextView>(CoreViewIds.toolbar_title_text)!!
+        toolbarBack = findViewById<ImageView>(CoreViewIds.toolbar_back)!!
+        frameContainer = findViewById<FrameLayout>(CoreViewIds.frame_container)!!
         storeInfoLayout = findViewById(CoreViewIds.store_info_layout)
         storeNameText = findViewById(CoreViewIds.toolbar_store_name)
         storeHeaderText = findViewById(CoreViewIds.toolbar_store_header)
         storeFinderContainer = findViewById(CoreViewIds.store_finder_container)
-        filterSwitchLayout = findViewById(CoreViewIds.filter_base)
+        filterSwitchLayout = findViewById<RelativeLayout>(CoreViewIds.filter_base)!!
         toolbarTitleText.setText(ConfigStrings.search_title)
         toolbarBack.setOnClickListener { onBackPressed() }
         // Only with accessibility on and below API 28; the title is marked as a heading 500 ms
@@ -407,11 +408,11 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
     }
 
     private fun setupListeners() {
-        findViewById<EditText>(CoreViewIds.search_text).setOnEditorActionListener(TextView.OnEditorActionListener { textView, actionId, keyEvent ->
+        findViewById<EditText>(CoreViewIds.search_text)!!.setOnEditorActionListener(TextView.OnEditorActionListener { textView, actionId, keyEvent ->
             val handled = actionId == EditorInfo.IME_ACTION_SEARCH
             if (handled) {
                 hideKeyboard()
-                presenter.search(findViewById<EditText>(CoreViewIds.search_text).text.toString(), filterSwitch.isChecked, selectedStoreId)
+                presenter.search(findViewById<EditText>(CoreViewIds.search_text)!!.text.toString(), filterSwitch.isChecked, selectedStoreId)
             }
             return@OnEditorActionListener handled
         })
@@ -432,13 +433,13 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
         )
 
         // Setup product adapter and RecyclerView
-        findViewById<RecyclerView>(CoreViewIds.recyclerViewXML).adapter = ProductsAdapter(itemsAdapter)
+        findViewById<RecyclerView>(CoreViewIds.recyclerViewXML)!!.adapter = AlphaInAnimationAdapter(itemsAdapter)
 
         // Disable item animation for products.
-        findViewById<RecyclerView>(CoreViewIds.recyclerViewXML).itemAnimator = null
+        findViewById<RecyclerView>(CoreViewIds.recyclerViewXML)!!.itemAnimator = null
 
         // Two columns, scrolling vertically.
-        findViewById<RecyclerView>(CoreViewIds.recyclerViewXML).layoutManager = GridLayoutManager(
+        findViewById<RecyclerView>(CoreViewIds.recyclerViewXML)!!.layoutManager = GridLayoutManager(
                 this,
                 2,
                 GridLayoutManager.VERTICAL,
@@ -446,20 +447,20 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
         )
 
         // Setup the refresh listener
-        findViewById<SwipeRefreshLayout>(CoreViewIds.swipe_refresh).apply {
+        findViewById<SwipeRefreshLayout>(CoreViewIds.swipe_refresh)!!.apply {
             setColorSchemeResources(ColorRes.refresh_indicator)
             setOnRefreshListener {
                 // Pull-to-refresh reruns the search with the current text, filter and store;
                 // hideLoading stops the spinner.
-                presenter.search(findViewById<EditText>(CoreViewIds.search_text).text.toString(), filterSwitch.isChecked, selectedStoreId)
+                presenter.search(findViewById<EditText>(CoreViewIds.search_text)!!.text.toString(), filterSwitch.isChecked, selectedStoreId)
             }
         }
 
-        findViewById<RelativeLayout>(CoreViewIds.cart_button).setOnClickListener { presenter.openCart() }
-        findViewById<FloatingActionButton>(CoreViewIds.sort_button).setOnClickListener { presenter.openSortOptions() }
-        findViewById<ImageView>(CoreViewIds.search_button).setOnClickListener {
+        findViewById<RelativeLayout>(CoreViewIds.cart_button)!!.setOnClickListener { presenter.openCart() }
+        findViewById<FloatingActionButton>(CoreViewIds.sort_button)!!.setOnClickListener { presenter.openSortOptions() }
+        findViewById<ImageView>(CoreViewIds.search_button)!!.setOnClickListener {
             hideKeyboard()
-            presenter.search(findViewById<EditText>(CoreViewIds.search_text).text.toString(), filterSwitch.isChecked, selectedStoreId)
+            presenter.search(findViewById<EditText>(CoreViewIds.search_text)!!.text.toString(), filterSwitch.isChecked, selectedStoreId)
         }
     }
 
@@ -473,13 +474,13 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
             val variants = product.variants
             val inStockVariants = VariantUtils.inStockVariants(variants)
 
-            val adapter = VariantPickerAdapter(
+            val adapter = VariantAdapter(
                     inStockVariants,
                     { position ->
                         if (ActivityUtils.isAccessibilityEnabled(this)) {
                             // Move accessibility focus back to the card of this product
                             Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                                val prodList = findViewById<RecyclerView>(CoreViewIds.recyclerViewXML)
+                                val prodList = findViewById<RecyclerView>(CoreViewIds.recyclerViewXML)!!
                                 val indexOfProductInList = run {
                                     var key = -1
                                     prodList.let {
@@ -490,7 +491,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
                                         for (i in 0..it.childCount) {
                                             val view = prodList.getChildAt(i)
                                             if (view != null && view is CardView) {
-                                                val txtName = view.findViewById<AppCompatTextView>(CoreViewIds.product_name)
+                                                val txtName = view.findViewById<AppCompatTextView>(CoreViewIds.item_name)!!
                                                 if (txtName.text != null && txtName.text == product.name) {
                                                     key = i
                                                 }
@@ -519,16 +520,16 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
 
                     }
             )
-            this.tooltip = Tooltip.Builder().anchor(view)
-                    .gravity(Gravity.BOTTOM)
-                    .adapter(
+            this.tooltip = Tooltip.Builder().setAnchor(view)
+                    .setPosition(Gravity.BOTTOM)
+                    .setAdapter(
                             adapter
-                    ).onReposition {
+                    ).setOnAddClick {
                 // On reposition the tooltip is closed, the list scrolls by a quarter of the
                 // display height (2400 px tall gives 600 px), and the tooltip reopens on the same
                 // anchor 256 ms later.
                 dismissTooltip()
-                findViewById<RecyclerView>(CoreViewIds.recyclerViewXML).smoothScrollBy(
+                findViewById<RecyclerView>(CoreViewIds.recyclerViewXML)!!.smoothScrollBy(
                         0,
                         Resources.getSystem().getDisplayMetrics().heightPixels / 4
                 )
@@ -544,8 +545,8 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
                 }, 256)
 
             }
-                    .onDismiss {
-                        product.tooltipOpened = false
+                    .setOnDismiss {
+                        product.isTooltipOpened = false
                         itemsAdapter.notifyItemChanged(productId)
                     }
                     .build()
@@ -553,7 +554,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
 
             // Set after show(); onDismiss clears it again, so the flag tracks whether this
             // product's tooltip is open.
-            product.tooltipOpened = true
+            product.isTooltipOpened = true
             itemsAdapter.notifyItemChanged(productId)
         } else {
             dismissTooltip()
@@ -576,8 +577,8 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
                 // list holds another type.
                 storeNameText?.text = StringUtils.capitalizeWords((storeList.get(0) as StoreDetailsResponse.Result).geomodifier.lowercase(Locale.ROOT))
             }
-            findViewById<AppCompatTextView>(CoreViewIds.filter_store_text).text = getString(ConfigStrings.store_label) + " " + storeNameText?.getText()
-            findViewById<AppCompatTextView>(CoreViewIds.filter_store_text).contentDescription = getString(ConfigStrings.store_label) + " " + storeNameText?.getText()
+            findViewById<AppCompatTextView>(CoreViewIds.filter_store_text)!!.text = getString(ConfigStrings.store_label) + " " + storeNameText?.getText()
+            findViewById<AppCompatTextView>(CoreViewIds.filter_store_text)!!.contentDescription = getString(ConfigStrings.store_label) + " " + storeNameText?.getText()
         } else {
             // The store layout stays visible either way; with no stores the header is hidden and
             // the name slot prompts for a store.
@@ -601,7 +602,7 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
         {
             val stores = StoreCache.stores
             if (stores != null && stores.size > 0)
-                View.GONE
+                View.VISIBLE
             else
                 View.GONE
 
@@ -622,13 +623,13 @@ class SearchActivity : BaseActivity(), SortFragment.Listener, SearchView {
                 if (!TextUtils.isEmpty(AppSettings.getString("SELECTED_STORE_NAME") ?: "")) {
                     storeNameText?.text = StringUtils.capitalizeWords(AppSettings.getString("SELECTED_STORE_NAME")
                             ?: "")
-                    findViewById<AppCompatTextView>(CoreViewIds.filter_store_text).text = getString(ConfigStrings.store_label) + " " + storeNameText?.getText()
+                    findViewById<AppCompatTextView>(CoreViewIds.filter_store_text)!!.text = getString(ConfigStrings.store_label) + " " + storeNameText?.getText()
                 }
                 // The STORE_SELECTED flag is reset once the new store has been taken over here.
                 AppSettings.putBoolean("STORE_SELECTED", false)
                 // An empty query is never searched on a store change.
-                if (!TextUtils.isEmpty(findViewById<EditText>(CoreViewIds.search_text).text.toString())) {
-                    presenter.search(findViewById<EditText>(CoreViewIds.search_text).text.toString(), filterSwitch.isChecked, selectedStoreId)
+                if (!TextUtils.isEmpty(findViewById<EditText>(CoreViewIds.search_text)!!.text.toString())) {
+                    presenter.search(findViewById<EditText>(CoreViewIds.search_text)!!.text.toString(), filterSwitch.isChecked, selectedStoreId)
                 }
             }
         }

@@ -1,7 +1,5 @@
 package com.jalledor.android.core.search.specific
 
-import adapters.ProductsAdapter
-import adapters.VariantAdapter
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
@@ -26,50 +24,56 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
 import util.ProductSort
+import com.jalledor.android.core.util.ProductUtils
 import com.jalledor.android.core.util.VariantUtils
+import com.jalledor.android.core.adapter.ProductAdapter
+import com.jalledor.android.core.adapter.VariantAdapter
+import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
+import com.jalledor.android.core.view.PaginationScrollListener
+import com.jalledor.android.core.view.Tooltip
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import di.Injector
 import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.core.model.LineItem
 import com.jalledor.android.core.model.product.Product
 import com.jalledor.android.core.model.product.ProductContext
-import grid.ProductGridAdapter
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import javax.inject.Inject
 import navigation.Navigator
 import resources.CoreViewIds
 import resources.LayoutRes
 import resources.MenuRes
-import sorting.OrderSheet
-import widgets.EndlessScrollListener
-import widgets.Tooltip
 
 class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
 
   private var tooltip: Tooltip? = null
 
-  lateinit var productsAdapter: ProductsAdapter
+  lateinit var productsAdapter: ProductAdapter
 
   @Inject
   lateinit var presenter: SpecificSearchPresenter
 
   companion object {
     private var SEARCH_TYPE_EXTRA = "search_type"
+
+    @JvmStatic
+    fun searchTypeExtra() = SEARCH_TYPE_EXTRA
   }
   /**
    * Reused for every touch event, so dispatchTouchEvent allocates nothing.
    */
   private val hitRect = Rect()
-  private var orderSheet: OrderSheet? = null
+  private var orderSheet: SortOptionsBottomSheetFragment? = null
 
   /**
    * A touch-down outside the focused search input hides the keyboard. The event is still passed to
    * super, so the tap also reaches its target.
    */
   override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-    val searchView = findViewById<EditText>(CoreViewIds.searchInput)
+    val searchView = findViewById<EditText>(CoreViewIds.searchInput)!!
     searchView.getHitRect(hitRect)
     if (ev.action == MotionEvent.ACTION_DOWN
-        && findViewById<EditText>(CoreViewIds.searchInput).isFocused
+        && findViewById<EditText>(CoreViewIds.searchInput)!!.isFocused
         && !hitRect.contains(ev.x.toInt(), ev.y.toInt())) {
       hideKeyboard()
     }
@@ -77,7 +81,7 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
   }
 
   override fun showResultCount(resultCount: Int) {
-    findViewById<AppCompatTextView>(CoreViewIds.resultCount).text = resultCount.toString()
+    findViewById<AppCompatTextView>(CoreViewIds.resultCount)!!.text = resultCount.toString()
   }
 
   override fun getLayoutId(): Int {
@@ -93,11 +97,11 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
   }
 
   override fun scrollToTop() {
-    findViewById<RecyclerView>(CoreViewIds.productList).smoothScrollToPosition(0)
+    findViewById<RecyclerView>(CoreViewIds.productList)!!.smoothScrollToPosition(0)
   }
 
   override fun showHeaderText(text: String) {
-    findViewById<AppCompatTextView>(CoreViewIds.headerText).text = text
+    findViewById<AppCompatTextView>(CoreViewIds.headerText)!!.text = text
   }
 
   override fun openCart() {
@@ -105,51 +109,49 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
   }
 
   override fun setRefreshing2(isRefreshing: Boolean) {
-    findViewById<SwipeRefreshLayout>(CoreViewIds.swipeRefresh).isRefreshing = isRefreshing
+    findViewById<SwipeRefreshLayout>(CoreViewIds.swipeRefresh)!!.isRefreshing = isRefreshing
   }
 
   override fun showProducts(products: List<Product>, index: Int) {
-    productsAdapter.items = products
-    productsAdapter.selectedPosition = index
+    productsAdapter.setProducts(products)
+    findViewById<RecyclerView>(CoreViewIds.productList)!!.scrollToPosition(index)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Resource id 0 clears the search icon's image.
-    findViewById<AppCompatImageView>(CoreViewIds.searchIcon).setImageResource(0)
-    findViewById<AppCompatImageView>(CoreViewIds.clearButton).setOnClickListener { presenter.clearSearch() }
+    findViewById<AppCompatImageView>(CoreViewIds.searchIcon)!!.setImageResource(0)
+    findViewById<AppCompatImageView>(CoreViewIds.clearButton)!!.setOnClickListener { presenter.clearSearch() }
     //Setup toolbar
     setSupportActionBar(findViewById<Toolbar>(CoreViewIds.toolbar))
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
-    findViewById<Toolbar>(CoreViewIds.toolbar).setNavigationOnClickListener { presenter.onBackPressed() }
+    findViewById<Toolbar>(CoreViewIds.toolbar)!!.setNavigationOnClickListener { presenter.onBackPressed() }
     productsAdapter =
-        ProductsAdapter(
+        ProductAdapter(
             emptyList(),
-            productClicked = { position -> presenter.onProductTapped(productsAdapter.getItem(position)) },
-            showTooltip = { show, product, position, anchor ->
+            { position -> presenter.onProductTapped(productsAdapter.getProduct(position)) },
+            { show, product, position, anchor ->
               showTooltip(show, product, position, anchor)
             },
-            notifyQuantity = { qty, variantId, product, position ->
-              notifyQuantityChanged(qty, variantId, product, position)
+            { position, _, product, qty ->
+              notifyQuantityChanged(qty, selectedVariantId(product), product, position)
             },
-            emptyList(),
-            adapterSettings)
-    productsAdapter.setSelectable(true)
+            emptyList())
     val layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
     layoutManager.spanSizeLookup = FirstItemFullSpanLookup()
-    findViewById<RecyclerView>(CoreViewIds.productList).let {
+    findViewById<RecyclerView>(CoreViewIds.productList)!!.let {
       it.layoutManager = layoutManager
-      it.adapter = ProductGridAdapter(productsAdapter)
+      it.adapter = AlphaInAnimationAdapter(productsAdapter)
       // Without an item animator, notifyItemChanged calls from tooltip and quantity updates redraw
       // cells in place instead of cross-fading them.
       it.itemAnimator = null
-      it.addOnScrollListener(object : EndlessScrollListener(it.layoutManager) {
+      it.addOnScrollListener(object : PaginationScrollListener(it.layoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int) {
           presenter.onScrolled(page)
         }
       })
     }
-    findViewById<FloatingActionButton>(CoreViewIds.fab).setOnClickListener { presenter.onFabClicked() }
+    findViewById<FloatingActionButton>(CoreViewIds.fab)!!.setOnClickListener { presenter.onFabClicked() }
     // IME actions usually arrive with a null event. A non-null event also accepts the hardware
     // Enter key. Returning true consumes the action.
     findViewById<EditText>(CoreViewIds.searchInput)?.setOnEditorActionListener { _, actionId, event ->
@@ -158,17 +160,17 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
               KeyEvent.KEYCODE_ENTER
           else actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
       if (isSearchKey) {
-        presenter.searchFor(findViewById<EditText>(CoreViewIds.searchInput).text.toString())
+        presenter.searchFor(findViewById<EditText>(CoreViewIds.searchInput)!!.text.toString())
         true
       } else {
         false
       }
     }
-    findViewById<EditText>(CoreViewIds.searchInput).addTextChangedListener(object : TextWatcher {
+    findViewById<EditText>(CoreViewIds.searchInput)!!.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable) {
         // INVISIBLE rather than GONE keeps the button's space, so the input does not shift while
         // typing.
-        findViewById<AppCompatImageView>(CoreViewIds.clearButton).visibility =
+        findViewById<AppCompatImageView>(CoreViewIds.clearButton)!!.visibility =
             if (s.isNotEmpty()) View.VISIBLE else View.INVISIBLE
       }
 
@@ -178,8 +180,8 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
       override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
       }
     })
-    findViewById<SwipeRefreshLayout>(CoreViewIds.swipeRefresh).setOnRefreshListener { presenter.onRefresh() }
-    findViewById<EditText>(CoreViewIds.searchInput).requestFocus()
+    findViewById<SwipeRefreshLayout>(CoreViewIds.swipeRefresh)!!.setOnRefreshListener { presenter.onRefresh() }
+    findViewById<EditText>(CoreViewIds.searchInput)!!.requestFocus()
     // The presenter is attached last, so every listener and the adapter exist before it can call
     // back into this view.
     presenter.attachView(this)
@@ -217,23 +219,27 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
   }
 
   override fun setProducts(products: List<Product>) {
-    productsAdapter.replaceItems(products)
+    productsAdapter.setProducts(products)
   }
+
+  /** The variant a tile's quick add is for: the picked variant, or the product itself. */
+  private fun selectedVariantId(product: Product): Int =
+      (if (product.isHasVariants && product.variants != null) ProductUtils.getSelectedVariant(product.variants) else product.master).id
 
   private fun notifyQuantityChanged(quantity: Int, variantId: Int, product: Product, position: Int) {
     presenter.changeLineItem(quantity, variantId, product, position)
   }
 
   override fun setEmptyVisible(visible: Boolean) {
-    findViewById<LinearLayout>(CoreViewIds.emptyState).visibility = if (visible) View.VISIBLE else View.GONE
+    findViewById<LinearLayout>(CoreViewIds.emptyState)!!.visibility = if (visible) View.VISIBLE else View.GONE
   }
 
   override fun showError(error: String) {
-    findViewById<EditText>(CoreViewIds.searchInput).error = error
+    findViewById<EditText>(CoreViewIds.searchInput)!!.error = error
   }
 
   override fun setSearchQuery(searchQueryText: String) {
-    findViewById<EditText>(CoreViewIds.searchInput).setText(searchQueryText)
+    findViewById<EditText>(CoreViewIds.searchInput)!!.setText(searchQueryText)
   }
 
   override fun showLineItems(lineItems: List<LineItem>) {
@@ -248,32 +254,32 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
             VariantUtils.selectVariant(inStockVariants, inStockVariants[it])
             // Throws if the chosen in-stock variant has no id.
             val variantId = inStockVariants[it].id!!
-            tracker.trackAddToCart(variantId, product.name)
+            tracker.trackVariantSelected(variantId, product.name)
             dismissTooltip()
           }
 
       tooltip =
           Tooltip.Builder()
-              .anchor(anchor)
-              .gravity(Gravity.BOTTOM)
-              .adapter(variantAdapter)
-              .onDismissRequested {
+              .setAnchor(anchor)
+              .setPosition(Gravity.BOTTOM)
+              .setAdapter(variantAdapter)
+              .setOnAddClick {
                 dismissTooltip()
-                findViewById<RecyclerView>(CoreViewIds.productList).smoothScrollBy(0, Resources.getSystem().displayMetrics.heightPixels / 4)
+                findViewById<RecyclerView>(CoreViewIds.productList)!!.smoothScrollBy(0, Resources.getSystem().displayMetrics.heightPixels / 4)
                 // Scrolls the list down by a quarter of the screen height, then reopens the same
                 // tooltip 256 ms later. On a 1920 px tall display that is a 480 px scroll. The
                 // delay gives the smooth scroll time before the tooltip is anchored again.
                 Handler().postDelayed({ showTooltip(true, product, position, anchor) }, 256)
               }
-              .onHidden {
-                product.tooltipOpened = false
+              .setOnDismiss {
+                product.isTooltipOpened = false
                 productsAdapter.notifyItemChanged(position)
               }
               .build()
               .show()
       // The cell redraws from tooltipOpened, so the flag is set before notifyItemChanged. onHidden
       // clears it the same way.
-      product.tooltipOpened = true
+      product.isTooltipOpened = true
       productsAdapter.notifyItemChanged(position)
     } else {
       dismissTooltip()
@@ -291,14 +297,14 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
 
   override fun hideKeyboard() {
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(findViewById<EditText>(CoreViewIds.searchInput).windowToken, 0)
-    findViewById<EditText>(CoreViewIds.searchInput).clearFocus()
-    findViewById<LinearLayout>(CoreViewIds.focusTarget).requestFocus()
+    imm.hideSoftInputFromWindow(findViewById<EditText>(CoreViewIds.searchInput)!!.windowToken, 0)
+    findViewById<EditText>(CoreViewIds.searchInput)!!.clearFocus()
+    findViewById<LinearLayout>(CoreViewIds.focusTarget)!!.requestFocus()
   }
 
   override fun updateLineItems(lineItems: List<LineItem>, index: Int?) {
     // Throws if index is null.
-    productsAdapter.updateItems(index!!, lineItems)
+    productsAdapter.setLineItemsAt(index!!, lineItems)
   }
 
   override fun openProduct(product: Product, context: Int?) {
@@ -318,14 +324,10 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
     // An existing sheet is reused and only its preselected order is updated. The listener is
     // therefore attached only once.
     if (orderSheet != null) {
-      orderSheet?.updateOrder(preselectedOrder)
+      orderSheet?.setSortOrder(preselectedOrder)
     } else {
-      orderSheet = OrderSheet.newInstance(preselectedOrder)
-      orderSheet?.setListener(object : OrderSheet.Listener {
-        override fun onOrderSelected(order: ProductSort.SortOrder) {
-          presenter.selectOrder(order)
-        }
-      })
+      orderSheet = SortOptionsBottomSheetFragment.newInstance(preselectedOrder)
+      orderSheet?.setSortOptionListener { order -> presenter.selectOrder(order) }
     }
     orderSheet?.show(supportFragmentManager, orderSheet!!::class.java.simpleName)
   }
