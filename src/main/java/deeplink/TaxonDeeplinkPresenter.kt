@@ -23,7 +23,8 @@ class TaxonDeeplinkPresenter(
 ) : BasePresenter<TaxonDeeplinkView>() {
 
     fun onDeepLink(uri: Uri) {
-        val segments = uri.pathSegments
+        // In an app link (jalledor://categories/tech) the host is the first part of the path.
+        val segments = if (uri.scheme == "http" || uri.scheme == "https") uri.pathSegments else listOfNotNull(uri.host) + uri.pathSegments
         when {
             segments.firstOrNull() == "categories" && segments.size == 1 -> loadTaxonomy { view?.onCategories() }
             segments.firstOrNull() == "categories" -> loadTaxon(segments.joinToString("/"))

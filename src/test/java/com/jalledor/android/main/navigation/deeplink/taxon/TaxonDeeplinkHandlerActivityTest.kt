@@ -33,7 +33,7 @@ class TaxonDeeplinkHandlerActivityTest : LegacyHarness() {
 
     @Test
     fun departmentLinkOpensItsPage() {
-        val (activity, opened) = follow("https://shop.example/categories/tech")
+        val (activity, opened) = follow("jalledor://categories/tech")
         assertEquals("com.jalledor.android.main.taxon.level1.ViewTaxonLevel1Activity", opened!!.component!!.className)
         assertEquals("Tech", (opened.getSerializableExtra("TAXON_KEY") as Taxon).name)
         assertTrue(activity.isFinishing)
