@@ -100,6 +100,13 @@ object Navigator {
         context.startActivity(screen(context, "main.taxon.ViewTaxonLevel2Activity").putExtra("CATEGORY_TAXON_KEY", taxon))
     }
 
+    /** The store locations page, in the web page screen. */
+    @JvmStatic
+    fun openStoreLocator(context: Context) {
+        context.startActivity(screen(context, "main.home.modern.webview.ModernWebViewActivity")
+            .putExtra("PAGE_SLUG_KEY", absolute(context, "/stores")))
+    }
+
     @JvmStatic
     fun openGiftCardDesign(context: Context) {
         context.startActivity(screen(context, "main.home.gift.modern.design.GiftCardDesignActivity"))

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,34 +38,33 @@ import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.product.Product
 import com.jalledor.android.core.model.product.ProductContext
 import com.jalledor.android.core.search.SearchActivity
-import com.jalledor.android.main.taxon.ViewTaxonLevel2Activity
 
-import adapters.ItemsAdapter
-import adapters.VariantPickerAdapter
+import com.jalledor.android.core.adapter.ProductAdapter
+import com.jalledor.android.core.adapter.VariantAdapter
+import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
+import com.jalledor.android.core.view.PaginationScrollListener
+import com.jalledor.android.core.view.Tooltip
 import analytics.Tracker
 import base.BaseActivity
 import bus.EventBus
 import events.ScreenViewEvent
-import fragments.SortFragment
-import fragments.StoreFinderFragment
+import di.Injector
+import filters.StoreFinderFragment
 import java.util.Locale
 import javax.inject.Inject
 import navigation.Navigator
 import common.AppSettings
 import res.R
 import store.StoreCache
-import taxonomy.ChildTaxonsAdapter
 import taxonomy.TaxonLevel1View
 import util.ActivityUtils
 import util.ProductSort
 import util.StringUtils
 import com.jalledor.android.core.util.VariantUtils
-import widgets.EndlessRecyclerViewScrollListener
-import widgets.ProductTooltip
-import wrappers.ProductsWrapperAdapter
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 
 class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
-    SortFragment.OnSortOrderChangedListener {
+    SortOptionsBottomSheetFragment.SortOptionListener {
 
     companion object {
         fun start(context: Context, taxon: Taxon) {
@@ -79,18 +78,23 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
 
     override fun getLayoutId(): Int = R.layout.activity_view_taxon_level_1
 
+    override fun injectDependencies() {
+        Injector.inject(this, ViewTaxonLevel1Module())
+    }
+
     @Inject
     lateinit var presenter: ViewTaxonLevel1Presenter
 
     private var taxon: Taxon? = null
-    lateinit var itemsAdapter: ItemsAdapter
-    private var variantPickerAdapter: VariantPickerAdapter? = null
-    lateinit var viewTaxonLevel1ChildrenTaxonAdapter: ChildTaxonsAdapter
+    lateinit var itemsAdapter: ProductAdapter
+    private var variantPickerAdapter: VariantAdapter? = null
+    lateinit var viewTaxonLevel1ChildrenTaxonAdapter: ViewTaxonLevel1ChildrenTaxonAdapter
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var linearLayoutManager: LinearLayoutManager
-    lateinit var endlessRecyclerViewScrollListener: EndlessRecyclerViewScrollListener
-    private var tooltip: ProductTooltip? = null
-    private var sortFragment: SortFragment? = null
+    lateinit var endlessRecyclerViewScrollListener: PaginationScrollListener
+    private var tooltip: Tooltip? = null
+    private var sortFragment: SortOptionsBottomSheetFragment? = null
+    private var sortOrder: ProductSort.SortOrder = ProductSort.SortOrder.RELEVANCE
     private var cartChangedResult: Boolean = false
     private var currentOrder: Order? = null
 
@@ -187,7 +191,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     }
 
     private fun openTaxon(taxon: Taxon) {
-        ViewTaxonLevel2Activity.start(this, taxon)
+        Navigator.openTaxonLevel2(this, taxon)
     }
 
     override fun showChildTaxons(taxons: List<Taxon>) {
@@ -214,11 +218,11 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                     R.anim.slide_in_left, R.anim.slide_out_right)
-            transaction.p(R.id.store_finder_container,
-                    StoreFinderFragment.newInstance("sortOrderType", sortOrderType),
+            transaction.replace(R.id.store_finder_container,
+                    StoreFinderFragment.newInstance("sortOrderType"),
                     "StoreFinderFragment")
             transaction.addToBackStack("StoreFinderFragment")
-            transaction.i()
+            transaction.commit()
         }
     }
 
@@ -240,7 +244,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
                 val selectedStoreName = AppSettings.getString("SELECTED_STORE_NAME")
                 if(!StringUtils.isEmpty(selectedStoreName ?: "")){
                     storeNameText?.text = StringUtils.capitalize(AppSettings.getString("SELECTED_STORE_NAME")?:"")
-                    findViewById<AppCompatTextView>(R.id.store_header_text).text = getString(R.string.store_header_prefix) + " " + storeNameText?.text
+                    findViewById<AppCompatTextView>(R.id.store_header_text)!!.text = getString(R.string.store_header_prefix) + " " + storeNameText?.text
                 }
 
                 updateFilterVisibility()
@@ -252,7 +256,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
                 if (isNewFilterVisible) {
                     presenter.loadProducts(taxon?.id, ProductSort.defaultSortOrder())
                 } else {
-                    presenter.loadProducts(taxon?.id, sortFragment?.selectedOrder())
+                    presenter.loadProducts(taxon?.id, sortOrder)
                 }
             }
         }
@@ -284,8 +288,8 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
                 storeNameText?.text = StringUtils.capitalize(StoreCache.stores!![0].geomodifier!!.lowercase(Locale.ROOT))
             }
 
-            findViewById<AppCompatTextView>(R.id.store_header_text).text = getString(R.string.store_header_prefix) + " " + storeNameText?.text
-            findViewById<AppCompatTextView>(R.id.store_header_text).contentDescription = getString(R.string.store_header_prefix) + " " + storeNameText?.text
+            findViewById<AppCompatTextView>(R.id.store_header_text)!!.text = getString(R.string.store_header_prefix) + " " + storeNameText?.text
+            findViewById<AppCompatTextView>(R.id.store_header_text)!!.contentDescription = getString(R.string.store_header_prefix) + " " + storeNameText?.text
         } else {
             // The store row stays visible even with no cached stores; only the hint is hidden and
             // a placeholder name is shown.
@@ -308,7 +312,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
         if (isNewFilterVisible) {
             presenter.loadProducts(taxon?.id, ProductSort.defaultSortOrder())
         } else {
-            presenter.loadProducts(taxon?.id, sortFragment?.selectedOrder())
+            presenter.loadProducts(taxon?.id, sortOrder)
         }
     }
 
@@ -326,36 +330,36 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
         if (open) {
             val variants = product.variants
             val inStockVariants = VariantUtils.inStockVariants(variants)
-            variantPickerAdapter = VariantPickerAdapter(inStockVariants) { versionCode ->
+            variantPickerAdapter = VariantAdapter(inStockVariants) { versionCode ->
                 addOrInvokeActions(versionCode, inStockVariants, product)
             }
 
-            tooltip = ProductTooltip.Builder()
-                    .anchor(clickView)
-                    .gravity(Gravity.BOTTOM)
-                    .adapter(variantPickerAdapter!!)
-                    .onShown { onTooltipShown(product, position, clickView) }
-                    .onHidden { onTooltipHidden(product, position) }
-                    .outsideTouchable()
+            tooltip = Tooltip.Builder()
+                    .setAnchor(clickView)
+                    .setPosition(Gravity.BOTTOM)
+                    .setAdapter(variantPickerAdapter!!)
+                    .setOnAddClick { onTooltipShown(product, position, clickView) }
+                    .setOnDismiss { onTooltipHidden(product, position) }
                     .build()
+                    .show()
 
             // The flag is set and the row refreshed so the tile redraws; onTooltipHidden clears it
             // the same way.
-            product.tooltipOpened = true
-            itemsAdapter.refreshItem(position)
+            product.isTooltipOpened = true
+            itemsAdapter.notifyItemChanged(position)
         } else {
             dismissTooltip()
         }
     }
 
     /**
-     * The current tooltip is dismissed before calling o1 with a quarter of the screen height. It
+     * The current tooltip is dismissed before scrolling the list by a quarter of the screen height. It
      * is then shown again after 16 * 16 = 256 ms.
      */
     private fun onTooltipShown(product: Product, position: Int, clickView: View) {
         dismissTooltip()
 
-        viewTaxonLevel1Products.o1(0, resourcesGetSystemScreenSize())
+        viewTaxonLevel1Products.smoothScrollBy(0, resourcesGetSystemScreenSize())
         Handler().postDelayed( {showTooltipAgain(product, position, clickView)}, 16 * 16)
     }
 
@@ -364,8 +368,8 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     }
 
     private fun onTooltipHidden(product: Product, position: Int) {
-        product.tooltipOpened = false
-        itemsAdapter.refreshItem(position)
+        product.isTooltipOpened = false
+        itemsAdapter.notifyItemChanged(position)
     }
 
     /**
@@ -404,7 +408,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
 
     fun showSortOptions() {
         sortFragment?.let {
-            it.V5(supportFragmentManager, it.javaClass.simpleName)
+            it.show(supportFragmentManager, it.javaClass.simpleName)
         }
     }
 
@@ -445,10 +449,10 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
 
         if (page == 1) {
             itemsAdapter.setProducts(products)
-            itemsAdapter.setTotalProducts(total)
-            viewTaxonLevel1Products.s1(0)
+            itemsAdapter.setTotalCount(total)
+            viewTaxonLevel1Products.scrollToPosition(0)
         } else {
-            itemsAdapter.appendProducts(products)
+            itemsAdapter.addProducts(products)
         }
 
         updateFilterVisibility()
@@ -457,8 +461,9 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
      * The fragment is updated first so later reloads that read selectedOrder use the new order.
      * Analytics records the chosen order even when the new-filter flag sends the default instead.
      */
-    override fun onSortOrderChanged(sortOrder: ProductSort.SortOrder) {
+    override fun onSortOptionSelected(sortOrder: ProductSort.SortOrder) {
         sortFragment?.setSortOrder(sortOrder)
+        this.sortOrder = sortOrder
 
         val isNewFilterVisible = AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true"
         if (isNewFilterVisible) {
@@ -482,12 +487,12 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     }
 
     override fun updateLineItems(lineItems: List<LineItem>) {
-        itemsAdapter.updateLineItems(lineItems)
+        itemsAdapter.setLineItems(lineItems)
     }
 
-    override fun updateLineItemsForProduct(lineItems: List<LineItem>, productId: Int?) {
-        // A null productId throws.
-        itemsAdapter.updateLineItemsFor(productId!!, lineItems)
+    override fun updateLineItemsForProduct(lineItems: List<LineItem>, position: Int?) {
+        // A null position throws.
+        itemsAdapter.setLineItemsAt(position!!, lineItems)
     }
 
     override fun retryLoad() {
@@ -554,7 +559,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
         if (isAccessibility()) {
             // Runs only with accessibility on and below Android P, after a 500 ms delay.
             Handler(Looper.getMainLooper()).postDelayed(
-                    { c0_2.t0(toolbarTitleText, true) }, 500)
+                    { ViewCompat.setAccessibilityHeading(toolbarTitleText, true) }, 500)
         }
         setSupportActionBar(toolbar)
 
@@ -566,9 +571,9 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
         setupScrollListener()
 
         viewTaxonLevel1Products.layoutManager = gridLayoutManager
-        viewTaxonLevel1Products.k(endlessRecyclerViewScrollListener)
+        viewTaxonLevel1Products.addOnScrollListener(endlessRecyclerViewScrollListener)
 
-        viewTaxonLevel1Products.adapter = ProductsWrapperAdapter(itemsAdapter)
+        viewTaxonLevel1Products.adapter = AlphaInAnimationAdapter(itemsAdapter)
         // A null animator turns off RecyclerView item animations, so refreshed rows change without
         // animating.
         viewTaxonLevel1Products.itemAnimator = null
@@ -577,12 +582,11 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
 
         // This is created after the listeners are set, so earlier filter-switch events stop at
         // reloadPage's null check.
-        sortFragment = SortFragment.newInstance(ProductSort.SortOrder.RELEVANCE)
-        sortFragment?.setOnSortOrderChangedListener(this)
+        sortFragment = SortOptionsBottomSheetFragment.newInstance(ProductSort.SortOrder.RELEVANCE)
+        sortFragment?.setSortOptionListener(this)
 
         presenter.attachView(this)
         presenter.loadChildTaxons(taxon?.id)
-        AppSettings.registerListener(this)
 
         updateInstaCartVisibility()
         // Caching the id here means the first onResume reloads only if the filter state differs
@@ -641,14 +645,14 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     }
 
     private fun setupScrollListener() {
-        endlessRecyclerViewScrollListener = object : EndlessRecyclerViewScrollListener(gridLayoutManager) {
+        endlessRecyclerViewScrollListener = object : PaginationScrollListener(gridLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
                 taxon?.id?.let {
                     presenter.loadMore(it, page)
                 }
             }
         }
-        endlessRecyclerViewScrollListener = object : EndlessRecyclerViewScrollListener(gridLayoutManager) {
+        endlessRecyclerViewScrollListener = object : PaginationScrollListener(gridLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
                 taxon?.id?.let {
                     presenter.loadMore(it, page)
@@ -667,13 +671,13 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     }
 
     private fun setTaxonsAdapter() {
-        viewTaxonLevel1ChildrenTaxonAdapter = ChildTaxonsAdapter(emptyList()) { position: Int ->
+        viewTaxonLevel1ChildrenTaxonAdapter = ViewTaxonLevel1ChildrenTaxonAdapter(emptyList()) { position: Int ->
             this@ViewTaxonLevel1Activity.onTaxonClickAdapterNotifyItem(position)
         }
     }
 
     private fun setUpItemsAdapter() {
-        itemsAdapter = ItemsAdapter(
+        itemsAdapter = ProductAdapter(
             emptyList(),
             { position: Int -> openProduct(position) },
             { open, product, position, view ->
@@ -692,8 +696,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
                     position
                 )
             },
-            emptyList(),
-                session
+            emptyList()
         )
         // This must run before the adapter is set on the list in onCreate, because RecyclerView
         // rejects changing stable ids once observers are registered.
@@ -702,8 +705,8 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
 
     private fun setListeners() {
         sortButton.setOnClickListener { showSortOptions() }
-        findViewById<ImageView>(R.id.search_button).setOnClickListener { openSearch(it) }
-        findViewById<RelativeLayout>(R.id.location_layout).setOnClickListener { chooseStore() }
+        findViewById<ImageView>(R.id.search_button)!!.setOnClickListener { openSearch(it) }
+        findViewById<RelativeLayout>(R.id.location_layout)!!.setOnClickListener { chooseStore() }
         instaCard.setOnClickListener { Navigator.openWebPage(this, "/info/instacart-pickup-delivery") }
         // The toolbar arrow goes through onBackPressed, so it refreshes the store header just like
         // the system back button does.
@@ -725,20 +728,20 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     }
 
     private fun findViewsByID() {
-        viewTaxonLevel1ChildTaxons = findViewById(R.id.view_taxon_level_1_child_taxons)
-        viewTaxonLevel1Products = findViewById(R.id.view_taxon_level_1_products)
-        toolbar = findViewById(R.id.toolbar_with_title)
-        toolbarTitleText = findViewById(R.id.toolbar_title_text)
-        sortButton = findViewById(R.id.sort_button)
-        sortOptionsLayout = findViewById(R.id.sort_options_circle_layout)
-        cartCounter = findViewById(R.id.cart_counter)
-        instaCard = findViewById(R.id.insta_card)
+        viewTaxonLevel1ChildTaxons = findViewById(R.id.view_taxon_level_1_child_taxons)!!
+        viewTaxonLevel1Products = findViewById(R.id.view_taxon_level_1_products)!!
+        toolbar = findViewById(R.id.toolbar_with_title)!!
+        toolbarTitleText = findViewById(R.id.toolbar_title_text)!!
+        sortButton = findViewById(R.id.sort_button)!!
+        sortOptionsLayout = findViewById(R.id.sort_options_circle_layout)!!
+        cartCounter = findViewById(R.id.cart_counter)!!
+        instaCard = findViewById(R.id.insta_card)!!
         storeLayout = findViewById(R.id.store_layout)
         storeNameText = findViewById(R.id.store_name_text)
         storeHintText = findViewById(R.id.store_hint_text)
-        filterSwitchLayout = findViewById(R.id.filter_base)
-        filterSwitchCompat = findViewById(R.id.filter_switch)
-        toolbarBack = findViewById(R.id.toolbar_back)
+        filterSwitchLayout = findViewById(R.id.filter_base)!!
+        filterSwitchCompat = findViewById(R.id.filter_switch)!!
+        toolbarBack = findViewById(R.id.toolbar_back)!!
     }
 
     override fun onProductsLoaded(productList: List<Product>, page: Int?, total: Int?, count: Int?) {

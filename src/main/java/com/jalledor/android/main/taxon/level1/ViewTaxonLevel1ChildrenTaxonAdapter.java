@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.d_2;
 import com.jalledor.android.core.AppResources;
 import com.jalledor.android.core.adapter.BaseListAdapter;
 import com.jalledor.android.core.adapter.view_holder.BindableViewHolder;
@@ -37,6 +36,14 @@ public class ViewTaxonLevel1ChildrenTaxonAdapter extends BaseListAdapter {
     public ViewTaxonLevel1ChildrenTaxonAdapter(List<Taxon> collection, PositionClickListener listener) {
         super(collection);
         this.listener = listener;
+    }
+
+    public Taxon getTaxon(int position) {
+        return (Taxon) items.get(position);
+    }
+
+    public void setTaxons(List<Taxon> taxons) {
+        setItems(taxons);
     }
 
     public BindableViewHolder<Taxon> inflateViewHolder(ViewGroup parent, int viewType) {
@@ -63,7 +70,7 @@ public class ViewTaxonLevel1ChildrenTaxonAdapter extends BaseListAdapter {
             // Glide loads only when there is a sample image with a non-empty retina URL; otherwise
             // no load is started for this item.
             if (data.getSampleImage() != null && !TextUtils.isEmpty(data.getSampleImage().getUrlFeaturedRetina())) {
-                Glide.with(taxonImage.getContext()).load(data.getSampleImage().getUrlFeaturedRetina()).a(d_2.a()).a(taxonImage);
+                Glide.with(taxonImage.getContext()).load(data.getSampleImage().getUrlFeaturedRetina()).into(taxonImage);
             }
 
             if (listener != null) {

@@ -1,0 +1,4 @@
+package events
+
+/** A screen was shown to the user. */
+class ScreenViewEvent

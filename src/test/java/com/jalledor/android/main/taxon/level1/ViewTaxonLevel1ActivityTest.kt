@@ -1,0 +1,42 @@
+package com.jalledor.android.main.taxon.level1
+
+import android.view.View
+import com.jalledor.android.R
+import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
+import com.jalledor.android.core.model.Taxon
+import legacy.LegacyHarness
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.UserSession
+
+/** The department page: its categories and its products from the backend, re-sorted from the sort sheet. */
+@RunWith(RobolectricTestRunner::class)
+class ViewTaxonLevel1ActivityTest : LegacyHarness() {
+
+    @Test
+    fun showsCategoriesAndProductsAndSortsThem() {
+        val app = RuntimeEnvironment.getApplication()
+        UserSession.getInstance(app).sessionToken = "token"
+        val home = Robolectric.setupActivity(android.app.Activity::class.java)
+        Navigator.openTaxonLevel1(home, Taxon(101, "Tech", 1, null))
+        val activity = Robolectric.buildActivity(ViewTaxonLevel1Activity::class.java,
+            shadowOf(home).nextStartedActivity).setup().get()
+        fun names() = (1 until activity.itemsAdapter.itemCount).map { activity.itemsAdapter.getProduct(it).name }
+        waitFor { activity.itemsAdapter.itemCount == 4 }
+        assertEquals(listOf("Audio", "Cables"), (0 until 2).map { activity.viewTaxonLevel1ChildrenTaxonAdapter.getTaxon(it).name })
+        assertEquals(listOf("Wireless Earbuds", "Braided Charging Cable", "Clear Phone Case"), names())
+
+        activity.findViewById<View>(R.id.sort_button)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("SortOptionsBottomSheetFragment") as SortOptionsBottomSheetFragment
+        sheet.requireView().findViewById<View>(R.id.ascending_price)!!.performClick()
+        waitFor { names().first() == "Clear Phone Case" }
+        assertEquals(listOf("Clear Phone Case", "Braided Charging Cable", "Wireless Earbuds"), names())
+    }
+}
