@@ -10,12 +10,18 @@ import com.google.gson.annotations.SerializedName;
 public class SampleImage implements Serializable {
     @SerializedName("url_featured_retina")
     String urlFeaturedRetina;
+    @SerializedName("url_small_retina")
+    String urlSmallRetina;
 
     public SampleImage() {
     }
 
     public String getUrlFeaturedRetina() {
         return urlFeaturedRetina;
+    }
+
+    public String getUrlSmallRetina() {
+        return urlSmallRetina;
     }
 
     public SampleImage(String urlFeaturedRetina) {

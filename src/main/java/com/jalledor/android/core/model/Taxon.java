@@ -31,6 +31,9 @@ public class Taxon implements Serializable {
     @SerializedName("sample_image")
     SampleImage sampleImage;
 
+    @SerializedName("icon_image")
+    private SampleImage iconImage;
+
     /**
      * isLastItem and selected both default to false, and neither constructor sets them.
      */
@@ -50,6 +53,10 @@ public class Taxon implements Serializable {
         this.name = name;
         this.level = level;
         this.image = image;
+    }
+
+    public SampleImage getIconImage() {
+        return iconImage;
     }
 
     public SampleImage getBannerImage() {

@@ -175,6 +175,10 @@ public class CategoriesExpandableRecyclerViewAdapter extends RecyclerView.Adapte
         return taxons.size();
     }
 
+    public int getTaxonCount() {
+        return taxons.size();
+    }
+
     /**
      * Returns null for out-of-range positions instead of throwing.
      */

@@ -1,6 +1,5 @@
 package com.jalledor.android.main.home.modern.categories
 
-import adapters.CategoriesAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -10,10 +9,11 @@ import categories.CategoriesModule
 import categories.CategoriesPresenter
 import com.jalledor.android.core.view.LinearLayoutManagerWithSmoothScroller
 import com.jalledor.android.core.view.RecyclerViewEmptySupport
-import com.jalledor.android.main.taxon.ViewTaxonLevel2Activity
+import com.jalledor.android.main.adapter.CategoriesExpandableRecyclerViewAdapter
 import com.jalledor.android.main.taxon.level1.ViewTaxonLevel1Activity
 import di.Injector
 import javax.inject.Inject
+import navigation.Navigator
 import util.ActivityUtils
 
 /**
@@ -35,7 +35,7 @@ class CategoriesLandingActivity : BaseActivity() {
   /**
    * MEMBERS
    */
-  private var categoriesAdapter: CategoriesAdapter? = null
+  private var categoriesAdapter: CategoriesExpandableRecyclerViewAdapter? = null
 
   /**
    * ANDROID LIFECYCLE
@@ -48,7 +48,7 @@ class CategoriesLandingActivity : BaseActivity() {
 
     presenter.attachView(this)
 
-    recyclerView = findViewById(R.id.categories_recycler_view)
+    recyclerView = findViewById(R.id.categories_recycler_view)!!
     recyclerView.layoutManager = LinearLayoutManagerWithSmoothScroller(this)
 
     // Taxonomy comes from the session. If it, its root or the taxon list is null, no adapter is
@@ -56,7 +56,7 @@ class CategoriesLandingActivity : BaseActivity() {
     val taxons = session.taxonomy?.root?.taxons
     if (taxons != null) {
       categoriesAdapter =
-        CategoriesAdapter(taxons, { onTaxonClicked(this, it) }, { onTaxonActionClicked(this, it) })
+        CategoriesExpandableRecyclerViewAdapter(taxons, { onTaxonClicked(this, it) }, { onTaxonActionClicked(this, it) })
       recyclerView.adapter = categoriesAdapter
     }
   }
@@ -103,7 +103,7 @@ class CategoriesLandingActivity : BaseActivity() {
 
         // Level 1 taxons have their own screen, every other level opens the level 2 screen
         if (taxon!!.level == null || taxon.level!! != 1) {
-          ViewTaxonLevel2Activity.start(activity, taxon)
+          Navigator.openTaxonLevel2(activity, taxon)
         } else {
           ViewTaxonLevel1Activity.start(activity, taxon)
         }
@@ -113,7 +113,7 @@ class CategoriesLandingActivity : BaseActivity() {
     @JvmStatic
     private fun onTaxonActionClicked(activity: CategoriesLandingActivity, position: Int) {
       // The action button scrolls the list to that row instead of opening a screen.
-      activity.recyclerView.scrollToItem(position)
+      activity.recyclerView.smoothScrollToPosition(position)
     }
   }
 }
