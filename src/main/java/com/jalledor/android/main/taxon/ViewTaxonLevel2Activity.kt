@@ -41,10 +41,10 @@ import com.jalledor.android.core.model.sort.FilterOption
 import com.jalledor.android.core.model.storedetails.StoreDetailsResponse
 import com.jalledor.android.core.search.SearchActivity
 import com.jakewharton.rxbinding2.view.RxView.clicks
-import filter.FilterFragment
-import filter.FilterOptionsListener
-import fragments.SortFragment
-import fragments.StoreFinderFragment
+import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
+import com.jalledor.android.core.sort.FilterOptionsBottomSheetFragment
+import com.jalledor.android.core.sort.FilterOptionsListener
+import filters.StoreFinderFragment
 import di.Injector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -77,7 +77,7 @@ import widget.SimpleTabSelectedListener
  */
 
 class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
-    SortFragment.Listener, FilterOptionsListener {
+    SortOptionsBottomSheetFragment.SortOptionListener, FilterOptionsListener {
     /**
      * These views are bound in onCreate; touching them earlier throws
      * UninitializedPropertyAccessException.
@@ -98,8 +98,9 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
     private var categoryAdapter: CategoryAdapter? = null
     private var cartCounterChanged = false
 
-    private var sortFragment: SortFragment? = null
-    private var filterFragment: FilterFragment? = null
+    private var sortFragment: SortOptionsBottomSheetFragment? = null
+    private var selectedSortOrder: ProductSort.SortOrder? = null
+    private var filterFragment: FilterOptionsBottomSheetFragment? = null
     private var sortOptionsVisible = false
     /**
      * Starts as an already-disposed placeholder, so onDestroy needs no null check even if
@@ -141,10 +142,10 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         if (!ActivityUtils.isNullOrEmpty(selectedFilters)) {
             selectedOptions.addAll(selectedFilters)
         }
-        filterFragment = FilterFragment.newInstance(options, selectedOptions)
+        filterFragment = FilterOptionsBottomSheetFragment.newInstance(options, selectedOptions)
         filterFragment?.setListener(this)
         if (filterFragment != null) {
-            filterFragment!!.V5(supportFragmentManager, filterFragment!!.javaClass.simpleName)
+            filterFragment!!.show(supportFragmentManager, filterFragment!!.javaClass.simpleName)
         }
     }
 
@@ -165,15 +166,15 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         }
         // An empty category list hides the tab strip entirely.
         tabLayout.visibility = if (viewCategoryList.isEmpty()) View.GONE else View.VISIBLE
-        tabLayout.c(object : SimpleTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(object : SimpleTabSelectedListener() {
             override fun onSelected(tab: TabLayout.Tab) {
                 presenter.onTabSelected(
-                    categoryAdapter!!.getTaxonId(tab.g())!!
+                    categoryAdapter!!.getTaxonId(tab.position)!!
                 )
             }
         })
 
-        viewpager.c(object : ViewPager.SimpleOnPageChangeListener() {
+        viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // Switching pages reloads products for the new tab with the current sort before
                 // telling the presenter, and closes the sort options if they are open.
@@ -189,7 +190,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
 
     override fun showSortFragment() {
         if (sortFragment != null) {
-            sortFragment!!.V5(supportFragmentManager, sortFragment!!.javaClass.simpleName)
+            sortFragment!!.show(supportFragmentManager, sortFragment!!.javaClass.simpleName)
         }
     }
 
@@ -313,14 +314,14 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarTitleText = findViewById(CoreViewIds.toolbarTitleText)
-        cartCounter = findViewById(CoreViewIds.cartCounter)
-        toolbar = findViewById(CoreViewIds.toolbar)
-        tabLayout = findViewById(CoreViewIds.categoryTabLayout)
-        viewpager = findViewById(CoreViewIds.categoryProductsViewPager)
-        sortButton = findViewById(CoreViewIds.sortButton)
-        sortOptionsCircleLayout = findViewById(CoreViewIds.sortOptionsCircleLayout)
-        instaCard = findViewById(CoreViewIds.instaCard)
+        toolbarTitleText = findViewById(CoreViewIds.toolbarTitleText)!!
+        cartCounter = findViewById(CoreViewIds.cartCounter)!!
+        toolbar = findViewById(CoreViewIds.toolbar)!!
+        tabLayout = findViewById(CoreViewIds.categoryTabLayout)!!
+        viewpager = findViewById(CoreViewIds.categoryProductsViewPager)!!
+        sortButton = findViewById(CoreViewIds.sortButton)!!
+        sortOptionsCircleLayout = findViewById(CoreViewIds.sortOptionsCircleLayout)!!
+        instaCard = findViewById(CoreViewIds.instaCard)!!
         storeLayout = findViewById(CoreViewIds.storeLayout)
         storeNameText = findViewById(CoreViewIds.storeNameText)
         storeHintText = findViewById(CoreViewIds.storeHintText)
@@ -329,13 +330,13 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
             Navigator.openWebPage(this, "/info/instacart-pickup-delivery")
         }
 
-        findViewById<LinearLayout>(CoreViewIds.filterLayout).setOnClickListener { showSortFragment() }
+        findViewById<LinearLayout>(CoreViewIds.filterLayout)!!.setOnClickListener { showSortFragment() }
 
-        findViewById<ImageView>(CoreViewIds.btnSearch).setOnClickListener { view ->
+        findViewById<ImageView>(CoreViewIds.btnSearch)!!.setOnClickListener { view ->
             onSearchClicked(view)
         }
 
-        findViewById<RelativeLayout>(CoreViewIds.cartContainer).setOnClickListener {
+        findViewById<RelativeLayout>(CoreViewIds.cartContainer)!!.setOnClickListener {
             onCartButtonClicked()
         }
 
@@ -350,9 +351,9 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
                     intent.getSerializableExtra("CATEGORY_SUB_TAXON_KEY") as Taxon
             }
         }
-        getScreenHeader().setTitle(taxon.name)
+        setTitle(taxon.name)
 
-        toolbarBack = findViewById(CoreViewIds.toolbarBack)
+        toolbarBack = findViewById(CoreViewIds.toolbarBack)!!
         toolbarBack.setOnClickListener {
             onBackPressed()
         }
@@ -360,7 +361,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         toolbarTitleText.visibility = View.VISIBLE
         if (ActivityUtils.isAccessibilityEnabled(this) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Handler(Looper.getMainLooper()).postDelayed({
-                androidx.core.view.c0_2.t0(toolbarTitleText, true)
+                androidx.core.view.ViewCompat.setAccessibilityHeading(toolbarTitleText, true)
             }, 500)
         }
 
@@ -379,10 +380,11 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
             }
         }
 
-        sortFragment = SortFragment.newInstance(ProductSort.SortOrder.RELEVANCE)
-        sortFragment?.setListener(this)
+        sortFragment = SortOptionsBottomSheetFragment.newInstance(ProductSort.SortOrder.RELEVANCE)
+        sortFragment?.setSortOptionListener(this)
+        selectedSortOrder = ProductSort.SortOrder.RELEVANCE
         subscribeSortClicks()
-        filterOption = findViewById(CoreViewIds.filterOption)
+        filterOption = findViewById(CoreViewIds.filterOption)!!
         filterOption.setOnClickListener { sortCurrentCategory() }
 
         // The taxon is assigned before attachView, so it is in place once the presenter has the
@@ -408,17 +410,17 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
                     TransitionAnim.popEnterAnim,
                     TransitionAnim.popExitAnim
                 )
-                transaction.p(
+                transaction.replace(
                     CoreViewIds.fragmentContainer,
-                    StoreFinderFragment.newInstance("sortOrderType", getSortOrderType()),
+                    StoreFinderFragment.newInstance("sortOrderType"),
                     "StoreFinderFragment"
                 )
                 transaction.addToBackStack("StoreFinderFragment")
-                transaction.i()
+                transaction.commit()
             }
         }
-        filterSwitchLayout = findViewById(CoreViewIds.filterSwitchLayout)
-        filterSwitch = findViewById(CoreViewIds.filterSwitch)
+        filterSwitchLayout = findViewById(CoreViewIds.filterSwitchLayout)!!
+        filterSwitch = findViewById(CoreViewIds.filterSwitch)!!
         filterSwitch.setOnCheckedChangeListener { _, isChecked ->
             AppSettings.putBoolean("FILTER_ENABLED", isChecked)
             if (isChecked) {
@@ -448,7 +450,8 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         presenter.stop()
     }
 
-    override fun onSortOptionsClicked(order: ProductSort.SortOrder) {
+    override fun onSortOptionSelected(order: ProductSort.SortOrder) {
+        selectedSortOrder = order
         Tracker.trackSort(
             taxon.name,
             "category", order.label
@@ -457,17 +460,18 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         Tracker.trackSortApplied()
         val selectedTaxonId: Int = categoryAdapter?.getTaxonId(viewpager.currentItem)!!
         presenter.loadProducts(
-            taxon.id!!,
+            selectedTaxonId,
             if (AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true")
                 ProductSort.defaultSortOrder() else order
         )
     }
 
-    override fun sortFragnentPassSortoption(order: ProductSort.SortOrder) {
-        sortFragment?.setSelectedSortOrder(order)
+    fun sortFragnentPassSortoption(order: ProductSort.SortOrder) {
+        sortFragment?.setSortOrder(order)
+        selectedSortOrder = order
     }
 
-    override fun onFilterOptionsApplied(
+    override fun onFilterOptionsChanged(
         selectedFilters: List<FilterOption>,
         shouldSort: Boolean,
     ) {
@@ -477,7 +481,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         )
     }
 
-    override fun onVisibilitySortRequested(isSortVisibile: Boolean) {
+    fun onVisibilitySortRequested(isSortVisibile: Boolean) {
         animateSortOptions(isSortVisibile)
     }
 
@@ -503,7 +507,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
     }
 
     override fun retryLoad() {
-        loadData()
+        reloadData()
     }
 
     open fun animateSortOptions(visible: Boolean) {
@@ -573,7 +577,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         if (sortFragment == null ||
             categoryAdapter == null ||
             categoryAdapter!!.getTaxonId(viewpager.currentItem) == null ||
-            sortFragment?.getSelectedSortOrder() == null
+            selectedSortOrder == null
         ) return
 
         if (AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true") {
@@ -586,7 +590,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
             presenter.loadProducts(
                 categoryAdapter!!.getTaxonId(
                     viewpager.currentItem
-                )!!, sortFragment?.getSelectedSortOrder()
+                )!!, selectedSortOrder
             )
         }
     }
@@ -612,9 +616,9 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
                     )
                 )
             }
-            findViewById<AppCompatTextView>(CoreViewIds.storeTitleText).text =
+            findViewById<AppCompatTextView>(CoreViewIds.storeTitleText)!!.text =
                 getString(ConfigStrings.storeLabelPrefix) + " " + storeNameText?.text
-            findViewById<AppCompatTextView>(CoreViewIds.storeTitleText).contentDescription =
+            findViewById<AppCompatTextView>(CoreViewIds.storeTitleText)!!.contentDescription =
                 getString(ConfigStrings.storeLabelPrefix) + " " + storeNameText?.text
         } else {
             // With no cached stores the header still shows, but without the hint, and prompts the
@@ -651,7 +655,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
                                 "SELECTED_STORE_NAME"
                             ) ?: ""
                         )
-                    findViewById<AppCompatTextView>(CoreViewIds.storeTitleText).text =
+                    findViewById<AppCompatTextView>(CoreViewIds.storeTitleText)!!.text =
                         getString(ConfigStrings.storeLabelPrefix) + " " + storeNameText?.text
                 }
                 AppSettings.putBoolean("STORE_SELECTED", false)
@@ -670,7 +674,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
                             categoryAdapter!!.getTaxonId(
                                 viewpager.currentItem
                             )!!,
-                            sortFragment?.getSelectedSortOrder()
+                            selectedSortOrder
                         )
                     }
                 }
@@ -717,7 +721,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         /**
          * Only the top taxon is passed, so the pager opens on its first tab.
          */
-        fun start2(context: Context, taxon: Taxon) {
+        fun start(context: Context, taxon: Taxon) {
             val intent: Intent =
                 ActivityUtils.createIntent(context, ViewTaxonLevel2Activity::class.java)
             intent.putExtra("CATEGORY_TAXON_KEY", taxon)
