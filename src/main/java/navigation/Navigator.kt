@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import app.bootstrap.RemoteConfigManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.jalledor.android.core.model.Taxon
 import com.jalledor.android.core.model.product.ProductContext
 
 /**
@@ -79,37 +78,11 @@ object Navigator {
         context.startActivity(screen(context, "main.collection.spotlight.SpotlightActivity").putExtra("spotlightTaxon", spotlightTaxon))
     }
 
-    /** The taxonomy grid, the categories list and the department (level 1) and category pages of the browsing screens. */
-    @JvmStatic
-    fun openTaxonomy(context: Context) {
-        context.startActivity(screen(context, "main.home.modern.viewtaxonomy.ViewTaxonomyActivity"))
-    }
-
-    @JvmStatic
-    fun openCategories(context: Context) {
-        context.startActivity(screen(context, "main.home.modern.categories.CategoriesLandingActivity"))
-    }
-
-    @JvmStatic
-    fun openTaxonLevel1(context: Context, taxon: Taxon) {
-        context.startActivity(screen(context, "main.taxon.level1.ViewTaxonLevel1Activity").putExtra("TAXON_KEY", taxon))
-    }
-
-    @JvmStatic
-    fun openTaxonLevel2(context: Context, taxon: Taxon) {
-        context.startActivity(screen(context, "main.taxon.ViewTaxonLevel2Activity").putExtra("CATEGORY_TAXON_KEY", taxon))
-    }
-
     /** The store locations page, in the web page screen. */
     @JvmStatic
     fun openStoreLocator(context: Context) {
         context.startActivity(screen(context, "main.home.modern.webview.ModernWebViewActivity")
             .putExtra("PAGE_SLUG_KEY", absolute(context, "/stores")))
-    }
-
-    @JvmStatic
-    fun openGiftCardDesign(context: Context) {
-        context.startActivity(screen(context, "main.home.gift.modern.design.GiftCardDesignActivity"))
     }
 
     @JvmStatic

@@ -11,7 +11,6 @@ import com.jalledor.android.core.feed.ViewTaxonProductsFragment
 import com.jalledor.android.core.model.Taxon
 import com.jalledor.android.core.sort.FilterOptionsBottomSheetFragment
 import legacy.LegacyHarness
-import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +28,7 @@ class ViewTaxonLevel2ActivityTest : LegacyHarness() {
     fun showsTabsAndProductsAndFiltersThem() {
         UserSession.getInstance(RuntimeEnvironment.getApplication()).sessionToken = "token"
         val home = Robolectric.setupActivity(android.app.Activity::class.java)
-        Navigator.openTaxonLevel2(home, Taxon(101, "Tech", 1, null))
+        ViewTaxonLevel2Activity.start(home, Taxon(101, "Tech", 1, null))
         val activity = Robolectric.buildActivity(ViewTaxonLevel2Activity::class.java,
             shadowOf(home).nextStartedActivity).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.category_tab_layout)!!

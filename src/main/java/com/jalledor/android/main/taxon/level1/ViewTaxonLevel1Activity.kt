@@ -61,6 +61,7 @@ import util.ActivityUtils
 import util.ProductSort
 import util.StringUtils
 import com.jalledor.android.core.util.VariantUtils
+import com.jalledor.android.main.taxon.ViewTaxonLevel2Activity
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 
 class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
@@ -191,7 +192,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     }
 
     private fun openTaxon(taxon: Taxon) {
-        Navigator.openTaxonLevel2(this, taxon)
+        ViewTaxonLevel2Activity.start(this, taxon)
     }
 
     override fun showChildTaxons(taxons: List<Taxon>) {

@@ -5,7 +5,6 @@ import com.jalledor.android.R
 import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
 import com.jalledor.android.core.model.Taxon
 import legacy.LegacyHarness
-import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,7 @@ class ViewTaxonLevel1ActivityTest : LegacyHarness() {
         val app = RuntimeEnvironment.getApplication()
         UserSession.getInstance(app).sessionToken = "token"
         val home = Robolectric.setupActivity(android.app.Activity::class.java)
-        Navigator.openTaxonLevel1(home, Taxon(101, "Tech", 1, null))
+        ViewTaxonLevel1Activity.start(home, Taxon(101, "Tech", 1, null))
         val activity = Robolectric.buildActivity(ViewTaxonLevel1Activity::class.java,
             shadowOf(home).nextStartedActivity).setup().get()
         fun names() = (1 until activity.itemsAdapter.itemCount).map { activity.itemsAdapter.getProduct(it).name }

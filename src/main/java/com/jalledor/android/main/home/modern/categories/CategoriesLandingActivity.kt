@@ -10,10 +10,10 @@ import categories.CategoriesPresenter
 import com.jalledor.android.core.view.LinearLayoutManagerWithSmoothScroller
 import com.jalledor.android.core.view.RecyclerViewEmptySupport
 import com.jalledor.android.main.adapter.CategoriesExpandableRecyclerViewAdapter
+import com.jalledor.android.main.taxon.ViewTaxonLevel2Activity
 import com.jalledor.android.main.taxon.level1.ViewTaxonLevel1Activity
 import di.Injector
 import javax.inject.Inject
-import navigation.Navigator
 import util.ActivityUtils
 
 /**
@@ -103,7 +103,7 @@ class CategoriesLandingActivity : BaseActivity() {
 
         // Level 1 taxons have their own screen, every other level opens the level 2 screen
         if (taxon!!.level == null || taxon.level!! != 1) {
-          Navigator.openTaxonLevel2(activity, taxon)
+          ViewTaxonLevel2Activity.start(activity, taxon)
         } else {
           ViewTaxonLevel1Activity.start(activity, taxon)
         }

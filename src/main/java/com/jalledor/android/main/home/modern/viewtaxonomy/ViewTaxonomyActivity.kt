@@ -47,9 +47,9 @@ class ViewTaxonomyActivity : BaseActivity(), ViewTaxonomyView {
 
     presenter.attachView(this)
 
-    recyclerView = findViewById(R.id.cards_list)
+    recyclerView = findViewById(R.id.cards_list)!!
 
-    val taxonomy = session.taxonomy
+    val taxonomy = session.taxonomy!!
     // The grid gets the top-level taxons of the session's taxonomy.
     val adapter = TaxonomyAdapter(this, taxonomy.name, 3)
     adapter.setTaxons(taxonomy.root.taxons) // parent taxon, this is all subtaxon

@@ -7,6 +7,10 @@ import app.R
 import base.BaseActivity
 import com.jalledor.android.core.model.Taxon
 import com.jalledor.android.core.model.Taxonomy
+import com.jalledor.android.main.home.modern.categories.CategoriesLandingActivity
+import com.jalledor.android.main.home.modern.viewtaxonomy.ViewTaxonomyActivity
+import com.jalledor.android.main.taxon.ViewTaxonLevel2Activity
+import com.jalledor.android.main.taxon.level1.ViewTaxonLevel1Activity
 import common.TaxonDeeplinkView
 import deeplink.TaxonDeeplinkPresenter
 import di.Injector
@@ -43,7 +47,7 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
     }
 
     override fun onTaxonomy(taxonomy: Taxonomy) {
-        Navigator.openTaxonomy(this)
+        ViewTaxonomyActivity.start(this)
         finish()
     }
 
@@ -54,17 +58,17 @@ class TaxonDeeplinkHandlerActivity : BaseActivity(), TaxonDeeplinkView {
     }
 
     override fun onCategories() {
-        Navigator.openCategories(this)
+        CategoriesLandingActivity.start(this)
         finish()
     }
 
     override fun onLevel2Taxon(taxon: Taxon) {
-        Navigator.openTaxonLevel2(this, taxon)
+        ViewTaxonLevel2Activity.start(this, taxon)
         finish()
     }
 
     override fun onLevel1Taxon(taxon: Taxon) {
-        Navigator.openTaxonLevel1(this, taxon)
+        ViewTaxonLevel1Activity.start(this, taxon)
         finish()
     }
 
