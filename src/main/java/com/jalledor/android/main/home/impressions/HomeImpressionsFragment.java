@@ -29,6 +29,8 @@ import com.jalledor.android.main.home.impressions.adapter.ImpressionAdapter;
 import java.util.Collections;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class HomeImpressionsFragment extends BaseFragment implements PositionClickListener, HomeContract.View {
 
   /**
@@ -43,10 +45,11 @@ public class HomeImpressionsFragment extends BaseFragment implements PositionCli
     return fragment;
   }
 
-  @BindView(R.id.impressions_recyclerview)
+  @BindView(AppResources.Id.impressions_recyclerview)
   protected RecyclerViewEmptySupport impressionsRecyclerView;
 
-  HomeContract.Presenter presenter;
+  @Inject
+  public HomeContract.Presenter presenter;
 
   private ViewGroup contentView;
   private ClipboardManager clipboardManager;
@@ -76,7 +79,7 @@ public class HomeImpressionsFragment extends BaseFragment implements PositionCli
     presenter.attachView(this);
 
     impressionsRecyclerView.setAdapter(adapter);
-    impressionsRecyclerView.a(new RecyclerView.OnScrollListener() {
+    impressionsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -84,7 +87,7 @@ public class HomeImpressionsFragment extends BaseFragment implements PositionCli
         if (newState == RecyclerView.SCROLL_STATE_IDLE && impressionsRecyclerView != null) {
           LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
           // Only this one position is reported each time scrolling stops.
-          int visiblePosition = layoutManager.o();
+          int visiblePosition = layoutManager.findFirstVisibleItemPosition();
           if (adapter != null) {
             final ImpressionTemplate data = ( ImpressionTemplate ) adapter.getItem(visiblePosition);
             presenter.onImpressionVisible(data);

@@ -6,9 +6,10 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.d_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.jalledor.android.core.AppResources;
 import com.jalledor.android.core.adapter.view_holder.BindableViewHolder;
 import com.jalledor.android.core.model.content.ImageTemplate;
 import com.jalledor.android.core.model.content.ImpressionTemplate;
@@ -16,7 +17,7 @@ import com.jalledor.android.core.view.listener.PositionClickListener;
 
 public class ImageImpressionViewHolder extends BindableViewHolder<ImpressionTemplate> {
 
-  @BindView(R.id.impression_image_view)
+  @BindView(AppResources.Id.impression_image_view)
   protected ImageView imageView;
 
 
@@ -38,9 +39,9 @@ public class ImageImpressionViewHolder extends BindableViewHolder<ImpressionTemp
   public void bind(ImpressionTemplate object) {
     // Only ImageTemplate items may be bound here. Any other subclass fails this cast.
     final ImageTemplate imageTemplate = ( ImageTemplate ) object;
-    final d_2 options = new d_2().b(h.d);
-    Glide.with(itemView).g().a(imageTemplate.getImageUrl())
-        .a(options)
-        .a(g.a(android.R.anim.fade_in, 50)).a(imageView);
+    final RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+    Glide.with(itemView).asBitmap().load(imageTemplate.getImageUrl())
+        .apply(options)
+        .transition(BitmapTransitionOptions.withCrossFade(50)).into(imageView);
   }
 }
