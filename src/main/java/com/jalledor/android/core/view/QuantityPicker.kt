@@ -9,14 +9,14 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import coreui.CoreColors
 import databinding.QuantityPickerBinding
-import xf.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 @SuppressLint("CheckResult")
 class QuantityPicker(ctx: Context, attr: AttributeSet?) : FrameLayout(ctx, attr) {
 
     private val binding = QuantityPickerBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val selectNumberUpdate = a_2.f<Int>()
+    val selectNumberUpdate = BehaviorSubject.create<Int>()
     private var availableValues = listOf(0)
 
     /**
@@ -61,7 +61,7 @@ class QuantityPicker(ctx: Context, attr: AttributeSet?) : FrameLayout(ctx, attr)
 
     val selectedValue: Int get() {
         // A null result reads as 0.
-        return selectNumberUpdate.g() ?: 0
+        return selectNumberUpdate.value ?: 0
     }
 
     fun setAvailableValues(newValues: List<Int>) {
@@ -80,14 +80,14 @@ class QuantityPicker(ctx: Context, attr: AttributeSet?) : FrameLayout(ctx, attr)
 
     private fun increment() {
         // A null result leaves the quantity unchanged, and no range check is made here.
-        selectNumberUpdate.g()?.let {
+        selectNumberUpdate.value?.let {
             val newVal = it + 1
             selectNumberUpdate.onNext(newVal)
         }
     }
 
     private fun decrement() {
-        selectNumberUpdate.g()?.let {
+        selectNumberUpdate.value?.let {
             val newVal = it - 1
             selectNumberUpdate.onNext(newVal)
         }
