@@ -100,6 +100,7 @@ public final class LegacyBackend {
         Integer cardId;
         JsonElement payment;
         Long giftCardCents;
+        JsonObject giftCardDesign;
         long creditUsedCents;
         JsonObject billAddress;
         JsonObject shipAddress;
@@ -453,6 +454,11 @@ public final class LegacyBackend {
         order.userId = account.get("id").getAsInt();
         order.email = str(account, "email");
         order.giftCardCents = cents(amount);
+        // The design the card names by its variant_id, else the first one.
+        for (JsonElement e : options.getAsJsonArray("designs")) {
+            JsonObject design = e.getAsJsonObject();
+            if (order.giftCardDesign == null || str(design, "id").equals(str(card, "variant_id"))) order.giftCardDesign = design;
+        }
         return order;
     }
 
@@ -1030,6 +1036,9 @@ public final class LegacyBackend {
         out.addProperty("id", nextId++);
         JsonObject state = stateOf(given);
         if (state != null) out.add("state", state);
+        for (JsonElement e : data.getAsJsonArray("countries")) {
+            if (str(e.getAsJsonObject(), "id").equals(str(given, "country_id"))) out.add("country", e);
+        }
         return out;
     }
 
@@ -1166,7 +1175,19 @@ public final class LegacyBackend {
         out.addProperty("jalledor_subtotal", money(items + promo));
         out.addProperty("jalledor_ship_total", money(ship));
         out.addProperty("jalledor_ship_value", plain(ship));
-        out.addProperty("jalledor_promo_adjustments_total", money(promo));
+        out.addProperty("jalledor_promo_adjustments_total", plain(promo));
+        long minimum = cents(data.get("minimumOrder").getAsDouble());
+        out.addProperty("minimum_amount", items >= minimum);
+        out.addProperty("minimum_amount_display_value", money(minimum));
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("creditCards")) {
+            if (order.cardId == null || e.getAsJsonObject().get("id").getAsInt() != order.cardId) continue;
+            JsonObject card = e.getAsJsonObject().deepCopy();
+            card.remove("user_id");
+            card.addProperty("email", order.email);
+            cards.add(card);
+        }
+        out.add("credit_cards", cards);
         out.addProperty("covered_by_store_credit", credit > 0 && credit == total);
         out.addProperty("display_total_applicable_store_credit", money(credit));
         out.addProperty("order_total_after_store_credit", plain(total - credit));
@@ -1177,6 +1198,7 @@ public final class LegacyBackend {
         if (order.billAddress != null) out.add("bill_address", order.billAddress);
         if (order.shipAddress != null) out.add("ship_address", order.shipAddress);
         JsonArray lines = new JsonArray();
+        if (order.giftCardCents != null) lines.add(giftCardLineJson(order));
         boolean bopisOnly = !order.lines.isEmpty();
         for (Line line : order.lines) {
             lines.add(lineJson(order, line));
@@ -1214,6 +1236,27 @@ public final class LegacyBackend {
         int n = 0;
         for (Line line : order.lines) if (line.channel.equals(channel)) n++;
         return n;
+    }
+
+    /** The one line of a gift card order: the card's amount, in its design. */
+    private JsonObject giftCardLineJson(Order order) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", 0);
+        out.addProperty("quantity", 1);
+        out.addProperty("price", plain(order.giftCardCents));
+        out.addProperty("single_display_amount", money(order.giftCardCents));
+        out.addProperty("total", plain(order.giftCardCents));
+        JsonObject variant = new JsonObject();
+        variant.add("id", order.giftCardDesign.get("id"));
+        variant.addProperty("name", "Gift card " + money(order.giftCardCents));
+        JsonArray assets = new JsonArray();
+        JsonObject asset = new JsonObject();
+        asset.addProperty("type", "Image");
+        asset.add("source_url", order.giftCardDesign.get("large_image_url"));
+        assets.add(asset);
+        variant.add("assets", assets);
+        out.add("variant", variant);
+        return out;
     }
 
     private JsonObject lineJson(Order order, Line line) {

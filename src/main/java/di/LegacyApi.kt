@@ -3,6 +3,9 @@ package di
 import android.content.Context
 import com.jalledor.android.R
 import com.jalledor.android.core.data.RestClient
+import com.apollographql.apollo.ApolloClient
+import graphql.GraphqlClientHolder
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,6 +15,9 @@ object LegacyApi {
 
     @Volatile
     private var restClient: RestClient? = null
+
+    @Volatile
+    private var zipClient: RestClient? = null
 
     @JvmStatic
     fun restClient(context: Context): RestClient = restClient ?: synchronized(this) {
@@ -23,4 +29,21 @@ object LegacyApi {
             .create(RestClient::class.java)
             .also { restClient = it }
     }
+
+    /** The REST client of the zip-code lookup (getStateCity), on the zip_lookup_url setting; built once. */
+    @JvmStatic
+    fun zipClient(context: Context): RestClient = zipClient ?: synchronized(this) {
+        zipClient ?: Retrofit.Builder()
+            .baseUrl(context.getString(R.string.zip_lookup_url))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(RestClient::class.java)
+            .also { zipClient = it }
+    }
+
+    /** An Apollo client on the GraphQL endpoint of the given URL setting (R.string.graphql_*_url). */
+    @JvmStatic
+    fun graphql(context: Context, urlId: Int): GraphqlClientHolder =
+        GraphqlClientHolder(ApolloClient.builder().serverUrl(context.getString(urlId)).okHttpClient(OkHttpClient()).build())
 }

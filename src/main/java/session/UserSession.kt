@@ -2,6 +2,9 @@ package session
 
 import android.app.Activity
 import android.content.Context
+import com.jalledor.android.core.model.GiftCardSelected
+import com.jalledor.android.core.model.PaymentType
+import com.jalledor.android.core.model.State
 import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.user.User
 
@@ -45,6 +48,26 @@ class UserSession(context: Context) {
             value?.number?.let { currentOrderNumber = it }
         }
 
+    /** The payment type chosen for the order being checked out; only in memory. */
+    var paymentType: PaymentType = PaymentType.CREDIT_CARD
+
+    /** The payment gateway's method id the checkout pays with (from the payment client token); only in memory. */
+    var paymentMethodId: Int? = null
+
+    /** The gift card being bought (amount, message, recipient, delivery); only in memory. */
+    var giftCardSelected: GiftCardSelected = GiftCardSelected()
+
+    /** The order of the gift card being bought; set once the gift card is submitted. */
+    lateinit var giftCardOrder: Order
+
+    /** The states an address can be in, once loaded; only in memory. */
+    var states: List<State>? = null
+
+    /** Whether a guest has store credit to spend, which makes the checkout treat them as an account. */
+    var isResourceCreditAvailable: Boolean
+        get() = preferences.getBoolean(KEY_RESOURCE_CREDIT, false)
+        set(value) = preferences.edit().putBoolean(KEY_RESOURCE_CREDIT, value).apply()
+
     /** The signed-in user as last loaded; only in memory. */
     var currentUser: User? = null
         private set
@@ -80,6 +103,7 @@ class UserSession(context: Context) {
         private const val KEY_CURRENT_ORDER_NUMBER = "current_order_number"
         private const val KEY_USER_ID = "user_id"
         private const val KEY_LAST_ACTIVE = "last_active"
+        private const val KEY_RESOURCE_CREDIT = "resource_credit_available"
 
         @Volatile
         private var instance: UserSession? = null

@@ -32,6 +32,9 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
 
   companion object {
 
+    /** Whether the app's alert may show on the next screens; an order just placed turns it off. */
+    var SHOULD_SHOW_AW_ALERT = true
+
     /**
      * Constructs the intent from the [context] and [completedOrderNumber] and starts the order
      * success screen. Optionally a [philanthropy] will also be provided.
@@ -60,7 +63,7 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
   lateinit var presenter: CheckoutPresenter
 
   override fun getLayoutId(): Int {
-    return CheckoutLayouts.layoutRes
+    return CheckoutLayouts.activity_success_order
   }
 
   override fun injectDependencies() {
@@ -74,7 +77,7 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
     super.onCreate(savedInstanceState)
     presenter.attachView(this@SuccessOrderActivity)
 
-    findViewById<Button>(CheckoutViewIds.doneButton).setOnClickListener {
+    findViewById<Button>(CheckoutViewIds.doneButton)!!.setOnClickListener {
       presenter.onDoneClicked()
     }
 
@@ -84,7 +87,7 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
   override fun onResume() {
     super.onResume()
     Tracker.getInstance().trackPageView(this, "/order_confirmation")
-    Tracker.getInstance().trackScreen(getString(CheckoutStrings.screenName))
+    Tracker.getInstance().trackScreen(getString(CheckoutStrings.success_order_screen_name))
 
     // Runs on every resume. If the extra is missing, no order number is shown.
     intent.getStringExtra("completed_order_number")?.let { completedOrderNumber ->
@@ -92,8 +95,8 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
     }
 
     if (session.isGuestFeatureActive && !session.isLoggedIn) {
-      findViewById<Button>(CheckoutViewIds.introButton).visibility = View.VISIBLE
-      findViewById<Button>(CheckoutViewIds.introButton).setOnClickListener {
+      findViewById<Button>(CheckoutViewIds.introButton)!!.visibility = View.VISIBLE
+      findViewById<Button>(CheckoutViewIds.introButton)!!.setOnClickListener {
         IntroActivity.launchWithMessageKey(
             this@SuccessOrderActivity,
             intent.getBooleanExtra(
@@ -105,7 +108,7 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
       }
       Tracker.getInstance().logGuestSignUpShown()
     } else {
-      findViewById<Button>(CheckoutViewIds.introButton).visibility = View.GONE
+      findViewById<Button>(CheckoutViewIds.introButton)!!.visibility = View.GONE
     }
 
     setupDonationBanner()
@@ -118,14 +121,14 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
     // Both extras are required; a philanthropy with a type but no link or image still hides the
     // banner.
     if (donationLink.isNullOrEmpty() || donationImage.isNullOrEmpty()) {
-      findViewById<ImageView>(CheckoutViewIds.donationBanner).visibility = View.GONE
+      findViewById<ImageView>(CheckoutViewIds.donationBanner)!!.visibility = View.GONE
       return
     }
 
     val options = RequestOptions()
         .placeholder(CheckoutDrawables.fbPlaceholder)
 
-    val imageView = findViewById<ImageView>(CheckoutViewIds.donationBanner)
+    val imageView = findViewById<ImageView>(CheckoutViewIds.donationBanner)!!
 
     Glide.with(this)
         .load(donationImage)
@@ -158,7 +161,7 @@ class SuccessOrderActivity : BaseActivity(), CheckoutView {
   }
 
   override fun showCompletedOrderNumber(completedOrderNumber: String) {
-    findViewById<TextView>(CheckoutViewIds.orderNumberText).text =
+    findViewById<TextView>(CheckoutViewIds.orderNumberText)!!.text =
         getString(CheckoutStrings.orderNumberFormat, completedOrderNumber)
   }
 

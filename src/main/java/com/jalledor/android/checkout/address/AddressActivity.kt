@@ -86,24 +86,24 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
     override fun populateFields(address: Address) {
         // The email field is filled from the session user, not from the address.
         if (isGuestAddressMode()) {
-            (findViewCached(CheckoutViewIds.addressEmail) as AddressInputLayout).text = session.user.email
+            (findViewCached(CheckoutViewIds.addressEmail) as AddressInputLayout).setText(session.currentUser?.email)
         }
-        (findViewCached(CheckoutViewIds.addressFirstName) as AddressInputLayout).text = address.firstname
-        (findViewCached(CheckoutViewIds.addressLastName) as AddressInputLayout).text = address.lastname
-        (findViewCached(CheckoutViewIds.addressStreet1) as AddressInputLayout).text = address.address1
+        (findViewCached(CheckoutViewIds.addressFirstName) as AddressInputLayout).setText(address.firstname)
+        (findViewCached(CheckoutViewIds.addressLastName) as AddressInputLayout).setText(address.lastname)
+        (findViewCached(CheckoutViewIds.addressStreet1) as AddressInputLayout).setText(address.address1)
         // An empty address2 leaves the field unchanged and does not clear it.
         if (!TextUtils.isEmpty(address.address2))
-            (findViewCached(CheckoutViewIds.addressStreet2) as AddressInputLayout).text = address.address2
-        (findViewCached(CheckoutViewIds.addressCity) as AddressInputLayout).text = address.city
-        (findViewCached(CheckoutViewIds.addressPhoneBottom) as AddressInputLayout).text = address.phone
-        (findViewCached(CheckoutViewIds.addressPhone) as AddressInputLayout).text = address.phone
-        (findViewCached(CheckoutViewIds.addressZipCode) as AddressInputLayout).text = address.zipcode
+            (findViewCached(CheckoutViewIds.addressStreet2) as AddressInputLayout).setText(address.address2)
+        (findViewCached(CheckoutViewIds.addressCity) as AddressInputLayout).setText(address.city)
+        (findViewCached(CheckoutViewIds.addressPhoneBottom) as AddressInputLayout).setText(address.phone)
+        (findViewCached(CheckoutViewIds.addressPhone) as AddressInputLayout).setText(address.phone)
+        (findViewCached(CheckoutViewIds.addressZipCode) as AddressInputLayout).setText(address.zipcode)
         address.state?.let {
             (findViewCached(CheckoutViewIds.addressState) as SpinnerInputLayout).setSelection(stateAdapter.positionOf(it))
         }
         if (FeatureFlags.isResourceFlowEnabled()) {
             if (session.isGuestFeatureActive && !session.isResourceCreditAvailable) {
-                (findViewCached(CheckoutViewIds.addressAccountEmail) as AddressInputLayout).text = session.user.email
+                (findViewCached(CheckoutViewIds.addressAccountEmail) as AddressInputLayout).setText(session.currentUser?.email)
             }
         }
     }
@@ -182,9 +182,9 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter.attachView(this)
-        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)
-        toolbarBack = findViewById(CoreViewIds.toolbar_back)
-        toolbar = findViewById(CoreViewIds.toolbar)
+        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)!!
+        toolbarBack = findViewById(CoreViewIds.toolbar_back)!!
+        toolbar = findViewById(CoreViewIds.toolbar)!!
 
         toolbarBack.setOnClickListener {
             onBackPressed()
@@ -243,19 +243,19 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
         if (ActivityUtils.isAccessibilityEnabled(this)
             && Build.VERSION.SDK_INT < Build.VERSION_CODES.P
         ) {
-            ViewCompat.t0(toolbarTitleText, true)
+            ViewCompat.setAccessibilityHeading(toolbarTitleText, true)
         }
     }
 
     private fun bindFieldViews() {
         val views = arrayOf<View>(
-            findViewById(CheckoutViewIds.addressFirstName),
-            findViewById(CheckoutViewIds.addressLastName),
-            findViewById(CheckoutViewIds.addressStreet1),
-            findViewById(CheckoutViewIds.addressCity),
-            findViewById(CheckoutViewIds.addressPhone),
-            findViewById(CheckoutViewIds.addressPhoneBottom),
-            findViewById(CheckoutViewIds.addressZipCode)
+            findViewById(CheckoutViewIds.addressFirstName)!!,
+            findViewById(CheckoutViewIds.addressLastName)!!,
+            findViewById(CheckoutViewIds.addressStreet1)!!,
+            findViewById(CheckoutViewIds.addressCity)!!,
+            findViewById(CheckoutViewIds.addressPhone)!!,
+            findViewById(CheckoutViewIds.addressPhoneBottom)!!,
+            findViewById(CheckoutViewIds.addressZipCode)!!
         )
         setupTouchListeners(*views)
     }
@@ -434,7 +434,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
         findViewCached(CheckoutViewIds.addressState)!!.also {
             // When the adapter returns no State, nothing is selected. Position 0 is the "choose
             // state" placeholder.
-            val state: State? = stateAdapter.stateAt((it as SpinnerInputLayout).selectedItemPosition)
+            val state: State? = stateAdapter.stateAt((it as SpinnerInputLayout).getSelectedItemPosition())
             if (state != null) {
                 address.state_id = state.id
                 address.country_id = state.country_id.toInt()
@@ -457,9 +457,9 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
             // The announcement waits 500 ms on the main looper so the error state set above is
             // already applied. It runs whether or not the address was saved.
             Handler(Looper.getMainLooper()).postDelayed({
-                errorField?.let { (it.findViewById<View>(CoreViewIds.input_edit_text) as EditText).announceFocus() }
+                errorField?.let { (it.findViewById<View>(CoreViewIds.input_edit_text)!! as EditText).announceFocus() }
                 // The state spinner is focused only when every text field passed.
-                if (errorField == null) errorSpinners?.let { (it.findViewById<View>(CoreViewIds.input_spinner) as Spinner).announceFocus() }
+                if (errorField == null) errorSpinners?.let { (it.findViewById<View>(CoreViewIds.input_spinner)!! as Spinner).announceFocus() }
             }, 500)
         }
     }
@@ -509,14 +509,14 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
         // A null result and an empty place list are handled alike: city is cleared, the state goes
         // back to the placeholder, and city shows an error.
         if (fetchStateCity?.places.isNullOrEmpty()) {
-            (findViewCached(CheckoutViewIds.addressCity) as AddressInputLayout).text = ""
+            (findViewCached(CheckoutViewIds.addressCity) as AddressInputLayout).setText("")
             (findViewCached(CheckoutViewIds.addressState) as SpinnerInputLayout).setSelection(0)
             (findViewCached(CheckoutViewIds.addressCity) as AddressInputLayout).setInputError("City not found")
         } else {
             // Only the first place is used.
             fetchStateCity?.places?.let { places ->
                 stateAbbreviation = "${places[0].stateAbbreviation}"
-                (findViewCached(CheckoutViewIds.addressCity) as AddressInputLayout).text = places[0].placeName
+                (findViewCached(CheckoutViewIds.addressCity) as AddressInputLayout).setText(places[0].placeName)
                 if (places[0].state != null) {
                     val states = session.states
                     if (!states.isNullOrEmpty()) {

@@ -27,6 +27,7 @@ import util.ActivityUtils
 import com.jalledor.android.core.view.RecyclerViewEmptySupport
 import com.jalledor.android.core.view.callback.ViewCallbacks
 import javax.inject.Inject
+import logging.Logger
 
 class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks {
 
@@ -78,7 +79,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
             // ClassCastException.
             braintreeFragment.addListener(presenter as CreditCardPaymentListener)
         }catch (exception: InvalidArgumentException){
-            l.a.a_2.a(exception)
+            Logger.d(exception)
         }
     }
 
@@ -95,17 +96,17 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
         // The empty-view text is set on every call so it matches the current payment type before
         // the empty state can show.
         if (orderManager.currentPaymentType() == PaymentType.PAYPAL){
-            findViewById<AppCompatTextView>(R.id.payment_methods_empty_view)
+            findViewById<AppCompatTextView>(R.id.payment_methods_empty_view)!!
                     .setText(getString(R.string.empty_payment_methods_message))
         }else{
-            findViewById<AppCompatTextView>(R.id.payment_methods_empty_view)
+            findViewById<AppCompatTextView>(R.id.payment_methods_empty_view)!!
                     .setText(getString(R.string.empty_payment_credit_methods_message))
         }
 
         // The empty view is attached only once, even though this runs on every reload.
-        if (!findViewById<RecyclerViewEmptySupport>(R.id.payment_method_recycler_view).hasEmptyView()){
-            findViewById<RecyclerViewEmptySupport>(R.id.payment_method_recycler_view)
-                    .setEmptyView(findViewById<AppCompatTextView>(R.id.payment_methods_empty_view))
+        if (!findViewById<RecyclerViewEmptySupport>(R.id.payment_method_recycler_view)!!.hasEmptyView()){
+            findViewById<RecyclerViewEmptySupport>(R.id.payment_method_recycler_view)!!
+                    .setEmptyView(findViewById<AppCompatTextView>(R.id.payment_methods_empty_view)!!)
         }
 
         adapter.updateCreditCards(creditCards)
@@ -130,23 +131,23 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<Button>(R.id.button_add_payment_method)
+        findViewById<Button>(R.id.button_add_payment_method)!!
                 .setOnClickListener { presenter.onAddPaymentMethodClicked()  }
 
         presenter.attachView(this)
 
-        toolbarTitleText = findViewById(com.jalledor.android.core.R.id.toolbar_title_text)
-        val toolbar = findViewById<Toolbar>(com.jalledor.android.core.R.id.toolbar)
-        toolbar_back = findViewById(com.jalledor.android.core.R.id.toolbar_back)
+        toolbarTitleText = findViewById(com.jalledor.android.core.R.id.toolbar_title_text)!!
+        val toolbar = findViewById<Toolbar>(com.jalledor.android.core.R.id.toolbar)!!
+        toolbar_back = findViewById(com.jalledor.android.core.R.id.toolbar_back)!!
         toolbar_back.setOnClickListener { this.onBackPressed() }
 
         if (orderManager.currentPaymentType() == PaymentType.PAYPAL) {
             toolbarTitleText.setText(R.string.paypal)
-            findViewById<Button>(R.id.button_add_payment_method)
+            findViewById<Button>(R.id.button_add_payment_method)!!
                     .setText(R.string.add_payment_new_paypal)
         } else {
             toolbarTitleText.setText(R.string.credit_card_activity_credit_card)
-            findViewById<Button>(R.id.button_add_payment_method)
+            findViewById<Button>(R.id.button_add_payment_method)!!
                     .setText(R.string.add_new_credit_card)
         }
 
@@ -179,12 +180,12 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
     }
 
     private fun setUpPaymentMethodRecyclerView() {
-        findViewById<RecyclerViewEmptySupport>(R.id.payment_method_recycler_view).adapter = adapter
+        findViewById<RecyclerViewEmptySupport>(R.id.payment_method_recycler_view)!!.adapter = adapter
         val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         // Throws if the divider drawable cannot be loaded.
         val drawable = ContextCompat.getDrawable(this, R.drawable.divider)!!
         dividerItemDecoration.setDrawable(drawable)
-        findViewById<RecyclerViewEmptySupport>(R.id.payment_method_recycler_view)
+        findViewById<RecyclerViewEmptySupport>(R.id.payment_method_recycler_view)!!
                 .addItemDecoration(dividerItemDecoration)
     }
 
@@ -197,6 +198,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
             PaymentType.PAYPAL -> {
                 PayPal.authorizeAccount(braintreeFragment)
             }
+            else -> {}
 
         }
     }

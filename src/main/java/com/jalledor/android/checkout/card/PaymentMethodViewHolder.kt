@@ -16,7 +16,7 @@ class PaymentMethodViewHolder(
     lateinit var name: TextView
 
     @BindView(R.id.payment_info)
-    internal lateinit var paymentInfo: TextView
+    lateinit var paymentInfo: TextView
 
     init {
         // Reads the adapter position when clicked, not when bound, so the position stays right

@@ -623,65 +623,65 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
         this.handleDeepLink()
         super.onCreate(savedInstanceState)
 
-        toolbarTitle = findViewById(CoreViewIds.toolbar_title_text)
-        editOrSaveButton = findViewById(CoreViewIds.toolbar_edit_content_button)
-        toolbar = findViewById(CoreViewIds.toolbar)
-        toolbarBack = findViewById(CoreViewIds.toolbar_back)
-        toolbar = findViewById(CoreViewIds.toolbar)
-        emptyCartLabel = findViewById(CoreViewIds.empty_cart_label)
-        cartTotalSavings = findViewById(CoreViewIds.cart_total_savings)
-        cartTotalSavingsLayout = findViewById(CoreViewIds.cart_total_savings_layout)
-        freeShippingLayout = findViewById(CoreViewIds.free_shipping_layout)
-        freeShippingCaption = findViewById(CoreViewIds.free_shipping_caption)
-        freeShippingProgressBar = findViewById(CoreViewIds.free_shipping_progress_bar)
-        shoppingCartRecyclerView = findViewById(CoreViewIds.shoppingCartRecyclerView)
-        promoCode = findViewById(CoreViewIds.promo_code)
-        promoCodeContainer = findViewById(CoreViewIds.promo_code_container)
-        appliedPromoLabel = findViewById(CoreViewIds.applied_promo_label)
-        appliedPromoContainer = findViewById(CoreViewIds.applied_promo_container)
-        promotion = findViewById(CoreViewIds.promotion)
-        subtotal = findViewById(CoreViewIds.subtotal)
-        jalledorCart = findViewById(CoreViewIds.jalledor_cart)
-        addToCart = findViewById(CoreViewIds.button_checkout)
-        shippingLayout = findViewById(CoreViewIds.shippingLayout)
-        shipping = findViewById(CoreViewIds.shipping)
-        jalledorItemTotalLayout = findViewById(CoreViewIds.jalledor_item_totalLayout)
-        jalledorItemTotal = findViewById(CoreViewIds.jalledor_item_total)
-        jalledorTotals = findViewById(CoreViewIds.jalledor_totals)
-        orderSubtotal = findViewById(CoreViewIds.order_subtotal)
-        cartScrollview = findViewById(CoreViewIds.cart_scrollview)
-        shippingDiscountLabel = findViewById(CoreViewIds.shipping_discount_label)
-        shippingDiscount = findViewById(CoreViewIds.shipping_discount)
-        shippingDiscountLayout = findViewById(CoreViewIds.shipping_discount_layout)
-        quantityPicker = findViewById(CoreViewIds.quantityPicker)
-        donationSingleImage = findViewById(CoreViewIds.donation_single_image)
-        donationSingleItemLayout = findViewById(CoreViewIds.donation_single_item_layout)
-        donationImage = findViewById(CoreViewIds.donation_image)
-        donationItemLayout = findViewById(CoreViewIds.donation_item_layout)
-        donationPriceOne = findViewById(CoreViewIds.donation_btn_price_one)
-        donationPriceThree = findViewById(CoreViewIds.donation_btn_price_three)
-        donationPriceFive = findViewById(CoreViewIds.donation_btn_price_five)
+        toolbarTitle = findViewById(CoreViewIds.toolbar_title_text)!!
+        editOrSaveButton = findViewById(CoreViewIds.toolbar_edit_content_button)!!
+        toolbar = findViewById(CoreViewIds.toolbar)!!
+        toolbarBack = findViewById(CoreViewIds.toolbar_back)!!
+        toolbar = findViewById(CoreViewIds.toolbar)!!
+        emptyCartLabel = findViewById(CoreViewIds.empty_cart_label)!!
+        cartTotalSavings = findViewById(CoreViewIds.cart_total_savings)!!
+        cartTotalSavingsLayout = findViewById(CoreViewIds.cart_total_savings_layout)!!
+        freeShippingLayout = findViewById(CoreViewIds.free_shipping_layout)!!
+        freeShippingCaption = findViewById(CoreViewIds.free_shipping_caption)!!
+        freeShippingProgressBar = findViewById(CoreViewIds.free_shipping_progress_bar)!!
+        shoppingCartRecyclerView = findViewById(CoreViewIds.shoppingCartRecyclerView)!!
+        promoCode = findViewById(CoreViewIds.promo_code)!!
+        promoCodeContainer = findViewById(CoreViewIds.promo_code_container)!!
+        appliedPromoLabel = findViewById(CoreViewIds.applied_promo_label)!!
+        appliedPromoContainer = findViewById(CoreViewIds.applied_promo_container)!!
+        promotion = findViewById(CoreViewIds.promotion)!!
+        subtotal = findViewById(CoreViewIds.subtotal)!!
+        jalledorCart = findViewById(CoreViewIds.jalledor_cart)!!
+        addToCart = findViewById(CoreViewIds.button_checkout)!!
+        shippingLayout = findViewById(CoreViewIds.shippingLayout)!!
+        shipping = findViewById(CoreViewIds.shipping)!!
+        jalledorItemTotalLayout = findViewById(CoreViewIds.jalledor_item_totalLayout)!!
+        jalledorItemTotal = findViewById(CoreViewIds.jalledor_item_total)!!
+        jalledorTotals = findViewById(CoreViewIds.jalledor_totals)!!
+        orderSubtotal = findViewById(CoreViewIds.order_subtotal)!!
+        cartScrollview = findViewById(CoreViewIds.cart_scrollview)!!
+        shippingDiscountLabel = findViewById(CoreViewIds.shipping_discount_label)!!
+        shippingDiscount = findViewById(CoreViewIds.shipping_discount)!!
+        shippingDiscountLayout = findViewById(CoreViewIds.shipping_discount_layout)!!
+        quantityPicker = findViewById(CoreViewIds.quantityPicker)!!
+        donationSingleImage = findViewById(CoreViewIds.donation_single_image)!!
+        donationSingleItemLayout = findViewById(CoreViewIds.donation_single_item_layout)!!
+        donationImage = findViewById(CoreViewIds.donation_image)!!
+        donationItemLayout = findViewById(CoreViewIds.donation_item_layout)!!
+        donationPriceOne = findViewById(CoreViewIds.donation_btn_price_one)!!
+        donationPriceThree = findViewById(CoreViewIds.donation_btn_price_three)!!
+        donationPriceFive = findViewById(CoreViewIds.donation_btn_price_five)!!
 
         addToCart.setOnClickListener { presenter.checkout() }
-        findViewById<TextView>(CoreViewIds.apply_promo_button).setOnClickListener { applyPromoCode() }
-        findViewById<ImageView>(CoreViewIds.clear_promo_button).setOnClickListener {
+        findViewById<TextView>(CoreViewIds.apply_promo_button)!!.setOnClickListener { applyPromoCode() }
+        findViewById<ImageView>(CoreViewIds.clear_promo_button)!!.setOnClickListener {
             hideKeyboard()
             // An empty code is sent to the presenter here.
             presenter.applyPromo("")
         }
-        findViewById<TextView>(CoreViewIds.toolbar_edit_content_button).setOnClickListener {
+        findViewById<TextView>(CoreViewIds.toolbar_edit_content_button)!!.setOnClickListener {
             hideKeyboard()
             presenter.clearPromo()
         }
-        findViewById<AppCompatTextView>(CoreViewIds.donation_learn_more).setOnClickListener { showDonationInfoDialog() }
-        findViewById<AppCompatTextView>(CoreViewIds.donation_single_learn_more).setOnClickListener { showDonationInfoDialog() }
-        findViewById<AppCompatImageView>(CoreViewIds.donation_image).setOnClickListener { showDonationInfoDialog() }
-        findViewById<AppCompatImageView>(CoreViewIds.donation_single_image).setOnClickListener { showDonationInfoDialog() }
-        findViewById<AppCompatButton>(CoreViewIds.donation_btn_submit).setOnClickListener { addDonationToCart(1) }
-        findViewById<AppCompatButton>(CoreViewIds.donation_single_add_button).setOnClickListener { addDonationToCart(0) }
-        findViewById<AppCompatButton>(CoreViewIds.donation_btn_price_one).setOnClickListener { selectDonationLevel(0) }
-        findViewById<AppCompatButton>(CoreViewIds.donation_btn_price_three).setOnClickListener { selectDonationLevel(1) }
-        findViewById<AppCompatButton>(CoreViewIds.donation_btn_price_five).setOnClickListener { selectDonationLevel(2) }
+        findViewById<AppCompatTextView>(CoreViewIds.donation_learn_more)!!.setOnClickListener { showDonationInfoDialog() }
+        findViewById<AppCompatTextView>(CoreViewIds.donation_single_learn_more)!!.setOnClickListener { showDonationInfoDialog() }
+        findViewById<AppCompatImageView>(CoreViewIds.donation_image)!!.setOnClickListener { showDonationInfoDialog() }
+        findViewById<AppCompatImageView>(CoreViewIds.donation_single_image)!!.setOnClickListener { showDonationInfoDialog() }
+        findViewById<AppCompatButton>(CoreViewIds.donation_btn_submit)!!.setOnClickListener { addDonationToCart(1) }
+        findViewById<AppCompatButton>(CoreViewIds.donation_single_add_button)!!.setOnClickListener { addDonationToCart(0) }
+        findViewById<AppCompatButton>(CoreViewIds.donation_btn_price_one)!!.setOnClickListener { selectDonationLevel(0) }
+        findViewById<AppCompatButton>(CoreViewIds.donation_btn_price_three)!!.setOnClickListener { selectDonationLevel(1) }
+        findViewById<AppCompatButton>(CoreViewIds.donation_btn_price_five)!!.setOnClickListener { selectDonationLevel(2) }
 
         // The adapter starts empty. Items arrive through bindCartItems and onCartItemsLoaded.
         jalledorCartAdapter = HollarCartAdapter(this, emptyList(), "SHOPPING_CART", this, tracker)
@@ -707,7 +707,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
      */
     private fun addDonationToCart(isNotCustom: Int) {
         if (isNotCustom == 0) {
-            val quantity = quantityPicker.getSelectedValue()
+            val quantity = quantityPicker.selectedValue
             presenter.addDonation(quantity, currentPhilanthropy!!.products[0])
         } else {
             selectedProduct?.let { product ->

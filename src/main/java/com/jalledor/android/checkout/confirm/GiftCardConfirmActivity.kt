@@ -16,9 +16,9 @@ import androidx.appcompat.widget.Toolbar
 
 import com.braintreepayments.api.BraintreeFragment
 import com.braintreepayments.api.exceptions.InvalidArgumentException
-import com.braintreepayments.api.f_2
-import com.braintreepayments.api.q.n
-import com.braintreepayments.api.q.o
+import com.braintreepayments.api.NonceCallbacks
+import com.braintreepayments.api.models.GooglePaymentCardNonce
+import com.braintreepayments.api.models.PaymentMethodNonce
 import com.bumptech.glide.Glide
 import com.jalledor.android.checkout.R
 import com.jalledor.android.checkout.SuccessOrderActivity
@@ -29,6 +29,7 @@ import di.Injector
 import com.jalledor.android.core.R.id as CoreIds
 import com.jalledor.android.core.R.layout as CoreLayouts
 import com.jalledor.android.core.R.string as CoreStrings
+import com.jalledor.android.core.model.PaymentClientToken
 import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.manager.OrderManager
 import com.jalledor.android.core.util.AssetUtils
@@ -38,6 +39,7 @@ import util.ActivityUtils
 import java.util.Locale
 
 import javax.inject.Inject
+import logging.Logger
 
 /**
  * Confirmation screen for a gift card order. Most of the screen is filled from
@@ -55,7 +57,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
     override fun injectDependencies() {
         // Both extras are optional: the parcelable is null when absent and the payment method id
         // falls back to -1.
-        val braintreeToken = intent.getParcelableExtra<n>(
+        val braintreeToken = intent.getParcelableExtra<GooglePaymentCardNonce>(
                 "GOOGLE_PAY_NONCE_EXTRA_KEY")
         val paymentMethodId = intent.getIntExtra(
                 "PAYMENT_METHOD_ID_EXTRA_KEY", -1)
@@ -72,9 +74,9 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         return R.layout.activity_gift_card_confirm
     }
 
-    override fun onNonceReceived(nonce: o?) {
+    override fun onNonceReceived(nonce: PaymentMethodNonce?) {
         if (nonce != null) {
-            f_2.a(braintreeFragment, nonce)
+            NonceCallbacks.post(braintreeFragment, nonce)
         }
     }
 
@@ -83,19 +85,19 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
     }
 
     private fun setBillingEditVisible(visible: Boolean) {
-        val editBillingAddress = findViewById<AppCompatTextView>(R.id.edit_billing)
+        val editBillingAddress = findViewById<AppCompatTextView>(R.id.edit_billing)!!
         editBillingAddress.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     private fun setPaymentEditVisible(visible: Boolean) {
-        val editPayment = findViewById<AppCompatTextView>(R.id.edit_payment)
+        val editPayment = findViewById<AppCompatTextView>(R.id.edit_payment)!!
         editPayment.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     override fun bindOrder(currentOrder: Order) {
         val address = currentOrder.bill_address
 
-        val address1 = findViewById<AppCompatTextView>(R.id.address_1)
+        val address1 = findViewById<AppCompatTextView>(R.id.address_1)!!
         address1.text = ActivityUtils.formatText(address.address1)
 
         // Example: city "Austin", state abbr "TX", zipcode "78701" gives "Austin, TX, 78701". Each
@@ -114,10 +116,10 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
             address2 = "$address2, ${address.zipcode}"
         }
 
-        val cityProvince = findViewById<AppCompatTextView>(R.id.city_province_postal)
+        val cityProvince = findViewById<AppCompatTextView>(R.id.city_province_postal)!!
         cityProvince.text = ActivityUtils.formatText(address2)
 
-        val countryText = findViewById<AppCompatTextView>(R.id.country)
+        val countryText = findViewById<AppCompatTextView>(R.id.country)!!
         countryText.text = ActivityUtils.formatText(if (address.country != null) address.country.name else null)
 
         val cards = currentOrder.credit_cards
@@ -126,19 +128,19 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         if (!currentOrder.covered_by_store_credit) {
             setPaymentEditVisible(false)
 
-            val cardName = findViewById<AppCompatTextView>(R.id.credit_card_name)
+            val cardName = findViewById<AppCompatTextView>(R.id.credit_card_name)!!
             cardName.text = cards[0].name
 
             if (cards[0].cc_type.equals("paypal", ignoreCase = true)) {
-                val cardInfo = findViewById<AppCompatTextView>(R.id.payment_instrument_info)
+                val cardInfo = findViewById<AppCompatTextView>(R.id.payment_instrument_info)!!
                 cardInfo.text = getString(CoreStrings.paypal_account_info, cards[0].email)
                 setBillingEditVisible(false)
             } else if (cards[0].cc_type.equals("android_pay", ignoreCase = true)) {
-                val cardInfo = findViewById<AppCompatTextView>(R.id.payment_instrument_info)
+                val cardInfo = findViewById<AppCompatTextView>(R.id.payment_instrument_info)!!
                 cardInfo.text = getString(CoreStrings.google_pay_card_ending_in, cards[0].last_digits)
                 setBillingEditVisible(true)
             } else {
-                val cardInfo = findViewById<AppCompatTextView>(R.id.payment_instrument_info)
+                val cardInfo = findViewById<AppCompatTextView>(R.id.payment_instrument_info)!!
                 cardInfo.text = getString(CoreStrings.credit_card_ending_in, cards[0].last_digits)
                 setBillingEditVisible(false)
             }
@@ -146,17 +148,17 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         } else {
             setPaymentEditVisible(true)
 
-            val cardName = findViewById<AppCompatTextView>(R.id.credit_card_name)
+            val cardName = findViewById<AppCompatTextView>(R.id.credit_card_name)!!
             cardName.setText(CoreStrings.confirm_activity_store_credit)
         }
     }
 
     override fun openCreditCardScreen() {
-        CreditCardActivity.start(this)
+        CreditCardActivity.launchForResult(this)
     }
 
     override fun showSuccessOrder(orderNumber: String) {
-        SuccessOrderActivity.start(this, orderNumber)
+        SuccessOrderActivity.start(this, orderNumber, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -173,14 +175,14 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbar = findViewById(R.id.toolbar)
-        toolbarTitleText = findViewById(R.id.toolbar_title_text)
-        val backImage = findViewById<TextView>(R.id.toolbar_back)
+        toolbar = findViewById(R.id.toolbar)!!
+        toolbarTitleText = findViewById(R.id.toolbar_title_text)!!
+        val backImage = findViewById<TextView>(R.id.toolbar_back)!!
 
-        val billingAddress = findViewById<AppCompatTextView>(R.id.edit_billing)
-        billingAddress.setOnClickListener { AddressActivity.start(this, false) }
+        val billingAddress = findViewById<AppCompatTextView>(R.id.edit_billing)!!
+        billingAddress.setOnClickListener { AddressActivity.startEditAddress(this, false) }
 
-        val editPayment = findViewById<AppCompatTextView>(R.id.edit_payment)
+        val editPayment = findViewById<AppCompatTextView>(R.id.edit_payment)!!
         editPayment.setOnClickListener { presenter.editPayment() }
 
         presenter.attachView(this)
@@ -201,7 +203,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
                 // BraintreeNonceListener.
                 braintreeFragment.addListener(presenter as BraintreeNonceListener)
             } catch (e: InvalidArgumentException) {
-                l.a.a_2.a(e)
+                Logger.d(e)
             }
 
         }
@@ -215,7 +217,7 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
             emailDelivery = true
         }
 
-        val giftOrder = findViewById<AppCompatTextView>(R.id.gift_card_order)
+        val giftOrder = findViewById<AppCompatTextView>(R.id.gift_card_order)!!
         giftOrder.text = resources.getString(CoreStrings.gift_card_order,
                 session.giftCardOrder.number)
 
@@ -224,39 +226,39 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         if (!TextUtils.isEmpty(AssetUtils.firstAssetUrl(order.line_items[0].variant.assets))) {
             Glide.with(this)
                     .load(AssetUtils.firstAssetUrl(order.line_items[0].variant.assets))
-                    .into(findViewById<AppCompatImageView>(R.id.selected_gift_card_design_image))
+                    .into(findViewById<AppCompatImageView>(R.id.selected_gift_card_design_image)!!)
         }
 
-        val giftCardMessageText = findViewById<AppCompatTextView>(R.id.message)
+        val giftCardMessageText = findViewById<AppCompatTextView>(R.id.message)!!
         giftCardMessageText.visibility = View.VISIBLE
         giftCardMessageText.text = giftCardSelected.gift_message
 
         // The to_email and from_name views are shared by both delivery methods. Which field fills
         // them depends on emailDelivery.
         if (emailDelivery) {
-            val emailAddressText = findViewById<AppCompatTextView>(R.id.to_email)
-            emailAddressText.text = giftCardSelected.recipient_email.toLowerCase(Locale.US)
+            val emailAddressText = findViewById<AppCompatTextView>(R.id.to_email)!!
+            emailAddressText.text = giftCardSelected.recipient_email.lowercase(Locale.US)
         } else {
-            val recipientNameText = findViewById<AppCompatTextView>(R.id.to_email)
-            recipientNameText.text = giftCardSelected.recipient_name.toLowerCase(Locale.US)
+            val recipientNameText = findViewById<AppCompatTextView>(R.id.to_email)!!
+            recipientNameText.text = giftCardSelected.recipient_name.lowercase(Locale.US)
         }
 
         if (emailDelivery) {
-            val senderNameText = findViewById<AppCompatTextView>(R.id.from_name)
-            senderNameText.text = giftCardSelected.purchaser_name.toLowerCase(Locale.US)
+            val senderNameText = findViewById<AppCompatTextView>(R.id.from_name)!!
+            senderNameText.text = giftCardSelected.purchaser_name.lowercase(Locale.US)
         } else {
-            val senderEmailText = findViewById<AppCompatTextView>(R.id.from_name)
-            senderEmailText.text = giftCardSelected.recipient_email.toLowerCase(Locale.US)
+            val senderEmailText = findViewById<AppCompatTextView>(R.id.from_name)!!
+            senderEmailText.text = giftCardSelected.recipient_email.lowercase(Locale.US)
         }
 
         // The delivery date row exists only for email delivery and is hidden otherwise.
         if (emailDelivery) {
-            val deliveryContainer = findViewById<LinearLayout>(R.id.delivery_container)
+            val deliveryContainer = findViewById<LinearLayout>(R.id.delivery_container)!!
             deliveryContainer.visibility = View.VISIBLE
-            val deliveryDate = findViewById<AppCompatTextView>(R.id.delivery_date)
-            deliveryDate.text = giftCardSelected.delivery_date_display.toLowerCase(Locale.US)
+            val deliveryDate = findViewById<AppCompatTextView>(R.id.delivery_date)!!
+            deliveryDate.text = giftCardSelected.delivery_date_display.lowercase(Locale.US)
         } else {
-            val deliveryContainer = findViewById<LinearLayout>(R.id.delivery_container)
+            val deliveryContainer = findViewById<LinearLayout>(R.id.delivery_container)!!
             deliveryContainer.visibility = View.GONE
         }
 
@@ -266,39 +268,39 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
         // This is a text match on the display string. Any total not rendered exactly as "$0.00"
         // shows the store credit row.
         if (order.display_total_applicable_store_credit.equals("\$0.00", ignoreCase = true)) {
-            val storeCreditContainer = findViewById<LinearLayout>(R.id.store_credit_container)
+            val storeCreditContainer = findViewById<LinearLayout>(R.id.store_credit_container)!!
             storeCreditContainer.visibility = View.GONE
         } else {
-            val storeCreditText = findViewById<AppCompatTextView>(R.id.store_credit)
+            val storeCreditText = findViewById<AppCompatTextView>(R.id.store_credit)!!
             storeCreditText.text = order.display_total_applicable_store_credit
-            val storeCreditContainer = findViewById<LinearLayout>(R.id.store_credit_container)
+            val storeCreditContainer = findViewById<LinearLayout>(R.id.store_credit_container)!!
             storeCreditContainer.visibility = View.VISIBLE
         }
 
-        val subtotal = findViewById<AppCompatTextView>(R.id.jalledor_subtotal)
+        val subtotal = findViewById<AppCompatTextView>(R.id.jalledor_subtotal)!!
         subtotal.text = PriceFormatter.format(order.display_order_total_after_store_credit)
 
-        val subtotalTextView = findViewById<AppCompatTextView>(R.id.jalledor_subtotal_text)
+        val subtotalTextView = findViewById<AppCompatTextView>(R.id.jalledor_subtotal_text)!!
         // Reformats the text the layout already put in this view, not a value from the order.
         subtotalTextView.text = PriceFormatter.format(subtotalTextView.text.toString())
 
         for (adj in order.adjustments) {
             val view = LayoutInflater.from(this).inflate(CoreLayouts.promo_conmfirm_item, null)
 
-            val promo = view.findViewById<View>(CoreIds.promo_label) as TextView
-            val promoPrice = view.findViewById<View>(CoreIds.promo_adjustment) as TextView
-            promo.text = adj.label.toLowerCase(Locale.US)
+            val promo = view.findViewById<View>(CoreIds.promo_label)!! as TextView
+            val promoPrice = view.findViewById<View>(CoreIds.promo_adjustment)!! as TextView
+            promo.text = adj.label.lowercase(Locale.US)
             promoPrice.text = adj.displayAmount
 
             // Promo rows go above the last two rows of the container
-            val container = findViewById<LinearLayout>(R.id.general_container)
+            val container = findViewById<LinearLayout>(R.id.general_container)!!
             // Every promo goes in at childCount - 2, which keeps adjustments in list order.
             // Example: with 5 children, the first promo lands at index 3 and the next at index 4.
             // The container needs its trailing rows in place first.
             container.addView(view, container.childCount - 2)
         }
 
-        findViewById<View>(R.id.button_place_order).setOnClickListener { placeOrder() }
+        findViewById<View>(R.id.button_place_order)!!.setOnClickListener { placeOrder() }
 
     }
 
@@ -322,8 +324,11 @@ class GiftCardConfirmActivity : BaseCheckoutActivity(), GiftCardConfirmView {
 
     companion object {
 
-        fun start(context: Context) {
-            context.startActivity(ActivityUtils.createIntent(context, GiftCardConfirmActivity::class.java))
+        /** Opens the review of the gift card order the checkout pays with the given client token. */
+        fun start(context: Context, paymentClientToken: PaymentClientToken) {
+            context.startActivity(ActivityUtils.createIntent(context, GiftCardConfirmActivity::class.java)
+                .putExtra("PAYMENT_METHOD_ID_EXTRA_KEY", paymentClientToken.paymentMethodId)
+                .putExtra("BRAINTREE_TOKEN_EXTRA_KEY", paymentClientToken.clientToken))
         }
     }
 

@@ -72,7 +72,7 @@ class GiftCardAmountActivity : BaseActivity(), GiftCardAmountView {
         toolbar.run {
             setNavigationIcon(DrawableRes.navigationIcon)
             setNavigationOnClickListener { onBackPressed() }
-            this.findViewById<TextView>(CoreViewIds.toolbarTitle).setText(CheckoutStrings.amountTitle)
+            this.findViewById<TextView>(CoreViewIds.toolbarTitle)!!.setText(CheckoutStrings.amountTitle)
         }
     }
 
@@ -113,7 +113,7 @@ class GiftCardAmountActivity : BaseActivity(), GiftCardAmountView {
     }
 
     private fun setupAmountInput() {
-        val amountInput = findViewById<EditText>(CheckoutViewIds.amountInput)
+        val amountInput = findViewById<EditText>(CheckoutViewIds.amountInput)!!
 
         // Typing a custom amount clears the preset highlight. Returning false lets the EditText
         // still handle the touch for focus and cursor.
@@ -168,8 +168,8 @@ class GiftCardAmountActivity : BaseActivity(), GiftCardAmountView {
      * A row for one preset amount. Tapping it selects that amount and fills the input.
      */
     inner class AmountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-        private var amountText: TextView? = itemView.findViewById(CheckoutViewIds.amountText)
-        private var cardView: CardView? = itemView.findViewById(CheckoutViewIds.cardView)
+        private var amountText: TextView? = itemView.findViewById(CheckoutViewIds.amountText)!!
+        private var cardView: CardView? = itemView.findViewById(CheckoutViewIds.cardView)!!
 
         init {
             itemView.setOnClickListener(this)
@@ -198,7 +198,7 @@ class GiftCardAmountActivity : BaseActivity(), GiftCardAmountView {
                 val item = list[bindingAdapterPosition]
                 selectedAmountId = item.id
                 val amount = item.amount.toInt()
-                findViewById<EditText>(CheckoutViewIds.amountInput).setText(amount.toString())
+                findViewById<EditText>(CheckoutViewIds.amountInput)!!.setText(amount.toString())
                 amountAdapter.notifyDataSetChanged()
             }
         }
@@ -237,7 +237,7 @@ class GiftCardAmountActivity : BaseActivity(), GiftCardAmountView {
         // A single row that scrolls horizontally.
         staggeredGridLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
 
-        findViewById<RecyclerView>(CheckoutViewIds.amountList).apply {
+        findViewById<RecyclerView>(CheckoutViewIds.amountList)!!.apply {
             adapter = amountAdapter
             layoutManager = staggeredGridLayoutManager
         }
@@ -250,7 +250,7 @@ class GiftCardAmountActivity : BaseActivity(), GiftCardAmountView {
     }
 
     override fun showAmounts(minAmount: Int, maxAmount: Int, amounts: List<GiftCardsAmount>) {
-        val amountLabel = findViewById<AppCompatTextView>(CheckoutViewIds.amountLabel)
+        val amountLabel = findViewById<AppCompatTextView>(CheckoutViewIds.amountLabel)!!
         amountLabel.text = getString(ConfigStrings.giftCardAmountLimits, minAmount.toString(), maxAmount.toString())
         // This needs amountAdapter, so setupRecyclerView must run before anything that can call
         // showAmounts.
@@ -258,19 +258,19 @@ class GiftCardAmountActivity : BaseActivity(), GiftCardAmountView {
     }
 
     override fun showErrorShake() {
-        val container = findViewById<RelativeLayout>(CheckoutViewIds.amountContainer)
+        val container = findViewById<RelativeLayout>(CheckoutViewIds.amountContainer)!!
         YoYo.with(Techniques.Shake).playOn(container)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbar = findViewById(CoreViewIds.toolbar)
+        toolbar = findViewById(CoreViewIds.toolbar)!!
 
         // The raw field texts are sent, including the ".00" suffix added by the text watcher.
-        findViewById<Button>(CheckoutViewIds.continueButton).setOnClickListener {
+        findViewById<Button>(CheckoutViewIds.continueButton)!!.setOnClickListener {
             presenter.submitAmount(
-                findViewById<EditText>(CheckoutViewIds.amountInput).text.toString(),
-                findViewById<EditText>(CheckoutViewIds.secondaryInput).text.toString()
+                findViewById<EditText>(CheckoutViewIds.amountInput)!!.text.toString(),
+                findViewById<EditText>(CheckoutViewIds.secondaryInput)!!.text.toString()
             )
         }
 

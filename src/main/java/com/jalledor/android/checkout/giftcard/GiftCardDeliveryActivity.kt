@@ -65,13 +65,13 @@ class GiftCardDeliveryActivity : BaseActivity(), GiftCardDeliveryView {
 
         fun bindDelivery(delivery: GiftCardsDelivery?) {
             if (delivery != null) {
-                itemView.findViewById<TextView>(CheckoutViewIds.deliveryName).text = delivery.name
-                itemView.findViewById<TextView>(CheckoutViewIds.deliveryDescription).text = delivery.description
+                itemView.findViewById<TextView>(CheckoutViewIds.deliveryName)!!.text = delivery.name
+                itemView.findViewById<TextView>(CheckoutViewIds.deliveryDescription)!!.text = delivery.description
 
                 // This loads the method icon from its URL into the row's image view.
                 Glide.with(context)
                     .load(delivery.methodIconUrl)
-                    .into(itemView.findViewById<ImageView>(CheckoutViewIds.deliveryIcon))
+                    .into(itemView.findViewById<ImageView>(CheckoutViewIds.deliveryIcon)!!)
             }
         }
 
@@ -134,13 +134,13 @@ class GiftCardDeliveryActivity : BaseActivity(), GiftCardDeliveryView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mToolbar = findViewById(CoreViewIds.toolbar)
+        mToolbar = findViewById(CoreViewIds.toolbar)!!
         // The presenter is attached before load() so its view callbacks have a target.
         presenter.attachView(this)
         mToolbar.run {
             setNavigationIcon(DrawableRes.navigationIcon)
             setNavigationOnClickListener { onBackPressed() }
-            this.findViewById<TextView>(CoreViewIds.toolbarTitle).setText(CheckoutStrings.deliveryTitle)
+            this.findViewById<TextView>(CoreViewIds.toolbarTitle)!!.setText(CheckoutStrings.deliveryTitle)
         }
 
         // The safe call skips the listener when the layout has no continue button. This button
@@ -158,7 +158,7 @@ class GiftCardDeliveryActivity : BaseActivity(), GiftCardDeliveryView {
         deliveryAdapter = DeliveryAdapter()
         linearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        findViewById<RecyclerView>(CheckoutViewIds.deliveryList).apply {
+        findViewById<RecyclerView>(CheckoutViewIds.deliveryList)!!.apply {
             adapter = deliveryAdapter
             layoutManager = linearLayoutManager
         }

@@ -51,17 +51,17 @@ class GiftCardRecipientEmailActivity : BaseActivity(),  GiftCardRecipientEmailVi
 
     override fun shakeEmailField() {
         val shake = YoYo.with(Techniques.Shake)
-        shake.playOn(findViewById<View>(R.id.gift_recipient_email_field))
+        shake.playOn(findViewById<View>(R.id.gift_recipient_email_field)!!)
     }
 
     override fun shakeMessageInput() {
         val shake = YoYo.with(Techniques.Shake)
-        shake.playOn(findViewById<View>(R.id.gift_recipient_message_field))
+        shake.playOn(findViewById<View>(R.id.gift_recipient_message_field)!!)
     }
 
     override fun shakeNameField() {
         val shake = YoYo.with(Techniques.Shake)
-        shake.playOn(findViewById<View>(R.id.gift_recipient_name_field))
+        shake.playOn(findViewById<View>(R.id.gift_recipient_name_field)!!)
     }
 
     /**
@@ -80,7 +80,7 @@ class GiftCardRecipientEmailActivity : BaseActivity(),  GiftCardRecipientEmailVi
             if (cursor.moveToFirst()) {
                 val columnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA)
                 val email = cursor.getString(columnIndex)
-                val emailEditText = findViewById<View>(R.id.gift_recipient_email_field) as EditText
+                val emailEditText = findViewById<View>(R.id.gift_recipient_email_field)!! as EditText
                 emailEditText.setText(email)
                 cursor.close()
             }
@@ -88,7 +88,7 @@ class GiftCardRecipientEmailActivity : BaseActivity(),  GiftCardRecipientEmailVi
     }
 
     override fun showEmailError() {
-        val emailEditText = findViewById<View>(R.id.gift_recipient_email_field) as EditText
+        val emailEditText = findViewById<View>(R.id.gift_recipient_email_field)!! as EditText
         emailEditText.error = getString(CoreR.string.invalid_email)
     }
 
@@ -99,14 +99,14 @@ class GiftCardRecipientEmailActivity : BaseActivity(),  GiftCardRecipientEmailVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbar = findViewById<View>(CoreR.id.toolbar) as Toolbar
-        val calendarButton = findViewById<View>(R.id.gift_delivery_date_button) as Button
+        toolbar = findViewById<View>(CoreR.id.toolbar)!! as Toolbar
+        val calendarButton = findViewById<View>(R.id.gift_delivery_date_button)!! as Button
         calendarButton.setOnClickListener { this.onCalendarButtonClicked(it) }
 
-        val pickContactButton = findViewById<View>(R.id.gift_pick_contact_button) as ImageView
+        val pickContactButton = findViewById<View>(R.id.gift_pick_contact_button)!! as ImageView
         pickContactButton.setOnClickListener { this.onPickContactClicked(it) }
 
-        val submitButton = findViewById<View>(R.id.gift_submit_button) as Button
+        val submitButton = findViewById<View>(R.id.gift_submit_button)!! as Button
         submitButton.setOnClickListener { this.onSubmitClicked(it) }
 
         // Paired with detachView in onDestroy, which runs before super.onDestroy.
@@ -115,12 +115,12 @@ class GiftCardRecipientEmailActivity : BaseActivity(),  GiftCardRecipientEmailVi
         toolbar.setNavigationIcon(CoreR.drawable.ic_back)
         toolbar.setNavigationOnClickListener { this.onToolbarNavigationClicked(it) }
 
-        val toolbarTitle = toolbar.findViewById<View>(CoreR.id.toolbar_title) as TextView
+        val toolbarTitle = toolbar.findViewById<View>(CoreR.id.toolbar_title)!! as TextView
         toolbarTitle.setText(R.string.gift_card_title)
 
-        (findViewById<View>(R.id.gift_calendar_radio) as RadioButton).setOnClickListener { this.onCalendarRadioClicked(it) }
-        (findViewById<View>(R.id.gift_now_radio) as RadioButton).isChecked = true
-        (findViewById<View>(R.id.gift_now_radio) as RadioButton).setOnClickListener { this.onImmediateRadioClicked(it) }
+        (findViewById<View>(R.id.gift_calendar_radio)!! as RadioButton).setOnClickListener { this.onCalendarRadioClicked(it) }
+        (findViewById<View>(R.id.gift_now_radio)!! as RadioButton).isChecked = true
+        (findViewById<View>(R.id.gift_now_radio)!! as RadioButton).setOnClickListener { this.onImmediateRadioClicked(it) }
     }
 
     override fun onDestroy() {
@@ -146,9 +146,9 @@ class GiftCardRecipientEmailActivity : BaseActivity(),  GiftCardRecipientEmailVi
      * showEmailError callbacks.
      */
     private fun onSubmitClicked(view: View) {
-        val name = (findViewById<View>(R.id.gift_recipient_name_field) as EditText).text.toString()
-        val email = (findViewById<View>(R.id.gift_recipient_email_field) as EditText).text.toString()
-        val message = (findViewById<View>(R.id.gift_recipient_message_field) as EditText).text.toString()
+        val name = (findViewById<View>(R.id.gift_recipient_name_field)!! as EditText).text.toString()
+        val email = (findViewById<View>(R.id.gift_recipient_email_field)!! as EditText).text.toString()
+        val message = (findViewById<View>(R.id.gift_recipient_message_field)!! as EditText).text.toString()
         presenter.submitGiftCard(name, email, message)
     }
 
@@ -156,19 +156,19 @@ class GiftCardRecipientEmailActivity : BaseActivity(),  GiftCardRecipientEmailVi
      * Both radios are set explicitly, so choosing a date leaves only the calendar option checked.
      */
     override fun showDeliveryDate(deliveryDate: String) {
-        val deliveryDateButton = findViewById<View>(R.id.gift_delivery_date_button) as Button
+        val deliveryDateButton = findViewById<View>(R.id.gift_delivery_date_button)!! as Button
         deliveryDateButton.text = deliveryDate
 
         //set calendar radio to be selected
-        (findViewById<View>(R.id.gift_now_radio) as RadioButton).isChecked = false
-        (findViewById<View>(R.id.gift_calendar_radio) as RadioButton).isChecked = true
+        (findViewById<View>(R.id.gift_now_radio)!! as RadioButton).isChecked = false
+        (findViewById<View>(R.id.gift_calendar_radio)!! as RadioButton).isChecked = true
     }
 
     /**
      * Restores the delivery-date button's default label. The submit button is not touched here.
      */
     override fun setSubmitButtonLabel() {
-        val deliveryDateButton = findViewById<View>(R.id.gift_delivery_date_button) as Button
+        val deliveryDateButton = findViewById<View>(R.id.gift_delivery_date_button)!! as Button
         deliveryDateButton.text = resources.getText(CoreR.string.delivery_date_label)
     }
 
@@ -209,12 +209,12 @@ class GiftCardRecipientEmailActivity : BaseActivity(),  GiftCardRecipientEmailVi
         calendarDialog.setContentView(layout)
         calendarDialog.show()
 
-        val calendar = layout.findViewById<View>(R.id.calendarView) as MaterialCalendarView
+        val calendar = layout.findViewById<View>(R.id.calendarView)!! as MaterialCalendarView
         // Today is excluded. Opened on the 31st of a 31-day month, add rolls over and the first
         // selectable day is the 1st of the next month.
         val minDate = GregorianCalendar()
         minDate.add(Calendar.DATE, 1) // minimum date is tomorrow
-        calendar.setMinimumDate(minDate)
+        calendar.state().edit().setMinimumDate(minDate).commit()
         calendar.setOnDateChangedListener { widget, date, selected -> this.onDateSelected(widget, date, selected) }
     }
 

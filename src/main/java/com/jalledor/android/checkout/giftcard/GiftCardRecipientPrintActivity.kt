@@ -42,21 +42,21 @@ class GiftCardRecipientPrintActivity : BaseActivity(), GiftCardRecipientPrintVie
      */
     override fun shakeEmailField() {
         val shake = YoYo.with(Techniques.Shake)
-        shake.playOn(findViewById<View>(R.id.print_recipient_email_field))
+        shake.playOn(findViewById<View>(R.id.print_recipient_email_field)!!)
     }
 
     override fun shakeNameField() {
         val shake = YoYo.with(Techniques.Shake)
-        shake.playOn(findViewById<View>(R.id.gift_recipient_name_field))
+        shake.playOn(findViewById<View>(R.id.gift_recipient_name_field)!!)
     }
 
     override fun showEmail(email: String) {
-        val emailEditText = findViewById<View>(R.id.print_recipient_email_field) as EditText
+        val emailEditText = findViewById<View>(R.id.print_recipient_email_field)!! as EditText
         emailEditText.setText(email)
     }
 
     override fun showEmailError() {
-        val emailEditText = findViewById<View>(R.id.print_recipient_email_field) as EditText
+        val emailEditText = findViewById<View>(R.id.print_recipient_email_field)!! as EditText
         emailEditText.error = getString(CoreR.string.invalid_email)
     }
 
@@ -67,9 +67,9 @@ class GiftCardRecipientPrintActivity : BaseActivity(), GiftCardRecipientPrintVie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbar = findViewById<View>(CoreR.id.toolbar) as Toolbar
+        toolbar = findViewById<View>(CoreR.id.toolbar)!! as Toolbar
 
-        val sendToMobileButton = findViewById<View>(R.id.gift_submit_button) as Button
+        val sendToMobileButton = findViewById<View>(R.id.gift_submit_button)!! as Button
         sendToMobileButton.setOnClickListener { this.onSendClicked(it) }
 
         presenter.attachView(this)
@@ -77,7 +77,7 @@ class GiftCardRecipientPrintActivity : BaseActivity(), GiftCardRecipientPrintVie
         toolbar.setNavigationIcon(CoreR.drawable.ic_back)
         toolbar.setNavigationOnClickListener { this.onBackClicked(it) }
 
-        val toolbarTitle = toolbar.findViewById<View>(CoreR.id.toolbar_title) as TextView
+        val toolbarTitle = toolbar.findViewById<View>(CoreR.id.toolbar_title)!! as TextView
         toolbarTitle.setText(R.string.gift_card_title)
 
         // Called after attachView, so callbacks that start triggers, such as showEmail, already
@@ -101,8 +101,8 @@ class GiftCardRecipientPrintActivity : BaseActivity(), GiftCardRecipientPrintVie
      * showEmailError callbacks.
      */
     private fun onSendClicked(view: View) {
-        val name = (findViewById<View>(R.id.gift_recipient_name_field) as EditText).text.toString()
-        val email = (findViewById<View>(R.id.print_recipient_email_field) as EditText).text.toString()
+        val name = (findViewById<View>(R.id.gift_recipient_name_field)!! as EditText).text.toString()
+        val email = (findViewById<View>(R.id.print_recipient_email_field)!! as EditText).text.toString()
         presenter.submit(name, email)
     }
 

@@ -24,11 +24,11 @@ import com.jalledor.android.core.model.order.Order
 import analytics.Tracker
 import javax.inject.Inject
 import util.ActivityUtils
-import l6.PaymentData
-import l6.PaymentDataRequest
-import l6.PaymentsClient
-import l6.PaymentsUtil
-import l6.Wallet
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
 import base.BaseCheckoutActivity
 import di.Injector
 import sa.PaymentParams
@@ -38,8 +38,8 @@ import sa.SelectPaymentPresenter
 import ta.ConfigStrings
 import ta.CoreViewIds
 import ta.LayoutRes
-import wh.Logger
-import y1.BraintreeFragment
+import logging.Logger
+import com.braintreepayments.api.BraintreeFragment
 import y1.BraintreeHelper
 import ya.GoogleClientApi
 import ya.GoogleEnvironment
@@ -77,12 +77,12 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        googlePayButton = findViewById(CoreViewIds.google_pay_button)
-        paypalButton = findViewById(CoreViewIds.pay_pal_button)
-        creditCardButton = findViewById(CoreViewIds.credit_card_button)
-        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)
-        toolbar = findViewById(CoreViewIds.toolbar)
-        toolbar_back = findViewById(CoreViewIds.toolbar_back)
+        googlePayButton = findViewById(CoreViewIds.google_pay_button)!!
+        paypalButton = findViewById(CoreViewIds.pay_pal_button)!!
+        creditCardButton = findViewById(CoreViewIds.credit_card_button)!!
+        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)!!
+        toolbar = findViewById(CoreViewIds.toolbar)!!
+        toolbar_back = findViewById(CoreViewIds.toolbar_back)!!
 
         googlePayButton.setOnClickListener {
             presenter.selectPaymentType(PaymentType.GOOGLE_PAY)
@@ -156,7 +156,7 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
 
             BraintreeHelper.perform(braintreeFragment, request)
         } catch (e: InvalidArgumentException) {
-            Logger.error(e)
+            Logger.d(e)
         }
     }
 
@@ -205,7 +205,7 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
     override fun loadPaymentData(request: PaymentDataRequest) {
         // paymentClient is only assigned in onCreate, so this must not be called earlier. The
         // result comes back through onActivityResult under loadPaymentRequestCode.
-        PaymentsUtil.resolveTask(paymentClient!!.loadPaymentData(request), this, loadPaymentRequestCode)
+        AutoResolveHelper.resolveTask(paymentClient!!.loadPaymentData(request), this, loadPaymentRequestCode)
     }
 
     /**
@@ -246,11 +246,11 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
     }
 
     private fun handleError(code: Int) {
-        Logger.info("gpay -->  handleError $code")
+        Logger.log("gpay -->  handleError $code")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger.info("gpay --> onActivityResult $requestCode, $resultCode")
+        Logger.log("gpay --> onActivityResult $requestCode, $resultCode")
         // retrieve the error code, if available
         val error = data?.getIntExtra("com.google.android.gms.wallet.EXTRA_ERROR_CODE", -1)
                 ?: -1
@@ -258,12 +258,12 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
             googlePayRequestCode -> when (resultCode) {
                 RESULT_OK ->
                     data?.let {
-                        Logger.info("gpay --> onActivityResult maskedWallet sucess $it")
+                        Logger.log("gpay --> onActivityResult maskedWallet sucess $it")
                     }
                 RESULT_CANCELED -> {
                 }
                 else -> {
-                    Logger.info("gpay --> onActivityResult handleError $error")
+                    Logger.log("gpay --> onActivityResult handleError $error")
                     handleError(error)
                 }
             }
@@ -271,7 +271,7 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
             1 -> handleError(error)
             loadPaymentRequestCode -> when (resultCode) {
                 Activity.RESULT_OK -> {
-                    Logger.info("gpay --> onActivityResult LOAD_PAYMENT RESULT_OK $resultCode")
+                    Logger.log("gpay --> onActivityResult LOAD_PAYMENT RESULT_OK $resultCode")
                     // A RESULT_OK without data, or data without PaymentData, is silently ignored.
                     data?.let {
                         val paymentData = PaymentData.getFromIntent(it)
@@ -281,15 +281,15 @@ class SelectPaymentActivity2 : BaseCheckoutActivity(), PaymentView {
                     }
                 }
                 Activity.RESULT_CANCELED -> // The user cancelled the payment attempt
-                    Logger.info("gpay --> onActivityResult LOAD_PAYMENT RESULT_CANCELED $resultCode")
+                    Logger.log("gpay --> onActivityResult LOAD_PAYMENT RESULT_CANCELED $resultCode")
                 // error result of the payment task
                 1 -> {
                     // Log the status for debugging
-                    val status = PaymentsUtil.getStatusFromIntent(data)
-                    Logger.info("gpay --> onActivityResult LOAD_PAYMENT RESULT_ERROR $status")
+                    val status = AutoResolveHelper.getStatusFromIntent(data)
+                    Logger.log("gpay --> onActivityResult LOAD_PAYMENT RESULT_ERROR $status")
                 }
                 else -> {
-                    Logger.info("gpay --> onActivityResult LOAD_PAYMENT else $resultCode")
+                    Logger.log("gpay --> onActivityResult LOAD_PAYMENT else $resultCode")
                 }
             }
             else ->

@@ -22,6 +22,7 @@ public class Address implements Parcelable {
     private Integer state_id;
     private Integer country_id;
     private State state;
+    private Country country;
 
     public Address() {
     }
@@ -50,6 +51,7 @@ public class Address implements Parcelable {
     public void setCountry_id(Integer country_id) { this.country_id = country_id; }
     public State getState() { return state; }
     public void setState(State state) { this.state = state; }
+    public Country getCountry() { return country; }
 
     @Override
     public int describeContents() {

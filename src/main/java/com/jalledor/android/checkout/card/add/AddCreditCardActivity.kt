@@ -130,12 +130,12 @@ class AddCreditCardActivity : BaseCheckoutActivity(), CreditCardView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter.attachView(this)
-        toolbarTitleText = findViewById(CoreViewIds.toolbarTitleText)
-        toolbar = findViewById(CoreViewIds.toolbar)
-        toolbarBack = findViewById(CoreViewIds.toolbarBack)
-        creditCardWebView = findViewById(CheckoutViewIds.creditCardWebView)
+        toolbarTitleText = findViewById(CoreViewIds.toolbarTitleText)!!
+        toolbar = findViewById(CoreViewIds.toolbar)!!
+        toolbarBack = findViewById(CoreViewIds.toolbarBack)!!
+        creditCardWebView = findViewById(CheckoutViewIds.creditCardWebView)!!
         toolbarBack.setOnClickListener { handleBackClick(this,it) }
-        toolbarTitleText.setText(CheckoutStrings.title)
+        toolbarTitleText.setText(CheckoutStrings.add_credit_card_title)
         creditCardWebView.visibility = View.VISIBLE
         // This must run after the views above are assigned, because setupWebView uses the lateinit
         // creditCardWebView.
@@ -153,8 +153,8 @@ class AddCreditCardActivity : BaseCheckoutActivity(), CreditCardView {
         val headers = HashMap<String, String>()
         // The guest order token is sent only when both guest checks agree. Otherwise the signed-in
         // session token is used.
-        if (session.isGuestFeatureActive && !session.isGuestFeatureActiveOrNot()) {
-            headers["x-spree-order-token"] = session.sessionGuestToken
+        if (session.isGuestFeatureActive && !session.isGuest) {
+            headers["x-spree-order-token"] = session.sessionGuestToken ?: ""
         } else {
             headers["x-spree-token"] = session.sessionToken
         }
@@ -174,7 +174,7 @@ class AddCreditCardActivity : BaseCheckoutActivity(), CreditCardView {
 
     override fun onResume() {
         super.onResume()
-        Tracker.instance.trackScreen(getString(CheckoutStrings.trackingScreenName))
+        Tracker.getInstance().trackScreen(getString(CheckoutStrings.add_credit_card_screen_name))
     }
 
     override fun getLayoutId(): Int {

@@ -1,0 +1,7 @@
+package checkout
+
+/** The order success screen, as CheckoutPresenter drives it. */
+interface CheckoutView {
+    fun showCompletedOrderNumber(completedOrderNumber: String)
+    fun navigateHome()
+}

@@ -1,0 +1,8 @@
+package com.jalledor.android.core.model
+
+/** How an order is paid. */
+enum class PaymentType {
+    CREDIT_CARD,
+    PAYPAL,
+    GOOGLE_PAY
+}

@@ -1,0 +1,7 @@
+package creditcard
+
+/** The card entry page, as its presenter drives it. */
+interface CreditCardView {
+    fun onPaymentSucceeded()
+    fun onPaymentFailed()
+}
