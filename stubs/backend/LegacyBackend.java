@@ -1173,9 +1173,14 @@ public final class LegacyBackend {
         out.addProperty("display_tax_total", money(tax));
         out.addProperty("jalledor_item_total", money(items));
         out.addProperty("jalledor_subtotal", money(items + promo));
-        out.addProperty("jalledor_ship_total", money(ship));
+        out.addProperty("jalledor_ship_total", plain(ship));
         out.addProperty("jalledor_ship_value", plain(ship));
         out.addProperty("jalledor_promo_adjustments_total", plain(promo));
+        long freeOver = cents(data.getAsJsonObject("shipping").get("freeOver").getAsDouble());
+        JsonObject banner = new JsonObject();
+        banner.addProperty("progress", Math.min(1.0, items / (double) freeOver));
+        banner.addProperty("line1", items >= freeOver ? "Your order ships free" : "Add " + money(freeOver - items) + " for free shipping");
+        out.add("cart_banner", banner);
         long minimum = cents(data.get("minimumOrder").getAsDouble());
         out.addProperty("minimum_amount", items >= minimum);
         out.addProperty("minimum_amount_display_value", money(minimum));

@@ -13,9 +13,9 @@ object PaymentParams {
     class Args(private val isGiftCardFlow: Boolean, private val braintreeToken: String, private val paymentMethodId: Int)
         : Injector.Module<SelectPaymentActivity2> {
         override fun inject(target: SelectPaymentActivity2) {
-            val token = PaymentClientToken().apply {
-                clientToken = braintreeToken
-                this.paymentMethodId = paymentMethodId
+            val token = PaymentClientToken().also {
+                it.clientToken = braintreeToken
+                it.paymentMethodId = paymentMethodId
             }
             target.presenter = SelectPaymentPresenter(CheckoutData.orders(target), target.session, isGiftCardFlow, token)
             target.mgoogleClientAPI = GoogleClientApi()

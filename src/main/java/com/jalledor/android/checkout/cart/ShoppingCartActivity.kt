@@ -380,7 +380,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
         // adjustment totals hide the promotion row. A non-numeric string makes the BigDecimal
         // constructor throw.
         if (priceAmount.compareTo(BigDecimal.ZERO) != 0 && priceAmount.compareTo(BigDecimal.ZERO) != 1) {
-            val formattedDiscount = PriceFormatter.format(priceAmount.toString())
+            val formattedDiscount = PriceFormatter.format(priceAmount.abs().toString())
 
             promotion.visibility = View.VISIBLE
             // This re-shows the applied promo container even when findAdjustment found nothing,

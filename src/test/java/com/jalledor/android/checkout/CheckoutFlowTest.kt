@@ -1,0 +1,196 @@
+package com.jalledor.android.checkout
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.jalledor.android.R
+import com.jalledor.android.checkout.address.AddressActivity
+import com.jalledor.android.checkout.cart.ShoppingCartActivity
+import com.jalledor.android.checkout.giftcard.GiftCardAmountActivity
+import com.jalledor.android.core.manager.OrderManager
+import com.jalledor.android.core.model.LineItem
+import com.jalledor.android.core.view.AddressInputLayout
+import com.jalledor.android.core.view.SpinnerInputLayout
+import di.LegacyApi
+import legacy.LegacyHarness
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import session.UserSession
+
+/** The legacy checkout against the backend stand-in, signed in as ana@example.com. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutFlowTest : LegacyHarness() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var session: UserSession
+    private lateinit var orderNumber: String
+
+    @Before
+    fun signIn() {
+        val api = LegacyApi.restClient(app)
+        val user = api.signInEmail("ana@example.com", "sunflower1").blockingFirst()
+        session = UserSession.getInstance(app)
+        session.sessionToken = user.token
+        session.updateUser(user)
+        OrderManager.getInstance(session).isGiftCardFlow = false // the session outlives a test
+    }
+
+    /** An open order of ana's holding 2 earbuds ($5.00) and a cable ($4.00). */
+    private fun cartWithTwoProducts() {
+        val created = OkHttpClient().newCall(Request.Builder()
+            .url("http://localhost:18080/legacy/api/orders?token=${session.sessionToken}")
+            .post(RequestBody.create(null, ByteArray(0))).build()).execute()
+        orderNumber = JSONObject(created.body()!!.string()).getString("number")
+        val api = LegacyApi.restClient(app)
+        for ((variant, quantity) in listOf(5011 to 2, 5021 to 1)) {
+            val line = LineItem().apply { variant_id = variant; this.quantity = quantity }
+            api.addItem(orderNumber, session.sessionToken, null, null, null, null, null, null, null, line).blockingFirst()
+        }
+    }
+
+    /** Builds the screen the activity started last. */
+    @Suppress("UNCHECKED_CAST")
+    private fun next(from: Activity): Activity {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        val screen = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    private fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+
+    private fun Activity.clickRow(list: Int, position: Int) {
+        val recycler = findViewById<RecyclerView>(list)!!
+        waitFor { recycler.adapter!!.itemCount > position }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1000, 2000)
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun AddressActivity.fill(zip: String) {
+        for ((id, value) in listOf(R.id.address_first_name to "Ana", R.id.address_last_name to "Reyes",
+                R.id.address_street1 to "1 Main St", R.id.address_phone_bottom to "5550100", R.id.address_zip_code to zip)) {
+            findViewById<AddressInputLayout>(id)!!.setText(value)
+        }
+        // the zip code's city and state come from the lookup
+        waitFor { findViewById<AddressInputLayout>(R.id.address_city)!!.text.isNotEmpty() &&
+            findViewById<SpinnerInputLayout>(R.id.address_state)!!.getSelectedItemPosition() > 0 }
+    }
+
+    @Test
+    fun cartWithTwoProductsIsPlacedThroughPaymentAddressAndReview() {
+        cartWithTwoProducts()
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
+        waitFor { cart.text(R.id.jalledor_item_total).isNotEmpty() }
+        assertEquals("$14.00", cart.text(R.id.jalledor_item_total))
+        cart.click(R.id.button_checkout)
+
+        val payment = next(cart)
+        payment.click(R.id.credit_card_button)
+        val cards = next(payment)
+        cards.clickRow(R.id.payment_method_recycler_view, 0)
+
+        val address = next(cards) as AddressActivity
+        address.fill("62701")
+        assertEquals("Springfield", address.findViewById<AddressInputLayout>(R.id.address_city)!!.text)
+        address.click(R.id.address_save)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val review = next(address)
+        waitFor { review.text(R.id.confirm_order_total).isNotEmpty() }
+        assertEquals("Springfield, IL, 62701", review.text(R.id.confirm_billing_city_province_postal_country))
+        assertEquals("ending in 1111", review.text(R.id.confirm_payment_instrument_info))
+        assertEquals("$5.99", review.text(R.id.confirm_jalledor_shipping))
+        assertEquals("$0.88", review.text(R.id.confirm_tax))
+        // $20.87, less ana's $10.00 store credit
+        assertEquals("$10.87", review.text(R.id.confirm_order_total))
+        review.click(R.id.button_place_order)
+
+        val success = next(review)
+        assertEquals("Your order number is $orderNumber", success.text(R.id.order_number_text))
+        assertEquals("complete", LegacyApi.restClient(app).getCurrentOrder(orderNumber, session.sessionToken).blockingFirst().state)
+    }
+
+    @Test
+    fun promoCodeAppliesToTheCart() {
+        cartWithTwoProducts()
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
+        waitFor { cart.text(R.id.jalledor_item_total).isNotEmpty() }
+        cart.type(R.id.promo_code, "save10")
+        cart.click(R.id.apply_promo_button)
+        waitFor { cart.findViewById<View>(R.id.promotion)!!.visibility == View.VISIBLE }
+        assertEquals("Promotion (SAVE10)", cart.text(R.id.applied_promo_label))
+        assertEquals("-$1.40", cart.text(R.id.promotion))
+        assertEquals("$12.60", cart.text(R.id.subtotal))
+    }
+
+    @Test
+    fun invalidAddressFieldShowsItsError() {
+        cartWithTwoProducts()
+        session.currentOrder = LegacyApi.restClient(app).getCurrentOrder(orderNumber, session.sessionToken).blockingFirst()
+        val intent = Intent(app, AddressActivity::class.java).putExtra("is_shipping", true)
+        val address = Robolectric.buildActivity(AddressActivity::class.java, intent).setup().get()
+        address.fill("62701")
+        address.findViewById<AddressInputLayout>(R.id.address_street1)!!.setText("")
+        address.click(R.id.address_save)
+        val street = address.findViewById<AddressInputLayout>(R.id.address_street1)!!
+        assertEquals("Enter your street address", street.findViewById<TextView>(R.id.error)!!.text.toString())
+        assertNull(LegacyApi.restClient(app).getCurrentOrder(orderNumber, session.sessionToken).blockingFirst().ship_address)
+    }
+
+    @Test
+    fun giftCardIsBoughtThroughItsFlow() {
+        val amount = Robolectric.buildActivity(GiftCardAmountActivity::class.java).setup().get()
+        waitFor { amount.text(R.id.amount_label).isNotEmpty() }
+        amount.type(R.id.amount_input, "25")
+        amount.type(R.id.secondary_input, "Happy birthday")
+        amount.click(R.id.continue_button)
+
+        val delivery = next(amount)
+        delivery.clickRow(R.id.delivery_list, 0)
+        val recipient = next(delivery)
+        recipient.type(R.id.gift_recipient_name_field, "Bo")
+        recipient.type(R.id.gift_recipient_email_field, "bo@example.com")
+        recipient.type(R.id.gift_recipient_message_field, "Happy birthday")
+        recipient.click(R.id.gift_submit_button)
+
+        val payment = next(recipient)
+        payment.click(R.id.credit_card_button)
+        val cards = next(payment)
+        cards.clickRow(R.id.payment_method_recycler_view, 1)
+        val billing = next(cards) as AddressActivity
+        billing.fill("78701")
+        billing.click(R.id.address_save)
+
+        val review = next(billing)
+        assertEquals("Gift card order ${session.giftCardOrder.number}", review.text(R.id.gift_card_order))
+        assertEquals("bo@example.com", review.text(R.id.to_email))
+        assertEquals("ending in 4444", review.text(R.id.payment_instrument_info))
+        assertEquals("$15.00", review.text(R.id.jalledor_subtotal)) // less ana's $10.00 store credit
+        review.click(R.id.button_place_order)
+
+        val success = next(review)
+        assertEquals("Your order number is ${session.giftCardOrder.number}", success.text(R.id.order_number_text))
+    }
+}
