@@ -24,6 +24,8 @@ class CartPresenter(
 
     private var order: Order? = null
     private var editing = false
+    /** A promo code submitted before the order was loaded (from a cart link); applied once it is. */
+    private var pendingPromo: String? = null
 
     fun loadCart() {
         addDisposable(orders.getLastOrder(true).subscribe({ bind(it) }, { view?.showCartError() }, { bind(Order()) }))
@@ -38,6 +40,10 @@ class CartPresenter(
         view.bindCartItems(lines)
         view.updateCartVisibility()
         if (lines.isEmpty()) return
+        pendingPromo?.let {
+            pendingPromo = null
+            applyPromo(it)
+        }
         view.setEditMode(!editing)
         view.setEditable(editing)
         if (!editing) {
@@ -75,7 +81,11 @@ class CartPresenter(
 
     /** Applies the code to the order; an empty code takes the applied promotion off. */
     fun applyPromo(code: String) {
-        val number = order?.number ?: return
+        val number = order?.number
+        if (number == null) {
+            pendingPromo = code
+            return
+        }
         if (code.isEmpty()) {
             addDisposable(orders.removeSubscriptionFromOrder(number).subscribe({ bind(it) }, { view?.showCartError() }))
             return

@@ -5,6 +5,7 @@ import com.jalledor.android.checkout.address.AddressActivity
 import com.jalledor.android.checkout.card.CreditCardActivity
 import com.jalledor.android.checkout.confirm.ConfirmActivity
 import com.jalledor.android.checkout.confirm.GiftCardConfirmActivity
+import com.jalledor.android.core.data.OrderRepository
 import com.jalledor.android.core.manager.OrderManager
 import com.jalledor.android.core.model.order.Order
 import io.reactivex.Observable
@@ -32,8 +33,9 @@ class CheckoutController(private val activity: BaseCheckoutActivity) {
     }
 
     /**
-     * Places the order paid by the given payment method: moves it on to the confirm step, completes
-     * it, then shows the success screen; a refusal is shown on the screen.
+     * Places the order: moves it on to the confirm step, completes it, then shows the success
+     * screen; a refusal is shown on the screen. The payment (card or nonce of the payment method)
+     * is already on the order.
      */
     fun sendOrder(order: Order, paymentMethodId: Int?) {
         val orders = CheckoutData.orders(activity)
@@ -41,7 +43,6 @@ class CheckoutController(private val activity: BaseCheckoutActivity) {
         activity.showLoading()
         advance(orders, number, order.state).flatMap { orders.checkoutComplete(number) }.subscribe({ placed ->
             activity.hideLoading()
-            activity.session.paymentMethodId = paymentMethodId
             SuccessOrderActivity.start(activity, placed.number, order.philanthropy)
             activity.finish()
         }, { error ->
@@ -50,9 +51,7 @@ class CheckoutController(private val activity: BaseCheckoutActivity) {
         })
     }
 
-    private fun advance(orders: OrderRepositoryType, number: String, state: String): Observable<Order> =
+    private fun advance(orders: OrderRepository, number: String, state: String): Observable<Order> =
         if (state == "confirm") Observable.just(Order())
         else orders.advanceCheckout(number).flatMap { advance(orders, number, it.state) }
 }
-
-private typealias OrderRepositoryType = com.jalledor.android.core.data.OrderRepository

@@ -3,6 +3,8 @@ package com.jalledor.android.checkout
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.jalledor.android.R
 import com.jalledor.android.checkout.address.AddressActivity
+import com.jalledor.android.checkout.card.add.AddCreditCardActivity
 import com.jalledor.android.checkout.cart.ShoppingCartActivity
 import com.jalledor.android.checkout.giftcard.GiftCardAmountActivity
 import com.jalledor.android.core.manager.OrderManager
@@ -24,6 +27,7 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import session.UserSession
+import java.time.Duration
 
 /** The legacy checkout against the backend stand-in, signed in as ana@example.com. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,6 +148,29 @@ class CheckoutFlowTest : LegacyHarness() {
         assertEquals("Promotion (SAVE10)", cart.text(R.id.applied_promo_label))
         assertEquals("-$1.40", cart.text(R.id.promotion))
         assertEquals("$12.60", cart.text(R.id.subtotal))
+    }
+
+    @Test
+    fun promoCodeOfACartLinkApplies() {
+        cartWithTwoProducts()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/cart?promo_code=SAVE10"))
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java, link).setup().get()
+        waitFor { cart.findViewById<View>(R.id.promotion)!!.visibility == View.VISIBLE }
+        assertEquals("-$1.40", cart.text(R.id.promotion))
+    }
+
+    @Test
+    fun cardEntryPageEndsOnItsRedirects() {
+        val added = Robolectric.buildActivity(AddCreditCardActivity::class.java).setup().get()
+        added.handleRedirect(Uri.parse("https://localhost/mobile_checkout/payment?success=1"))
+        assertEquals(Activity.RESULT_OK, shadowOf(added).resultCode)
+        assertTrue(added.isFinishing)
+
+        val refused = Robolectric.buildActivity(AddCreditCardActivity::class.java).setup().get()
+        refused.handleRedirect(Uri.parse("https://localhost/mobile_checkout/payment?error=declined"))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertTrue(refused.isFinishing)
     }
 
     @Test
