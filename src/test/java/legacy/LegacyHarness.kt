@@ -2,9 +2,11 @@ package legacy
 
 import android.os.Looper
 import backend.BackendServer
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Legacy screens under Robolectric: each test gets the backend stand-in on the port the legacy URLs name. */
@@ -14,6 +16,8 @@ abstract class LegacyHarness {
     @Before
     fun startBackend() {
         backend = BackendServer.start()
+        // Robolectric leaves the manifest's providers unstarted; the device starts this one with the app.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.jalledor.android.FacebookInitProvider")
     }
 
     @After
