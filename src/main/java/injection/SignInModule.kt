@@ -2,6 +2,7 @@ package injection
 
 import android.content.Intent
 import com.jalledor.android.auth.presentation.signin.SignInActivity
+import com.jalledor.android.auth.presentation.signup.SignUpActivity
 import com.jalledor.android.core.data.implementations.AuthRepository
 import di.Injector
 import di.LegacyApi
@@ -11,6 +12,6 @@ import signin.SignInPresenter
 class SignInModule : Injector.Module<SignInActivity> {
     override fun inject(target: SignInActivity) {
         target.presenter = SignInPresenter(AuthRepository(LegacyApi.restClient(target)), target.session,
-            Intent().setClassName(target, "com.jalledor.android.auth.presentation.signup.SignUpActivity").putExtras(target.intent))
+            Intent(target, SignUpActivity::class.java).putExtras(target.intent))
     }
 }

@@ -48,6 +48,10 @@ object Navigator {
         activity.startActivity(authIntent(activity, "auth.presentation.signup.SignUpActivity", returnToTask, from))
     }
 
+    /** The sign-up screen's other choice: home, over the sign-up screen. */
+    @JvmStatic
+    fun openSecondaryScreen(activity: Activity) = activity.startActivity(mainIntent(activity))
+
     private fun authIntent(activity: Activity, name: String, returnToTask: Boolean, from: String?): Intent =
         screen(activity, name).putExtra("RETURN_TO_TASK_KEY", returnToTask).putExtra("FROM", from)
 

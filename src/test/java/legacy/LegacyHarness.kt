@@ -7,7 +7,9 @@ import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import session.UserSession
 
 /** Legacy screens under Robolectric: each test gets the backend stand-in on the port the legacy URLs name. */
 abstract class LegacyHarness {
@@ -18,6 +20,8 @@ abstract class LegacyHarness {
         backend = BackendServer.start()
         // Robolectric leaves the manifest's providers unstarted; the device starts this one with the app.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.jalledor.android.FacebookInitProvider")
+        // The one session outlives a test's application: each test starts signed out.
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).sessionToken = ""
     }
 
     @After

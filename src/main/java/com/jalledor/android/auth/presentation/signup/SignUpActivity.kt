@@ -77,9 +77,9 @@ class SignUpActivity : BaseActivity(), SignUpView {
 
         // Initialize toolbar
         // Set back button click listener
-        toolbar = findViewById(CoreViewIds.toolbar)
-        toolbarTitle = findViewById(CoreViewIds.toolbar_title_text)
-        toolbarBack = findViewById(CoreViewIds.toolbar_back)
+        toolbar = findViewById(CoreViewIds.toolbar)!!
+        toolbarTitle = findViewById(CoreViewIds.toolbar_title_text)!!
+        toolbarBack = findViewById(CoreViewIds.toolbar_back)!!
         toolbarBack.setOnClickListener { view -> onBackClick(this, view) }
         // The !! throws here if the factory returns null. The client is needed later by
         // onGoogleClick.
@@ -130,26 +130,26 @@ class SignUpActivity : BaseActivity(), SignUpView {
         })
 
         // Set google sign in button visibility based on Remote Config
-        findViewById<RelativeLayout>(SignUpIds.google_sign_in_container).visibility =
+        findViewById<RelativeLayout>(SignUpIds.google_sign_in_container)!!.visibility =
                 if (remoteConfig.firebaseConfig.getBoolean("google_signin_enabled")) View.VISIBLE else View.GONE
 
         // Set google sign in button click listener
-        findViewById<RelativeLayout>(SignUpIds.google_sign_in_container).setOnClickListener { view -> onGoogleClick(this, view) }
+        findViewById<RelativeLayout>(SignUpIds.google_sign_in_container)!!.setOnClickListener { view -> onGoogleClick(this, view) }
 
         // Set facebook sign in button click listener
-        findViewById<RelativeLayout>(SignUpIds.facebook_sign_in_container).setOnClickListener { view -> onFacebookClick(this, view) }
+        findViewById<RelativeLayout>(SignUpIds.facebook_sign_in_container)!!.setOnClickListener { view -> onFacebookClick(this, view) }
 
         // Set skip button click listener
-        findViewById<AppCompatButton>(SignUpIds.skip_button).setOnClickListener { view -> onSkipClick(this, view) }
+        findViewById<AppCompatButton>(SignUpIds.skip_button)!!.setOnClickListener { view -> onSkipClick(this, view) }
 
         // Set primary button click listener
-        findViewById<AppCompatButton>(SignUpIds.sign_in_button).setOnClickListener { view -> onSignInClick(this, view) }
+        findViewById<AppCompatButton>(SignUpIds.sign_in_button)!!.setOnClickListener { view -> onSignInClick(this, view) }
 
         // Set secondary button click listener
-        findViewById<AppCompatButton>(SignUpIds.secondary_button).setOnClickListener { view -> onSecondaryClick(this, view) }
+        findViewById<AppCompatButton>(SignUpIds.secondary_button)!!.setOnClickListener { view -> onSecondaryClick(this, view) }
 
         // Set email sign-up button click listener
-        findViewById<Button>(SignUpIds.sign_up_button).setOnClickListener { view -> onSignUpClick(this, view) }
+        findViewById<Button>(SignUpIds.sign_up_button)!!.setOnClickListener { view -> onSignUpClick(this, view) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -276,7 +276,7 @@ class SignUpActivity : BaseActivity(), SignUpView {
     }
 
     override fun setEmail(email: String) {
-        findViewById<MaterialEditTextLayout>(SignUpIds.email_container).text = email
+        findViewById<MaterialEditTextLayout>(SignUpIds.email_container)!!.setText(email)
     }
 
     /**
@@ -284,15 +284,15 @@ class SignUpActivity : BaseActivity(), SignUpView {
      * failing field in the order email, password, confirmation.
      */
     override fun showInputErrors(emailErrorId: Int?, passwordErrorId: Int?, passwordConfirmErrorId: Int?) {
-        val needsEmailFocus = setInputError(findViewById(SignUpIds.email_container), emailErrorId)
-        val needsPasswordFocus = setInputError(findViewById(SignUpIds.password_container), passwordErrorId)
-        val needsPasswordConfirmFocus = setInputError(findViewById(SignUpIds.password_confirm_container), passwordConfirmErrorId)
+        val needsEmailFocus = setInputError(findViewById<MaterialEditTextLayout>(SignUpIds.email_container)!!, emailErrorId)
+        val needsPasswordFocus = setInputError(findViewById<MaterialEditTextLayout>(SignUpIds.password_container)!!, passwordErrorId)
+        val needsPasswordConfirmFocus = setInputError(findViewById<MaterialEditTextLayout>(SignUpIds.password_confirm_container)!!, passwordConfirmErrorId)
 
         if (ActivityUtils.isAccessibilityEnabled(this)) {
             when {
-                needsEmailFocus -> focusField(findViewById(SignUpIds.email_container))
-                needsPasswordFocus -> focusField(findViewById(SignUpIds.password_container))
-                needsPasswordConfirmFocus -> focusField(findViewById(SignUpIds.password_confirm_container))
+                needsEmailFocus -> focusField(findViewById<MaterialEditTextLayout>(SignUpIds.email_container)!!)
+                needsPasswordFocus -> focusField(findViewById<MaterialEditTextLayout>(SignUpIds.password_container)!!)
+                needsPasswordConfirmFocus -> focusField(findViewById<MaterialEditTextLayout>(SignUpIds.password_confirm_container)!!)
             }
         }
     }
@@ -303,7 +303,7 @@ class SignUpActivity : BaseActivity(), SignUpView {
     }
 
     private fun focusEditText(inputContainer: MaterialEditTextLayout) {
-        val editText = inputContainer.findViewById<EditText>(CoreViewIds.input_edit_text)
+        val editText = inputContainer.findViewById<EditText>(CoreViewIds.editText)!!
         // Sends a focus event, moves accessibility focus, then sends a selected event, so the
         // screen reader lands on the field's EditText rather than on its container.
         editText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
@@ -344,14 +344,14 @@ class SignUpActivity : BaseActivity(), SignUpView {
     }
 
     private fun onSignUpClick(activity: SignUpActivity, view: View) {
-        val radioGroup = activity.findViewById<RadioGroup>(SignUpIds.radio_group)
+        val radioGroup = activity.findViewById<RadioGroup>(SignUpIds.radio_group)!!
         val selectedRadioButtonId = radioGroup.checkedRadioButtonId
-        val radioButton = activity.findViewById<RadioButton>(selectedRadioButtonId)
+        val radioButton = activity.findViewById<RadioButton>(selectedRadioButtonId)!!
         // The text of the checked radio button is passed as the fourth argument.
         activity.presenter.signUp(
-            activity.findViewById<MaterialEditTextLayout>(SignUpIds.email_container).text,
-            activity.findViewById<MaterialEditTextLayout>(SignUpIds.password_container).text,
-            activity.findViewById<MaterialEditTextLayout>(SignUpIds.password_confirm_container).text,
+            activity.findViewById<MaterialEditTextLayout>(SignUpIds.email_container)!!.text,
+            activity.findViewById<MaterialEditTextLayout>(SignUpIds.password_container)!!.text,
+            activity.findViewById<MaterialEditTextLayout>(SignUpIds.password_confirm_container)!!.text,
             radioButton.text.toString()
         )
     }
