@@ -12,7 +12,7 @@ class HiddenStateCallback extends BottomSheetBehavior.BottomSheetCallback
   {
     // Only reacts once the sheet has been fully hidden
     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-      fragment.a();
+      fragment.dismiss();
     }
   }
 

@@ -129,7 +129,7 @@ class SortFilterActivity : BaseActivity() {
         }
 
         if (hasSelectedFilters) {
-            binding.clearButton.visibility = View.GONE
+            binding.clearButton.visibility = View.VISIBLE
         } else {
             binding.clearButton.visibility = View.GONE
         }
