@@ -36,6 +36,9 @@ import com.jalledor.android.core.view.RecyclerViewEmptySupport;
 import com.jalledor.android.core.view.Tooltip;
 
 import java.util.Collections;
+
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import timber.log.Timber;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -149,7 +152,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
         sortButton.setVisibility(View.GONE);
 
         productsRecyclerView.setLayoutManager(layoutManager);
-        productsRecyclerView.d();
+        productsRecyclerView.clearOnScrollListeners();
         productsRecyclerView.setNestedScrollingEnabled(true);
 
         productsRecyclerView.addOnScrollListener(scrollListener);
@@ -164,7 +167,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
             }
         });
 
-        productsRecyclerView.setAdapter(new b.a.a.a.b_2(adapter));
+        productsRecyclerView.setAdapter(new AlphaInAnimationAdapter(adapter));
         // With no item animator, notifyItemChanged from the tooltip code redraws the row without a
         // change animation.
         productsRecyclerView.setItemAnimator(null);
@@ -242,11 +245,11 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
 
     @Override
     public void scrollToTop() {
-        d.a.a_2.b("Scroll");
+        Timber.d("Scroll");
         // Does nothing when the adapter is empty or the position read from the layout manager is
         // already 0.
-        if (!adapter.isEmpty() && !isFirstPosition(layoutManager.n())) {
-            productsRecyclerView.d(0);
+        if (!adapter.isEmpty() && !isFirstPosition(layoutManager.findFirstVisibleItemPosition())) {
+            productsRecyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -267,7 +270,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
     @Override
     public Boolean hasVisibleItems() {
         // -1 counts as no visible item; any other position counts as visible.
-        return isValidPosition(layoutManager.n());
+        return isValidPosition(layoutManager.findFirstVisibleItemPosition());
     }
 
     @Override
@@ -350,7 +353,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
 
         // The second argument is a quarter of the full screen height; for example, a 1920 px
         // screen gives 480.
-        productsRecyclerView.a(0, Resources.getSystem().getDisplayMetrics().heightPixels / 4);
+        productsRecyclerView.smoothScrollBy(0, Resources.getSystem().getDisplayMetrics().heightPixels / 4);
         // Reopen the tooltip once the list has scrolled
         new Handler().postDelayed(() -> showTooltipDelayed(product, position, view), 256);
     }

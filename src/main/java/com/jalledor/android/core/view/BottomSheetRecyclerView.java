@@ -22,9 +22,9 @@ public class BottomSheetRecyclerView extends RecyclerViewEmptySupport {
             // With any other layout manager the value stays -1, so upward scrolling is always
             // reported as possible.
             if (getLayoutManager() instanceof LinearLayoutManager) {
-                firstVisiblePosition = ((LinearLayoutManager) getLayoutManager()).p2();
+                firstVisiblePosition = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
             } else if (getLayoutManager() instanceof FlexboxLayoutManager) {
-                firstVisiblePosition = ((FlexboxLayoutManager) getLayoutManager()).w2();
+                firstVisiblePosition = ((FlexboxLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
             }
             return firstVisiblePosition != 0;
         } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 /**
  * Attaches the snap helper outside layout preview, so paging behaviour is absent in the editor.
@@ -20,23 +20,23 @@ class PagerRecyclerView(ctx: Context, attrs: AttributeSet) : RecyclerView(ctx, a
         if (!isInEditMode) attachSnapHelper()
     }
 
-    private fun attachSnapHelper() = o_2().b(this)
+    private fun attachSnapHelper() = PagerSnapHelper().attachToRecyclerView(this)
 
     fun setOnPageChangeListener(listener: OnPageChangeListener?) {
         if (listener == null) return
 
         // The current page is the position reported by the layout manager; only the first listener is registered.
         if (selectedPage == -1) {
-            selectedPage = (layoutManager as LinearLayoutManager).p2()
+            selectedPage = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             // A -1 result is stored as 0 so that later calls still count a listener as registered.
             if (selectedPage == -1) selectedPage = 0
-            k(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val _oldPage = selectedPage
 
-                    (layoutManager as LinearLayoutManager).p2().apply {
+                    (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().apply {
                         // On NO_POSITION the last known page is kept instead of reporting a move
                         // to -1.
                         if (this != NO_POSITION) selectedPage = this

@@ -89,6 +89,10 @@ public class RecyclerViewEmptySupport extends RecyclerView {
         updateEmptyState();
     }
 
+    public boolean hasItems() {
+        return getAdapter() != null && getAdapter().getItemCount() > 0;
+    }
+
     public boolean hasEmptyView() {
         return emptyView != null;
     }

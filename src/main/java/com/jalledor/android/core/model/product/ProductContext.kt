@@ -8,7 +8,7 @@ import java.io.Serializable
  * Serializable, so an instance can travel as an Intent extra as well as through the URI form built
  * by Mapper.
  */
-class ProductContext(
+class ProductContext @JvmOverloads constructor(
         val page: Page?,
         val position: Int?,
         val pageId: Int?,

@@ -1,0 +1,21 @@
+package com.jalledor.android.core.feed
+
+import com.jalledor.android.core.model.Taxon
+import com.jalledor.android.core.model.product.ProductContext
+import com.jalledor.android.core.search.specific.SearchType
+import di.Injector
+import di.LegacyData
+import session.UserSession
+
+/** The taxon grid's presenter for one taxon, search type and page. */
+class TaxonProductsModule(
+    private val taxon: Taxon?,
+    private val searchType: SearchType?,
+    private val pageContext: ProductContext.Page?
+) : Injector.Module<ViewTaxonProductsFragment> {
+    override fun inject(target: ViewTaxonProductsFragment) {
+        val context = target.requireContext()
+        target.presenter = TaxonProductsPresenter(taxon, searchType, pageContext, LegacyData.productRepository(context),
+            LegacyData.cartQuantities(context), UserSession.getInstance(context))
+    }
+}
