@@ -18,13 +18,13 @@ import fullscreenvideo.FullscreenVideoPresenter
 import fullscreenvideo.FullscreenVideoView
 
 import io.reactivex.disposables.Disposables
-import io.reactivex.f_2
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import product.R
+import com.jalledor.android.product.R
 import product.VideoMediaController
 
 import schedulers.SchedulerProvider
@@ -130,7 +130,6 @@ class FullscreenVideoActivity : BaseActivity(), FullscreenVideoView {
     // onSaveInstanceState always stores true, so a recreated activity always starts out playing.
     val playing = savedInstanceState?.getBoolean("playing") ?: intent.getBooleanExtra("playing", true)
 
-    val appComponent = Injector.appComponent()
     val product = intent.getParcelableExtra<Product>("PRODUCT_EXTRA_KEY")!!
     val videoUrl = intent.getStringExtra("url")!!
     val startPosition = if (savedPosition == 0L) intent.getLongExtra("position", 0L) else savedPosition
@@ -141,7 +140,7 @@ class FullscreenVideoActivity : BaseActivity(), FullscreenVideoView {
     Injector.inject(this, FullscreenVideoComponent.FullscreenVideoModule(product, videoUrl, startPosition, startPlaying))
 
     super.onCreate(savedInstanceState)
-    player = findViewById(R.id.player_view)
+    player = findViewById(R.id.player_view)!!
 
     presenter.attachView(this)
   }
@@ -168,7 +167,7 @@ class FullscreenVideoActivity : BaseActivity(), FullscreenVideoView {
     disposable.dispose()
     // Ticks run on the main thread once per second, so the saved position can lag playback by up
     // to a second.
-    disposable = f_2.interval(1, TimeUnit.SECONDS, SchedulerProvider.mainThread())
+    disposable = Observable.interval(1, TimeUnit.SECONDS, SchedulerProvider.mainThread())
         .map { t -> updatePosition(t) }
         .subscribe()
 

@@ -40,7 +40,7 @@ import imagepreview.ProductImagePreviewView
 
 import javax.inject.Inject
 
-import product.R
+import com.jalledor.android.product.R
 
 import util.ActivityUtils
 
@@ -71,19 +71,19 @@ class ProductImagePreviewActivity : BaseActivity(), ProductImagePreviewView {
   lateinit var pager: ViewPager
 
   private fun updateTitleAccessibility() {
-    ViewCompat.t0(toolbarTitle, true)
+    ViewCompat.setAccessibilityHeading(toolbarTitle, true)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    toolbar = findViewById(R.id.product_image_preview_toolbar)
-    toolbarTitle = findViewById(R.id.toolbar_title_text)
-    pager = findViewById(R.id.viewPager)
-    pageIndicatorView = findViewById(R.id.page_indicator)
-    layoutGallery = findViewById(R.id.layout_gallery)
+    toolbar = findViewById(R.id.product_image_preview_toolbar)!!
+    toolbarTitle = findViewById(R.id.toolbar_title_text)!!
+    pager = findViewById(R.id.viewPager)!!
+    pageIndicatorView = findViewById(R.id.page_indicator)!!
+    layoutGallery = findViewById(R.id.layout_gallery)!!
 
     setSupportActionBar(toolbar)
-    supportActionBar?.t(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
 
     val imageSources = intent.extras?.getStringArrayList(imageSourcesKey)
     // getInt defaults to 0 when the key is absent. The result is null only when there are no
@@ -130,7 +130,7 @@ class ProductImagePreviewActivity : BaseActivity(), ProductImagePreviewView {
     // startPos is null only without extras, and then the line above has already thrown.
     pager.post { restorePagerIndex(startPos!!) }
 
-    pager.c(object : ViewPager.SimpleOnPageChangeListener() {
+    pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
       override fun onPageSelected(i: Int) {
         super.onPageSelected(i)
         pageIndicatorView.setSelection(i)
@@ -218,7 +218,7 @@ class ProductImagePreviewActivity : BaseActivity(), ProductImagePreviewView {
 
 
       val item = images[position]
-      Glide.with(context).asBitmap().load(item).apply(RequestOptions().b0(DrawableRes.default_product_image)).into(BitmapTarget(view, this@ProductImagePreviewActivity))
+      Glide.with(context).asBitmap().load(item).apply(RequestOptions().placeholder(DrawableRes.default_product_image)).into(BitmapTarget(view, this@ProductImagePreviewActivity))
       return view
     }
 

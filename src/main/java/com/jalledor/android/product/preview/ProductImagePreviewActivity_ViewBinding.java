@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jalledor.android.product.AppIds;
-import com.rd.PageIndicatorView;
+import com.jalledor.android.core.pageindicator.PageIndicatorView;
 
 public final class ProductImagePreviewActivity_ViewBinding implements Unbinder {
   private ProductImagePreviewActivity target;
