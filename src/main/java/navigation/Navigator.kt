@@ -56,16 +56,13 @@ object Navigator {
         activity.startActivityForResult(screen(activity, "checkout.cart.ShoppingCartActivity"), CART_REQUEST_CODE)
     }
 
-    /** A bundle opens its own screen; any other product opens its page on the site. */
+    /** A bundle opens the bundle screen; any other product the product page. */
     @JvmStatic
     fun openProduct(activity: Activity, productId: String, tileType: String?, productContext: ProductContext?) {
-        if (BUNDLE_TILE == tileType) {
-            activity.startActivity(screen(activity, "product.bundle.BundleProductActivity")
-                .putExtra("productId", productId)
-                .putExtra("productContext", productContext))
-        } else {
-            openWebPage(activity, "/products/$productId")
-        }
+        val name = if (BUNDLE_TILE == tileType) "product.bundle.BundleProductActivity" else "product.ProductDetailActivity"
+        activity.startActivity(screen(activity, name)
+            .putExtra("productId", productId)
+            .putExtra("productContext", productContext))
     }
 
     @JvmStatic

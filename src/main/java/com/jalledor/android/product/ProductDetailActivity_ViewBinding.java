@@ -20,7 +20,7 @@ import com.jalledor.android.core.AppResources;
 import com.jalledor.android.core.view.QuantityPicker;
 import com.jalledor.android.core.view.SquareRecyclerView;
 import com.jalledor.android.core.view.TouchImageView;
-import com.rd.PageIndicatorView;
+import com.jalledor.android.core.pageindicator.PageIndicatorView;
 
 /**
  * Binds all ProductDetailActivity views. There are no click listeners, so unbind only needs to
@@ -62,8 +62,7 @@ public final class ProductDetailActivity_ViewBinding implements Unbinder {
         target.imageZoom = Utils.findRequiredViewAsType(source, AppResources.Id.image_zoom, "field 'imageZoom'", TouchImageView.class);
         target.buttonDetailAddToCart = Utils.findRequiredViewAsType(source, AppResources.Id.button_detail_add_to_cart, "field 'buttonDetailAddToCart'", Button.class);
         target.imagesRecyclerView = Utils.findRequiredViewAsType(source, AppResources.Id.images_recycler_view, "field 'imagesRecyclerView'", SquareRecyclerView.class);
-        // PageIndicatorView comes from the com.rd library. The view must be that type or a
-        // subclass, or the cast throws.
+        // The view must be a PageIndicatorView or a subclass, or the cast throws.
         target.pageIndicatorView = Utils.findRequiredViewAsType(source, AppResources.Id.page_indicator, "field 'pageIndicatorView'", PageIndicatorView.class);
         target.shareButton = Utils.findRequiredViewAsType(source, AppResources.Id.share_button, "field 'shareButton'", AppCompatButton.class);
         // Typed only as ViewGroup, so any container layout satisfies the cast.

@@ -41,7 +41,7 @@ class ProductVideoViewHolder(
                         .asBitmap()
                         .load(mediaAsset.thumbnailUrl)
                         .into(object : SimpleTarget<Bitmap>() {
-                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>) {
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 // The bitmap is set as the background, so the still frame covers
                                 // the video view until play is pressed.
                                 videoView.background = BitmapDrawable(itemView.resources, resource)

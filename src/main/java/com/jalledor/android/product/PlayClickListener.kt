@@ -1,0 +1,6 @@
+package com.jalledor.android.product
+
+/** The play button of a video asset was tapped. */
+fun interface PlayClickListener {
+    fun onPlayClick()
+}

@@ -1,0 +1,77 @@
+package com.jalledor.android.product
+
+import android.app.Activity
+import com.jalledor.android.core.model.Variant
+import di.LegacyApi
+import legacy.LegacyHarness
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.UserSession
+
+/** The product page, opened as the product tiles open it, over the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailActivityTest : LegacyHarness() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open(productId: String): ProductDetailActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openProduct(host, productId, "product", null)
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor { page.selectedVariant != null }
+        return page
+    }
+
+    private fun guestWithCart(): String {
+        val order = LegacyApi.restClient(app).setOrder().blockingGet()
+        UserSession.getInstance(app).apply {
+            isGuestFeatureActive = true
+            sessionToken = order.token
+            sessionGuestToken = order.token
+            currentOrder = order
+        }
+        return order.number
+    }
+
+    @Test
+    fun showsEachProductWithItsVariantsAndTheChosenVariantsPriceAndStock() {
+        guestWithCart()
+        val earbuds = open("501")
+        assertEquals("Wireless Earbuds", earbuds.productDetailName.text.toString())
+        assertEquals(listOf("Black", "White"), earbuds.allVariants!!.map(Variant::getName))
+
+        val polish = open("503")
+        assertEquals("Gel Nail Polish", polish.productDetailName.text.toString())
+        assertEquals(listOf("Coral", "Ruby"), polish.allVariants!!.map(Variant::getName))
+        assertEquals("$2.00", polish.itemPrice.text.toString())
+        assertTrue(polish.buttonDetailAddToCart.isEnabled)
+
+        polish.variantSpinner.setSelection(1)
+        waitFor { polish.selectedVariant?.name == "Ruby" }
+        assertEquals("$2.50", polish.itemPrice.text.toString())
+        assertEquals("Ruby", polish.selectedStyleLabel.text.toString())
+        assertFalse(polish.buttonDetailAddToCart.isEnabled) // none left at the shopper's warehouse
+        assertEquals("Out of stock", polish.buttonDetailAddToCart.text.toString())
+    }
+
+    @Test
+    fun addToCartPutsTheVariantAndQuantityInTheCart() {
+        val number = guestWithCart()
+        val page = open("501")
+        page.quantityPicker.setQuantity(2)
+        page.buttonDetailAddToCart.performClick()
+        waitFor { page.cartCounter.text.toString() == "2" }
+
+        val cart = LegacyApi.restClient(app).getCurrentOrder(number, UserSession.getInstance(app).sessionToken).blockingFirst()
+        assertEquals(listOf(5011 to 2), cart.line_items.map { it.variant_id to it.quantity })
+        assertEquals("2", page.cartCounter.text.toString())
+    }
+}
