@@ -45,6 +45,8 @@ public final class LegacyBackend {
     private final JsonObject main;
     private final LegacyGraphql graphql;
     final List<JsonObject> products = new ArrayList<>();
+    /** Bundles: products of their own (found by id or slug, not in the catalogue's lists) made of catalogue variants. */
+    final List<JsonObject> bundles = new ArrayList<>();
     final Map<Integer, JsonObject> variants = new HashMap<>();
     final Map<Integer, JsonObject> productOfVariant = new HashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
@@ -68,6 +70,7 @@ public final class LegacyBackend {
                 productOfVariant.put(v.getAsJsonObject().get("id").getAsInt(), p);
             }
         }
+        for (JsonElement e : data.getAsJsonArray("bundles")) bundles.add(e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("accounts")) accounts.add(e.getAsJsonObject().deepCopy());
         for (JsonElement e : data.getAsJsonArray("storeCredits")) credits.add(e.getAsJsonObject().deepCopy());
         for (JsonElement e : data.getAsJsonArray("invites")) invites.add(e.getAsJsonObject().deepCopy());
@@ -616,6 +619,9 @@ public final class LegacyBackend {
 
     JsonObject productBy(String idOrSlug) {
         for (JsonObject p : products) {
+            if (str(p, "id").equals(idOrSlug) || str(p, "slug").equals(idOrSlug)) return p;
+        }
+        for (JsonObject p : bundles) {
             if (str(p, "id").equals(idOrSlug) || str(p, "slug").equals(idOrSlug)) return p;
         }
         throw new Failure(404, "No product " + idOrSlug);

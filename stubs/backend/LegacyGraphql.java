@@ -207,7 +207,25 @@ final class LegacyGraphql {
         out.put("tileType", str(p, "tile_type"));
         out.put("maxProductPerOrder", p.get("max_per_order").getAsInt());
         out.put("maxProductPerCustomer", p.get("max_per_customer").getAsInt());
-        out.put("tileProductVariants", new ArrayList<>());
+        List<Object> items = new ArrayList<>();
+        if (p.has("items")) {
+            for (JsonElement e : p.getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                int variantId = item.get("variant_id").getAsInt();
+                JsonObject of = backend.productOfVariant.get(variantId);
+                long itemPrice = cents(backend.variants.get(variantId).get("price").getAsDouble());
+                Map<String, Object> tile = map("defaultQuantity", item.get("default_quantity").getAsInt());
+                tile.put("displayPrice", money(itemPrice));
+                tile.put("maxQuantity", item.get("max").getAsInt());
+                tile.put("minQuantity", item.get("min").getAsInt());
+                tile.put("price", itemPrice / 100.0);
+                tile.put("variant", variant(of, backend.variants.get(variantId)));
+                tile.put("productDescription", str(of, "description"));
+                tile.put("maxProductPerOrder", of.get("max_per_order").getAsInt());
+                items.add(tile);
+            }
+        }
+        out.put("tileProductVariants", items);
         out.put("alsoFoundInBundles", new ArrayList<>());
         List<Object> variants = new ArrayList<>();
         for (JsonElement v : p.getAsJsonArray("variants")) variants.add(variant(p, v.getAsJsonObject()));

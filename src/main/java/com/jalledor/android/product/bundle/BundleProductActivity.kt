@@ -62,8 +62,15 @@ import util.ActivityUtils
 import com.jalledor.android.core.util.PriceFormatter
 import util.isInViewport
 
-import x0.c_2
-import x0.o_2
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import navigation.Navigator
 import analytics.Tracker
@@ -78,9 +85,9 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
     lateinit var pageTitleContainer: FrameLayout
 
     lateinit var bundleProductAdapter: BundleProductAdapter
-    private val transition = c_2().apply {
-        Y(256)
-        a0(LinearInterpolator())
+    private val transition = ChangeBounds().apply {
+        duration = 256
+        interpolator = LinearInterpolator()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_bundle_product
@@ -92,17 +99,17 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
         // intent when the base class setup begins.
         handleDeepLink()
         super.onCreate(savedInstanceState)
-        shareButton = findViewById(CoreR.id.share_icon)
-        backButton = findViewById(CoreR.id.back_button)
-        pageTitleContainer = findViewById(CoreR.id.pageTitleContainer)
+        shareButton = findViewById(CoreR.id.share_icon)!!
+        backButton = findViewById(CoreR.id.back_button)!!
+        pageTitleContainer = findViewById(CoreR.id.pageTitleContainer)!!
 
 
         // Older platforms: adjust accessibility of the page title and bundle texts once the layout is ready
         if (ActivityUtils.isAccessibilityEnabled(this) && Build.VERSION.SDK_INT < 28) {
             Handler(Looper.getMainLooper()).postDelayed({
-                ViewCompat.t0(pageTitleContainer, true)
-                ViewCompat.t0(getCachedView(R.id.tv_bundle_subtitle) as AppCompatTextView, false)
-                ViewCompat.t0(getCachedView(R.id.tv_bundle_name) as AppCompatTextView, false)
+                ViewCompat.setAccessibilityHeading(pageTitleContainer, true)
+                ViewCompat.setAccessibilityHeading(getCachedView(R.id.tv_bundle_subtitle) as AppCompatTextView, false)
+                ViewCompat.setAccessibilityHeading(getCachedView(R.id.tv_bundle_name) as AppCompatTextView, false)
             }, 500)
         }
 
@@ -167,7 +174,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
 
     private fun initViews() {
         (getCachedView(R.id.btn_add_bundle) as AppCompatButton).setOnClickListener { view -> onAddToCartClicked(view) }
-        findViewById<View>(CoreR.id.cart_button).setOnClickListener { view -> onLoginButtonClicked(view) }
+        findViewById<View>(CoreR.id.cart_button)!!.setOnClickListener { view -> onLoginButtonClicked(view) }
 
         val productsList = getCachedView(R.id.rv_bundle_products) as RecyclerView
         // With no item animator, quantity changes redraw rows without change animations.
@@ -180,7 +187,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
             }
 
             override fun onInfoClicked(productVariant: TileProductVariant) {
-                val dialog = VariantDetailDialog.newInstance(productVariant.variant.name ?: "", productVariant.variant.description ?: "")
+                val dialog = VariantDetailDialog.newInstance(productVariant.variant.name ?: "", productVariant.productDescription ?: "")
                 dialog.show(supportFragmentManager, VariantDetailDialog::class.java.simpleName)
             }
         }, object : VariantSelectListener{
@@ -211,9 +218,9 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
 
         // Only the first tap in each 1.5 s window triggers a share; later taps in that window are
         // dropped. Errors are swallowed so the subscription never crashes the screen.
-        ke.a_2.a(shareButton)
+        RxView.clicks(shareButton)
             .throttleFirst(1500, TimeUnit.MILLISECONDS)
-            .observeOn(af.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 presenter.shareBundle()
             }, {throwable -> ignoreError(throwable)} )
@@ -222,36 +229,36 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
 
     private fun pinBundleButtonTop(){
         val constraintSet = ConstraintSet()
-        constraintSet.g(getCachedView(R.id.cl_bundle_container) as ConstraintLayout);
-        constraintSet.i(
+        constraintSet.clone(getCachedView(R.id.cl_bundle_container) as ConstraintLayout);
+        constraintSet.connect(
             R.id.cl_bundle_price_bar,
             ConstraintSet.TOP,
             R.id.btn_add_bundle,
             ConstraintSet.TOP
         )
-        constraintSet.e(
+        constraintSet.clear(
             R.id.cl_bundle_price_bar,
             ConstraintSet.BOTTOM
         )
-        o_2.b(getCachedView(R.id.cl_bundle_container) as ConstraintLayout,transition);
-        constraintSet.c(getCachedView(R.id.cl_bundle_container) as ConstraintLayout)
+        TransitionManager.beginDelayedTransition(getCachedView(R.id.cl_bundle_container) as ConstraintLayout,transition);
+        constraintSet.applyTo(getCachedView(R.id.cl_bundle_container) as ConstraintLayout)
     }
 
     private fun pinBundleButtonBottom(){
         val constraintSet = ConstraintSet()
-        constraintSet.g(getCachedView(R.id.cl_bundle_container) as ConstraintLayout);
-        constraintSet.i(
+        constraintSet.clone(getCachedView(R.id.cl_bundle_container) as ConstraintLayout);
+        constraintSet.connect(
             R.id.cl_bundle_price_bar,
             ConstraintSet.BOTTOM,
             R.id.btn_add_bundle,
             ConstraintSet.TOP
         )
-        constraintSet.e(
+        constraintSet.clear(
             R.id.cl_bundle_price_bar,
             ConstraintSet.TOP
         )
-        o_2.b(getCachedView(R.id.cl_bundle_container) as ConstraintLayout,transition);
-        constraintSet.c(getCachedView(R.id.cl_bundle_container) as ConstraintLayout)
+        TransitionManager.beginDelayedTransition(getCachedView(R.id.cl_bundle_container) as ConstraintLayout,transition);
+        constraintSet.applyTo(getCachedView(R.id.cl_bundle_container) as ConstraintLayout)
     }
 
     private fun updateSummary() {
@@ -306,7 +313,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
 
         if (!bundleProductAdapter.variants.isEmpty()) {
             bundleProductAdapter.variants.forEach { tpv ->
-                if(!tpv.variant.isIn_stock){
+                if(!tpv.variant.in_stock){
                     adjustedPrice -= tpv.price!!
                 }
             }
@@ -324,7 +331,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
 
         bundleProductAdapter.variants.forEach {
             tpv ->
-            if(!tpv.variant.isIn_stock) {
+            if(!tpv.variant.in_stock) {
                 updatedNumItem -= 1
             }
         }
@@ -383,9 +390,9 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
 
     override fun openImagePreview(selectedIndex: Int, imagesList: List<String>, productName: String) {
         val intent = Intent(this, ProductImagePreviewActivity::class.java)
-        intent.putExtra(ProductImagePreviewActivity.getImageSourcesKey(), ArrayList(imagesList))
-        intent.putExtra(ProductImagePreviewActivity.getSelectedIndexKey(), selectedIndex)
-        intent.putExtra(ProductImagePreviewActivity.getProductNameKey(), productName)
+        intent.putExtra(ProductImagePreviewActivity.imageSourcesKey, ArrayList(imagesList))
+        intent.putExtra(ProductImagePreviewActivity.selectedSourceIndexKey, selectedIndex)
+        intent.putExtra(ProductImagePreviewActivity.productNameKey, productName)
         // The image preview is started under request code 6001.
         startActivityForResult(intent, 6001)
     }
@@ -441,8 +448,8 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
         if (product.master.assets != null && product.master.assets.size > 0) {
             Glide.with(this)
                 .load(product.master.assets[0].sourceUrl)
-                .apply(x2.g_2().b0(CoreR.drawable.placeholder_product).j(CoreR.drawable.placeholder_product).k(CoreR.drawable.placeholder_product).f(i2.a_2.d))
-                .transition(q2.d_2.i())
+                .apply(RequestOptions().placeholder(CoreR.drawable.placeholder_product).error(CoreR.drawable.placeholder_product).fallback(CoreR.drawable.placeholder_product).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(getCachedView(R.id.iv_bundle_image) as AppCompatImageView)
         } else {
             (getCachedView(R.id.iv_bundle_image) as AppCompatImageView).setImageResource(CoreR.drawable.placeholder_product)
@@ -462,8 +469,8 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
         Glide.with(this)
             .asBitmap()
             .load(product?.master?.assets?.get(0)?.sourceUrl)
-            .into(object : y2.c_2<Bitmap>() {
-                override fun g(bitmap: Bitmap, transition: z2.d_2<in Bitmap>?) {
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     val shareIntent = Intent()
                     try {
                         // The timestamp gives each shared image its own file in the app's external
@@ -486,7 +493,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
                     startActivity(Intent.createChooser(shareIntent, "share product with..."))
                 }
 
-                override fun l(errorDrawable: Drawable?) { }
+                override fun onLoadCleared(errorDrawable: Drawable?) { }
             })
     }
 
@@ -521,7 +528,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
     }
 
     override fun onOrderUpdated(added: Boolean, order: Order) {
-        findViewById<TextView>(CoreR.id.cart_counter).text = order.total_quantity.toString()
+        findViewById<TextView>(CoreR.id.cart_counter)!!.text = order.total_quantity.toString()
     }
 
     companion object {
