@@ -13,7 +13,11 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
 
 import androidx.core.app.NavUtils
 import androidx.core.app.TaskStackBuilder
@@ -38,15 +42,14 @@ import com.jalledor.android.core.taxon.TaxonFragment
 import com.jalledor.android.core.taxon.TaxonPagerAdapter
 import com.jalledor.android.core.search.specific.SearchType
 import com.jalledor.android.core.search.specific.SpecificSearchActivity
-import com.jalledor.android.core.sort.SortDialogFragment
-import com.jalledor.android.core.filter.FilterFragment
+import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
+import com.jalledor.android.core.sort.FilterOptionsBottomSheetFragment
+import com.jalledor.android.core.sort.FilterOptionsListener
 import util.ProductSort
 import com.jalledor.android.core.util.ViewUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-
-import kotlinx.android.synthetic.main.activity_brand.*
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -67,7 +70,16 @@ class BrandActivity : BaseActivity(), BrandView {
     private lateinit var shortOptionsCircle : RelativeLayout
     private lateinit var sortOptionContainer : LinearLayout
     private lateinit var filterOptionContainer : LinearLayout
-    private var filterFragment : FilterFragment? = null
+    private var filterFragment : FilterOptionsBottomSheetFragment? = null
+
+    private lateinit var brandToolbar: Toolbar
+    private lateinit var taxonTabsViewPager: ViewPager
+    private lateinit var taxonTabs: TabLayout
+    private lateinit var searchOurProductsButton: View
+    private lateinit var appbarLayout: AppBarLayout
+    private lateinit var bannerImage: ImageView
+    private lateinit var brandIcon: ImageView
+    private lateinit var brandMessage: TextView
 
     private var optionsOpen = false
 
@@ -122,14 +134,22 @@ class BrandActivity : BaseActivity(), BrandView {
         // in this method, including the base class, reads it.
         handleDeepLink()
         super.onCreate(savedInstanceState)
+        brandToolbar = findViewById(R.id.brandToolbar)!!
+        taxonTabsViewPager = findViewById(R.id.taxonTabsViewPager)!!
+        taxonTabs = findViewById(R.id.taxonTabs)!!
+        searchOurProductsButton = findViewById(R.id.searchOurProductsButton)!!
+        appbarLayout = findViewById(R.id.appbarLayout)!!
+        bannerImage = findViewById(R.id.bannerImage)!!
+        brandIcon = findViewById(R.id.brandIcon)!!
+        brandMessage = findViewById(R.id.brandMessage)!!
         setSupportActionBar(brandToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         //get bottom fab and its internal layouts
-        sortButton = findViewById(CoreR.id.sort_button)
-        shortOptionsCircle = findViewById(CoreR.id.sort_options_circle_layout)
-        sortOptionContainer = findViewById(CoreR.id.sort_option)
-        filterOptionContainer = findViewById(CoreR.id.filter_option)
+        sortButton = findViewById(CoreR.id.sort_button)!!
+        shortOptionsCircle = findViewById(CoreR.id.sort_options_circle_layout)!!
+        sortOptionContainer = findViewById(CoreR.id.sort_option)!!
+        filterOptionContainer = findViewById(CoreR.id.filter_option)!!
 
         //sort/filter Option click listeners
         filterOptionContainer.setOnClickListener {
@@ -203,9 +223,9 @@ class BrandActivity : BaseActivity(), BrandView {
         // action view do not reach onOptionsItemSelected, so the listener is set on the view
         // itself.
         val cart = menu.getItem(0)
-        val cartLayout = cart.actionView
+        val cartLayout = cart.actionView!!
         // Stays null until the menu exists, so setCartCount before that has no effect.
-        cartCounter = cartLayout.findViewById(CoreR.id.cart_counter)
+        cartCounter = cartLayout.findViewById<TextView>(CoreR.id.cart_counter)
         cartLayout.setOnClickListener {
             presenter.onCartClicked()
         }
@@ -244,7 +264,7 @@ class BrandActivity : BaseActivity(), BrandView {
      */
     override fun animateSortButton(show : Boolean) {
         val fabColor = if (optionsOpen) CoreR.color.teal_dark else CoreR.color.fab_options_color
-        val animationResource = if (optionsOpen) CoreR.anim.zoom_rotate_out else CoreR.anim.zoom_rotate_in
+        val animationResource = if (optionsOpen) CoreR.animator.zoom_rotate_out else CoreR.animator.zoom_rotate_in
 
         val degree = if (optionsOpen) -360f else 360f
         AnimatorInflater.loadAnimator(this,animationResource).apply {
@@ -303,21 +323,21 @@ class BrandActivity : BaseActivity(), BrandView {
     override fun showFilters(aggregations: ArrayList<FilterOption>, previouslySelectedfilters: ArrayList<FilterOption>) {
         // Dismisses any earlier filter dialog so only one is showing.
         filterFragment?.dismiss()
-        filterFragment = FilterFragment.newInstance(aggregations, previouslySelectedfilters).apply {
-            setOnFiltersSelectedListener { selectedFilters, _ ->
+        filterFragment = FilterOptionsBottomSheetFragment.newInstance(aggregations, previouslySelectedfilters).apply {
+            setListener(FilterOptionsListener { selectedFilters, _ ->
                 filterFragment?.dismiss()
                 val currentTaxonId = taxonPagerAdapter.getTaxonId(taxonTabsViewPager.currentItem)
                 presenter.onFiltersApplied(currentTaxonId, selectedFilters)
-            }
+            })
             // Inside apply, this is the fragment, so the tag is the dialog's class name.
             show(supportFragmentManager, this::class.java.simpleName)
         }
     }
 
     override fun showSortOrder(order: ProductSort.SortOrder) {
-        SortDialogFragment.newInstance(order).apply {
-            setOnSortSelectedListener(object : SortDialogFragment.OnSortSelectedListener {
-                override fun onSortSelected(sortOption: ProductSort.SortOrder) {
+        SortOptionsBottomSheetFragment.newInstance(order).apply {
+            setSortOptionListener(object : SortOptionsBottomSheetFragment.SortOptionListener {
+                override fun onSortOptionSelected(sortOption: ProductSort.SortOrder) {
                     val currentTaxonId = taxonPagerAdapter.getTaxonId(taxonTabsViewPager.currentItem)
                     presenter.onSortOrderSelected(sortOption, currentTaxonId)
                 }

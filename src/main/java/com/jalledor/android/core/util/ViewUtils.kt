@@ -2,7 +2,7 @@ package com.jalledor.android.core.util
 
 import android.view.View
 
-/** Sizing of views whose layout gives no fixed height. */
+/** Sizing of views whose layout gives no fixed height; link paths. */
 object ViewUtils {
 
     /** Gives the view a height of its width times the ratio, once it is laid out. */
@@ -13,4 +13,8 @@ object ViewUtils {
             view.requestLayout()
         }
     }
+
+    /** A path of at least one segment, none of them blank. */
+    @JvmStatic
+    fun isValidPath(segments: List<String>): Boolean = segments.isNotEmpty() && segments.none { it.isBlank() }
 }

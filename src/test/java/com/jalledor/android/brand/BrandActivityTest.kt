@@ -1,0 +1,46 @@
+package com.jalledor.android.brand
+
+import android.app.Activity
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.jalledor.android.R
+import com.jalledor.android.core.search.specific.SearchType
+import com.jalledor.android.core.search.specific.SpecificSearchActivity
+import com.jalledor.android.core.taxon.TaxonFragment
+import legacy.LegacyHarness
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.UserSession
+
+/** The brand page, opened from a brand link as the featured shops open it, over the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BrandActivityTest : LegacyHarness() {
+
+    @Test
+    fun showsTheBrandItsTaxonTabsAndItsProducts() {
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).isGuestFeatureActive = true
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openBrand("/brands/soundwave", host)
+        val screen = Robolectric.buildActivity(BrandActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val tabs = screen.findViewById<TabLayout>(R.id.taxonTabs)!!
+        waitFor { tabs.tabCount == 3 }
+
+        assertEquals("SoundWave", screen.supportActionBar!!.title)
+        assertEquals("Sound for every day", screen.findViewById<TextView>(R.id.brandMessage)!!.text.toString())
+        assertEquals(listOf("Shop All", "Audio", "Cables"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val shopAll = screen.supportFragmentManager.fragments.filterIsInstance<TaxonFragment>().first()
+        waitFor { shopAll.adapter.itemCount == 3 } // the count header and the brand's two products
+        assertEquals(listOf("Wireless Earbuds", "Braided Charging Cable"), (1..2).map { shopAll.adapter.getProduct(it)!!.name })
+
+        screen.findViewById<android.view.View>(R.id.searchOurProductsButton)!!.performClick()
+        val search = shadowOf(screen).nextStartedActivity
+        assertEquals(SpecificSearchActivity::class.java.name, search.component!!.className)
+        assertEquals(SearchType(SearchType.Kind.BRAND, 31, "SoundWave"), search.getSerializableExtra(SpecificSearchActivity.searchTypeExtra()))
+    }
+}
