@@ -5,12 +5,13 @@ import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.product.Product
 import com.jalledor.android.core.model.product.ProductContext
 
-/** The product grid of one taxon and its presenter. */
+/** One taxon's product feed page. */
 interface TaxonProductsContract {
 
     @JvmSuppressWildcards
     interface View {
-        fun showProducts(page: Int, products: List<Product>, totalPages: Int?)
+        /** Page 1 replaces the list; total is the number of products found. */
+        fun showProducts(page: Int, products: List<Product>, total: Int?)
         fun openProduct(product: Product, pageContext: ProductContext.Page?, listCount: Int?)
         fun scrollToTop()
         fun showRefreshing()
@@ -28,12 +29,12 @@ interface TaxonProductsContract {
         fun detachView()
         fun resume()
         fun pause()
+        fun reloadProducts()
         fun onLoadMore(page: Int)
         fun onScrollDown()
         fun onScrollUp()
-        fun reloadProducts()
-        fun setTitle(title: String)
+        fun setTitle(title: String?)
         fun onProductTapped(product: Product)
-        fun onAddToCart(topPosition: Int, position: Int, product: Product, quantity: Int)
+        fun onAddToCart(position: Int, listPosition: Int, product: Product, quantity: Int)
     }
 }

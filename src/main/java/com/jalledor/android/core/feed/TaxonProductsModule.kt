@@ -7,7 +7,7 @@ import di.Injector
 import di.LegacyData
 import session.UserSession
 
-/** The taxon grid's presenter for one taxon, search type and page. */
+/** Gives a taxon's feed page its presenter, over the product feed and the cart. */
 class TaxonProductsModule(
     private val taxon: Taxon?,
     private val searchType: SearchType?,

@@ -1,93 +1,97 @@
 package com.jalledor.android.core.feed
 
+import analytics.Tracker
 import com.jalledor.android.core.data.ProductRepository
 import com.jalledor.android.core.model.Taxon
 import com.jalledor.android.core.model.product.Product
 import com.jalledor.android.core.model.product.ProductContext
+import com.jalledor.android.core.model.sort.FilterOption
 import com.jalledor.android.core.search.specific.SearchType
-import com.jalledor.android.core.util.ProductUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import searchfeature.CartQuantities
 import session.UserSession
+import util.ProductSort
 
 /**
- * Loads a taxon's products page by page (inside a brand, theme or merchant when a search type is
- * given) and changes cart quantities from the tiles.
+ * One taxon's products, page by page, in the sort order and filters the holding screen last asked
+ * for (TaxonProductsQuery); quick adds from its tiles go to the cart.
  */
 class TaxonProductsPresenter(
     private val taxon: Taxon?,
     private val searchType: SearchType?,
     private val pageContext: ProductContext.Page?,
     private val productRepository: ProductRepository,
-    private val cart: CartQuantities,
+    private val cartQuantities: CartQuantities,
     private val session: UserSession
 ) : TaxonProductsContract.Presenter {
 
     private var view: TaxonProductsContract.View? = null
     private val disposables = CompositeDisposable()
-    private var pages = 1
-    private var totalCount: Int? = null
+    private var sortOrder: ProductSort.SortOrder? = null
+    private var filters: List<FilterOption>? = null
     private var title: String? = null
 
     override fun attachView(view: TaxonProductsContract.View) {
         this.view = view
+        view.updateLineItems(cartQuantities.lineItems())
+        disposables.add(TaxonProductsQuery.forTaxon(taxon?.id).subscribe { query ->
+            sortOrder = query.sortOrder
+            filters = query.filters
+            reloadProducts()
+        })
     }
 
     override fun detachView() {
-        disposables.clear()
         view = null
+        disposables.clear()
     }
 
     override fun resume() {
-        view?.updateLineItems(cart.lineItems())
+        view?.updateLineItems(cartQuantities.lineItems())
     }
 
     override fun pause() {}
-
-    override fun onLoadMore(page: Int) {
-        if (page <= pages) load(page)
-    }
-
-    override fun onScrollDown() {}
-
-    override fun onScrollUp() {}
 
     override fun reloadProducts() {
         view?.showRefreshing()
         load(1)
     }
 
-    override fun setTitle(title: String) {
+    override fun onLoadMore(page: Int) = load(page)
+
+    private fun load(page: Int) {
+        disposables.add(productRepository.getProducts(page, taxon?.id, sortOrder, null, filters,
+            pageContext = ProductContext(pageContext, null, taxon?.id))
+            .subscribe({ response ->
+                view?.hideRefreshing()
+                view?.showProducts(page, response.products, response.total_count)
+            }, { view?.hideRefreshing() }))
+    }
+
+    /** The page has no floating controls of its own (its sort button stays hidden). */
+    override fun onScrollDown() {}
+
+    override fun onScrollUp() {}
+
+    /** The name the page's product clicks are tracked under. */
+    override fun setTitle(title: String?) {
         this.title = title
     }
 
     override fun onProductTapped(product: Product) {
-        view?.openProduct(product, pageContext, totalCount)
+        Tracker.trackProductClick(product, title, "category")
+        view?.openProduct(product, pageContext, product.position)
     }
 
-    override fun onAddToCart(topPosition: Int, position: Int, product: Product, quantity: Int) {
+    override fun onAddToCart(position: Int, listPosition: Int, product: Product, quantity: Int) {
         if (!session.isLoggedIn && !session.isGuestFeatureActive) {
             view?.openIntro()
             return
         }
-        val variant = if (product.isHasVariants && product.variants != null) ProductUtils.getSelectedVariant(product.variants)
-        else product.master
-        disposables.add(cart.setQuantity(variant.id, quantity, product, ProductContext(pageContext, position, taxon?.id))
-            .subscribe({ view?.updateLineItemsAt(cart.lineItems(), topPosition) },
-                { view?.updateLineItemsAt(cart.lineItems(), topPosition) }))
-    }
-
-    private fun load(page: Int) {
-        val kind = searchType?.kind
-        disposables.add(productRepository.getProducts(page, taxon?.id, null,
-            if (kind == SearchType.Kind.MERCHANT) searchType?.id else null, null, false,
-            if (kind == SearchType.Kind.BRAND) searchType?.id else null,
-            if (kind == SearchType.Kind.THEME) searchType?.id else null, ProductContext(pageContext, null, taxon?.id))
-            .subscribe({ response ->
-                pages = response.pages ?: page
-                totalCount = response.total_count
-                view?.showProducts(page, response.products.orEmpty(), totalCount)
-                view?.hideRefreshing()
-            }, { view?.hideRefreshing() }))
+        val variant = product.variants?.firstOrNull { it.isSelected } ?: product.variants?.firstOrNull() ?: return
+        disposables.add(cartQuantities.setQuantity(variant.id!!, quantity, product,
+            ProductContext(pageContext, listPosition, taxon?.id))
+            .subscribe({ order -> view?.updateLineItemsAt(order.line_items.orEmpty(), position) }, {}))
     }
 }

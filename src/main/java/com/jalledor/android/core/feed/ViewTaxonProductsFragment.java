@@ -226,7 +226,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
 
             // The empty view is attached only on page 1, only while the list has no items, and
             // only if emptyViewEnabled is still true.
-            if (!productsRecyclerView.hasItems() && emptyViewEnabled) {
+            if (adapter.isEmpty() && emptyViewEnabled) {
                 productsRecyclerView.setEmptyView(noProductMessage);
             }
 
