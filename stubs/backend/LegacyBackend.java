@@ -78,6 +78,11 @@ public final class LegacyBackend {
             order.state = str(o, "state");
             order.completedAt = str(o, "completed_at");
             order.email = str(o, "email");
+            if (o.has("bill_address")) order.billAddress = address(o.getAsJsonObject("bill_address"));
+            if (o.has("ship_address")) order.shipAddress = address(o.getAsJsonObject("ship_address"));
+            if (o.has("card_id")) order.cardId = o.get("card_id").getAsInt();
+            if (o.has("gift_card_amount")) order.giftCardCents = cents(o.get("gift_card_amount").getAsDouble());
+            if (o.has("gift_card_design")) order.giftCardDesign = o.get("gift_card_design").getAsInt();
             for (JsonElement l : o.getAsJsonArray("lines")) {
                 JsonObject line = l.getAsJsonObject();
                 order.lines.add(new Line(line.get("id").getAsInt(), line.get("variant_id").getAsInt(), line.get("quantity").getAsInt()));
@@ -100,6 +105,7 @@ public final class LegacyBackend {
         Integer cardId;
         JsonElement payment;
         Long giftCardCents;
+        Integer giftCardDesign;
         long creditUsedCents;
         JsonObject billAddress;
         JsonObject shipAddress;
@@ -248,7 +254,8 @@ public final class LegacyBackend {
 
     private JsonObject userJson(JsonObject account) {
         JsonObject out = new JsonObject();
-        for (String field : new String[] {"id", "email", "first_name", "last_name", "gender"}) out.add(field, account.get(field));
+        for (String field : new String[] {"id", "email", "first_name", "last_name", "gender", "notification_preferences"}) out.add(field, account.get(field));
+        out.addProperty("store_credits", plain(activeCreditCents(account.get("id").getAsInt())));
         return out;
     }
 
@@ -263,7 +270,7 @@ public final class LegacyBackend {
         if (email != null && !email.equals(str(account, "email")) && accountByEmail(email) != null) {
             throw new Failure(422, "Email has already been taken");
         }
-        for (String field : new String[] {"email", "first_name", "last_name", "gender"}) {
+        for (String field : new String[] {"email", "first_name", "last_name", "gender", "notification_preferences"}) {
             if (user.has(field) && !user.get(field).isJsonNull()) account.add(field, user.get(field));
         }
     }
@@ -1030,6 +1037,11 @@ public final class LegacyBackend {
         out.addProperty("id", nextId++);
         JsonObject state = stateOf(given);
         if (state != null) out.add("state", state);
+        out.addProperty("full_name", str(given, "firstname") + " " + str(given, "lastname"));
+        for (JsonElement e : data.getAsJsonArray("countries")) {
+            JsonObject country = e.getAsJsonObject();
+            if (!given.has("country_id") || str(country, "id").equals(str(given, "country_id"))) out.add("country", country);
+        }
         return out;
     }
 
@@ -1164,9 +1176,9 @@ public final class LegacyBackend {
         out.addProperty("display_tax_total", money(tax));
         out.addProperty("jalledor_item_total", money(items));
         out.addProperty("jalledor_subtotal", money(items + promo));
-        out.addProperty("jalledor_ship_total", money(ship));
+        out.addProperty("jalledor_ship_total", plain(ship));
         out.addProperty("jalledor_ship_value", plain(ship));
-        out.addProperty("jalledor_promo_adjustments_total", money(promo));
+        out.addProperty("jalledor_promo_adjustments_total", plain(promo));
         out.addProperty("covered_by_store_credit", credit > 0 && credit == total);
         out.addProperty("display_total_applicable_store_credit", money(credit));
         out.addProperty("order_total_after_store_credit", plain(total - credit));
@@ -1182,8 +1194,15 @@ public final class LegacyBackend {
             lines.add(lineJson(order, line));
             bopisOnly &= line.channel.equals("bopis");
         }
+        if (order.giftCardDesign != null) lines.add(giftCardLineJson(order));
         out.addProperty("bopis_only", bopisOnly);
         out.add("line_items", lines);
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("creditCards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (order.cardId != null && card.get("id").getAsInt() == order.cardId) cards.add(card);
+        }
+        out.add("credit_cards", cards);
         JsonArray adjustments = new JsonArray();
         if (order.coupon != null) {
             JsonObject adjustment = new JsonObject();
@@ -1207,6 +1226,29 @@ public final class LegacyBackend {
             data.addProperty("bopis_count", countChannel(order, "bopis"));
             out.add("fulfilment_data", data);
         }
+        return out;
+    }
+
+    /** The gift card of a gift-card order, as a line of its design. */
+    private JsonObject giftCardLineJson(Order order) {
+        JsonObject design = null;
+        for (JsonElement e : data.getAsJsonObject("giftCards").getAsJsonArray("designs")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == order.giftCardDesign) design = e.getAsJsonObject();
+        }
+        JsonObject asset = new JsonObject();
+        asset.add("source_url", design == null ? null : design.get("large_image_url"));
+        JsonArray assets = new JsonArray();
+        assets.add(asset);
+        JsonObject variant = new JsonObject();
+        variant.addProperty("id", order.giftCardDesign);
+        variant.addProperty("name", "Gift card");
+        variant.add("assets", assets);
+        JsonObject out = new JsonObject();
+        out.addProperty("variant_id", order.giftCardDesign);
+        out.addProperty("quantity", 1);
+        out.addProperty("price", plain(order.giftCardCents));
+        out.addProperty("total", plain(order.giftCardCents));
+        out.add("variant", variant);
         return out;
     }
 

@@ -17,6 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import app.bootstrap.RemoteConfigManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -54,6 +56,9 @@ abstract class BaseActivity : AppCompatActivity() {
     val session: UserSession by lazy { UserSession.getInstance(applicationContext) }
 
     val tracker: Tracker get() = Tracker.getInstance()
+
+    /** Loads the screen's images. */
+    val imageLoader: RequestManager by lazy { Glide.with(this) }
 
     val remoteConfig: RemoteConfigManager by lazy {
         RemoteConfigManager(FirebaseRemoteConfig.getInstance(), applicationContext)

@@ -1,13 +1,16 @@
 package di
 
 import android.content.Context
+import com.apollographql.apollo.ApolloClient
 import com.jalledor.android.R
 import com.jalledor.android.core.data.RestClient
+import graphql.GraphqlClientHolder
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The older screens' REST client, on the legacy_api_url setting; built once. */
+/** The older screens' REST client, on the legacy_api_url setting, built once; and their GraphQL clients. */
 object LegacyApi {
 
     @Volatile
@@ -23,4 +26,9 @@ object LegacyApi {
             .create(RestClient::class.java)
             .also { restClient = it }
     }
+
+    /** The Apollo client of the GraphQL endpoint on this URL setting (R.string.graphql_*_url). */
+    @JvmStatic
+    fun graphql(context: Context, urlId: Int): GraphqlClientHolder =
+        GraphqlClientHolder(ApolloClient.builder().serverUrl(context.getString(urlId)).okHttpClient(OkHttpClient()).build())
 }

@@ -2,6 +2,7 @@ package session
 
 import android.app.Activity
 import android.content.Context
+import com.jalledor.android.core.model.GiftCardSelected
 import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.user.User
 
@@ -57,6 +58,21 @@ class UserSession(context: Context) {
         currentUser = user
         user.id?.let { preferences.edit().putInt(KEY_USER_ID, it).apply() }
     }
+
+    /** Signs the user out of the session: drops the token, the user and the user's id. */
+    fun clearUser() {
+        currentUser = null
+        preferences.edit().remove(KEY_SESSION_TOKEN).remove(KEY_USER_ID).apply()
+    }
+
+    /** The bottom tab the screens mark as selected (1 home, 10 account, ...); only in memory. */
+    var selectedTab: Int = 0
+
+    /** Whether the account screens show the InstaCart row; only in memory. */
+    var instCartMyAccount: Boolean = false
+
+    /** The gift card being bought (design, amount, delivery), filled step by step; only in memory. */
+    var giftCardSelected: GiftCardSelected = GiftCardSelected()
 
     val isLoggedIn: Boolean
         get() = sessionToken.isNotEmpty()

@@ -22,6 +22,7 @@ public class Address implements Parcelable {
     private Integer state_id;
     private Integer country_id;
     private State state;
+    private Country country;
 
     public Address() {
     }
@@ -50,6 +51,7 @@ public class Address implements Parcelable {
     public void setCountry_id(Integer country_id) { this.country_id = country_id; }
     public State getState() { return state; }
     public void setState(State state) { this.state = state; }
+    public Country getCountry() { return country; }
 
     @Override
     public int describeContents() {
@@ -71,6 +73,7 @@ public class Address implements Parcelable {
         dest.writeValue(this.state_id);
         dest.writeValue(this.country_id);
         dest.writeSerializable(this.state);
+        dest.writeSerializable(this.country);
     }
 
     protected Address(Parcel in) {
@@ -87,6 +90,7 @@ public class Address implements Parcelable {
         this.state_id = (Integer) in.readValue(Integer.class.getClassLoader());
         this.country_id = (Integer) in.readValue(Integer.class.getClassLoader());
         this.state = (State) in.readSerializable();
+        this.country = (Country) in.readSerializable();
     }
 
     public static final Parcelable.Creator<Address> CREATOR = new Parcelable.Creator<Address>() {

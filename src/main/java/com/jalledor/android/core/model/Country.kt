@@ -1,3 +1,4 @@
 package com.jalledor.android.core.model
 
-data class Country(val id: Int, val name: String?, val iso: String?)
+/** Serializable so an Address can parcel it. */
+data class Country(val id: Int, val name: String?, val iso: String?) : java.io.Serializable

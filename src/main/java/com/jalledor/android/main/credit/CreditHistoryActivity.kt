@@ -16,8 +16,8 @@ import di.Injector
 import javax.inject.Inject
 import mainui.MainLayouts
 import mainui.MainViewIds
+import com.jalledor.android.core.model.credit.CreditState
 import models.CreditSection
-import models.CreditType
 import modules.CreditModule
 
 class CreditHistoryActivity : BaseActivity(), CreditHistoryView {
@@ -42,16 +42,16 @@ class CreditHistoryActivity : BaseActivity(), CreditHistoryView {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       toolbar.elevation = 0f
     }
-    findViewById<RecyclerView>(MainViewIds.creditHistory).apply {
+    findViewById<RecyclerView>(MainViewIds.creditHistory)!!.apply {
       layoutManager = LinearLayoutManager(this@CreditHistoryActivity, RecyclerView.VERTICAL, false)
-      h(SpacingItemDecoration(resources.getDimensionPixelSize(CoreDimens.listItemSpacing)))
+      addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(CoreDimens.listItemSpacing)))
       adapter = this@CreditHistoryActivity.adapter
     }
     // Both sections exist before any data arrives. showActiveCredits and showRedeemedCredits later
     // fill them by type.
     adapter.setSections(listOf(
-        CreditSection(CreditType.ACTIVE),
-        CreditSection(CreditType.REDEEMED)))
+        CreditSection(CreditState.ACTIVE),
+        CreditSection(CreditState.REDEEMED)))
   }
 
   override fun getLayoutId(): Int = MainLayouts.activityCreditHistory
@@ -61,9 +61,9 @@ class CreditHistoryActivity : BaseActivity(), CreditHistoryView {
   }
 
   private fun initializeToolbar() {
-    toolbar = findViewById(CoreViewIds.toolbar)
-    toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)
-    toolbar_back  = findViewById(CoreViewIds.toolbar_back)
+    toolbar = findViewById(CoreViewIds.toolbar)!!
+    toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)!!
+    toolbar_back  = findViewById(CoreViewIds.toolbar_back)!!
 
     toolbar_back.setOnClickListener {
       closeActivity(it)
@@ -76,18 +76,18 @@ class CreditHistoryActivity : BaseActivity(), CreditHistoryView {
     finish()
   }
 
-  override fun setSectionChecked(type: CreditType, checked: Boolean) = adapter.setChecked(type, checked)
+  override fun setSectionChecked(type: CreditState, checked: Boolean) = adapter.setChecked(type, checked)
   /**
    * Only the active section carries a formatted amount. Redeemed passes null in that slot.
    */
   override fun showRedeemedCredits(section: CreditSection) = adapter.updateSection(
-      CreditType.REDEEMED,
+      CreditState.REDEEMED,
       section.items,
       section.total,
       null)
 
   override fun showActiveCredits(section: CreditSection, amount: Float) = adapter.updateSection(
-      CreditType.ACTIVE,
+      CreditState.ACTIVE,
       section.items,
       section.total,
       getString(ConfigStrings.creditAmountFormat, amount))

@@ -14,6 +14,7 @@ public class User {
     private String store_credits;
     private String password;
     private String password_confirmation;
+    private NotificationPreferences notification_preferences;
 
     public Integer getId() {
         return id;
@@ -49,6 +50,14 @@ public class User {
 
     public String getStore_credits() {
         return store_credits;
+    }
+
+    public NotificationPreferences getNotification_preferences() {
+        return notification_preferences;
+    }
+
+    public void setNotification_preferences(NotificationPreferences notification_preferences) {
+        this.notification_preferences = notification_preferences;
     }
 
     public void setPassword(String password) {

@@ -143,12 +143,12 @@ class PreferencesActivity : BaseActivity(), PreferencesView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarTitleText = findViewById(com.jalledor.android.core.R.id.toolbar_title_text)
-        toolbar = findViewById(com.jalledor.android.core.R.id.toolbar)
-        orderUpdatesSwitch = findViewById(R.id.order_updates_switch)
-        dealsPromosSwitch = findViewById(R.id.deals_promos_switch)
-        dealsPromosLabel = findViewById(R.id.deals_promos_label)
-        dealsPromosFrequencyValue = findViewById(R.id.deals_promos_frequency_value)
+        toolbarTitleText = findViewById(com.jalledor.android.core.R.id.toolbar_title_text)!!
+        toolbar = findViewById(com.jalledor.android.core.R.id.toolbar)!!
+        orderUpdatesSwitch = findViewById(R.id.order_updates_switch)!!
+        dealsPromosSwitch = findViewById(R.id.deals_promos_switch)!!
+        dealsPromosLabel = findViewById(R.id.deals_promos_label)!!
+        dealsPromosFrequencyValue = findViewById(R.id.deals_promos_frequency_value)!!
         dealsPromosLabel.setOnClickListener { view -> onDealsPromosLabelClick(view) }
         dealsPromosFrequencyValue.setOnClickListener { view -> onDealsPromosFrequencyClick(view) }
         toolbarTitleText.setText(com.jalledor.android.core.R.string.preferences_title)

@@ -44,7 +44,7 @@ class InvitesActivity : BaseActivity(), InvitesView {
         super.onCreate(savedInstanceState)
         presenter.attachView(this)
 
-        recyclerView = findViewById(R.id.invitation_recycler_view)
+        recyclerView = findViewById(R.id.invitation_recycler_view)!!
 
         // Starts with no invitation and an empty list. It is assigned before load() so presenter
         // results have an adapter to update.

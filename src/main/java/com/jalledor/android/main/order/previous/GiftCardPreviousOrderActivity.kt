@@ -48,16 +48,16 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
 
         presenter.attachView(this)
 
-        toolbarTitleText = findViewById(R.id.toolbar_title_text);
+        toolbarTitleText = findViewById(R.id.toolbar_title_text)!!;
         if(ActivityUtils.isTablet(this) && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P)
         {
             // Mark the title as an accessibility heading on tablets below Android P
             ViewCompat.setAccessibilityHeading(toolbarTitleText, true);
         }
 
-        toolbarBack = findViewById(R.id.toolbar_back)
+        toolbarBack = findViewById(R.id.toolbar_back)!!
 
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById(R.id.toolbar)!!
         toolbarBack.setOnClickListener { onToolbarBackClicked(it) }
 
         // Without an order number the screen closes at once and no load is started.
@@ -95,7 +95,7 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
 
             val line_items = order.line_items
 
-            val productImage = findViewById<ImageView>(R.id.productImage)
+            val productImage = findViewById<ImageView>(R.id.productImage)!!
 
             // Requires at least one line item. An empty list throws here. Only the first item's
             // first asset is shown.
@@ -105,9 +105,9 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
                     .load(AssetUtils.firstAssetUrl(line_items[0].variant.assets))
                     .into(productImage)
             }
-            val addressLine1 = findViewById<TextView>(R.id.addressLine1)
-            val addressLine2 = findViewById<TextView>(R.id.addressLine2)
-            val addressLine3 = findViewById<TextView>(R.id.addressLine3)
+            val addressLine1 = findViewById<TextView>(R.id.addressLine1)!!
+            val addressLine2 = findViewById<TextView>(R.id.addressLine2)!!
+            val addressLine3 = findViewById<TextView>(R.id.addressLine3)!!
 
             val address = order.bill_address
 
@@ -137,9 +137,9 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
 
             val creditCards = order.credit_cards
 
-            val creditCardNameText = findViewById<TextView>(R.id.creditCardNameText)
+            val creditCardNameText = findViewById<TextView>(R.id.creditCardNameText)!!
 
-            val creditCardLabelText = findViewById<TextView>(R.id.creditCardLabelText)
+            val creditCardLabelText = findViewById<TextView>(R.id.creditCardLabelText)!!
 
             // The match on "$0.00" ignores case. With no store credit, the last card in the list
             // is shown. Any store credit replaces the card line with the store-credit name.
@@ -167,8 +167,8 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
 
             // Store credit info (hidden when no store credit was applied)
 
-            val storeCreditInfoContainer = findViewById<LinearLayout>(R.id.storeCreditsInfoContainer)
-            val rewardsAmount = findViewById<TextView>(R.id.rewardsAmount)
+            val storeCreditInfoContainer = findViewById<LinearLayout>(R.id.storeCreditsInfoContainer)!!
+            val rewardsAmount = findViewById<TextView>(R.id.rewardsAmount)!!
 
             if(order.display_total_applicable_store_credit.equals("$0.00", true)) {
                 storeCreditInfoContainer.visibility = View.GONE
@@ -180,8 +180,8 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
 
             // Amount info
 
-            val totalValueText = findViewById<TextView>(R.id.orderSubTotalValueText)
-            val totalAmountText = findViewById<TextView>(R.id.orderTotalText)
+            val totalValueText = findViewById<TextView>(R.id.orderSubTotalValueText)!!
+            val totalAmountText = findViewById<TextView>(R.id.orderTotalText)!!
 
             totalValueText.text = PriceFormatter.format(order.display_order_total_after_store_credit)
             // Reformats the text already in the view, as set by the layout, not a value from the
@@ -190,15 +190,15 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
 
             val adjustments = order.adjustments
 
-            val adjustmentsContainer = findViewById<LinearLayout>(R.id.adjustmentsContainer)
+            val adjustmentsContainer = findViewById<LinearLayout>(R.id.adjustmentsContainer)!!
 
             for (adjustment in adjustments)
             {
                 val itemView = LayoutInflater.from(this@GiftCardPreviousOrderActivity)
                     .inflate(R.layout.item_order_adjustment, null)
 
-                val labelText = itemView.findViewById<TextView>(R.id.labelText)
-                val amountText = itemView.findViewById<TextView>(R.id.amountText)
+                val labelText = itemView.findViewById<TextView>(R.id.labelText)!!
+                val amountText = itemView.findViewById<TextView>(R.id.amountText)!!
 
                 labelText.text = adjustment.label
                 amountText.text = adjustment.displayAmount

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.core.model.order.Order
-import com.jalledor.android.main.home.ModernHomeActivity
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -29,6 +28,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
+import navigation.Navigator
 import util.ActivityUtils
 import kc.OrderAdjustmentFinder
 import kc.OrderItemsMapper
@@ -142,50 +142,50 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
     }
 
     private fun bindViews() {
-        orderShippingDiscount = findViewById(CoreViewIds.orderShippingDiscount)
-        showDataLayout = findViewById(CoreViewIds.showDataLayout)
-        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)
-        toolbarBack = findViewById(CoreViewIds.toolbar_back)
-        toolbar = findViewById(CoreViewIds.toolbar)
-        orderDate = findViewById(CoreViewIds.orderDate)
-        orderMainTotal = findViewById(CoreViewIds.orderMainTotal)
-        orderStatus = findViewById(CoreViewIds.orderStatus)
-        trackingLink = findViewById(CoreViewIds.tracking_link)
-        orderHome20Layout = findViewById(CoreViewIds.orderHome20Layout)
-        orderShippingDiscountLayout = findViewById(CoreViewIds.orderShippingDiscountLayout)
-        orderTotal = findViewById(CoreViewIds.orderTotal)
-        appliedPromoLabel = findViewById(CoreViewIds.appliedPromoLabel)
-        trackLayout = findViewById(CoreViewIds.trackLayout)
-        itemSubtotal = findViewById(CoreViewIds.itemSubtotal)
-        orderSubtotal = findViewById(CoreViewIds.orderSubtotal)
-        itemTotal = findViewById(CoreViewIds.itemTotal)
-        orderHome20 = findViewById(CoreViewIds.orderHome20)
-        orderShipping = findViewById(CoreViewIds.orderShipping)
-        orderTax = findViewById(CoreViewIds.orderTax)
-        orderCredit = findViewById(CoreViewIds.orderCredit)
-        billingAddressName = findViewById(CoreViewIds.billingAddressName)
-        billingAddress = findViewById(CoreViewIds.billingAddress)
-        billingLocation = findViewById(CoreViewIds.billingLocation)
-        billingCountry = findViewById(CoreViewIds.billingCountry)
-        shippingAddressName = findViewById(CoreViewIds.shippingAddressName)
-        shippingAddress = findViewById(CoreViewIds.shippingAddress)
-        shippingLocation = findViewById(CoreViewIds.shippingLocation)
-        shippingCountry = findViewById(CoreViewIds.shippingCountry)
-        shippingEmail = findViewById(CoreViewIds.shippingEmail)
-        shipmentType = findViewById(CoreViewIds.shipmentType)
-        paymentType = findViewById(CoreViewIds.paymentType)
-        creditType = findViewById(CoreViewIds.creditType)
-        orderCreditLayout = findViewById(CoreViewIds.orderCreditLayout)
-        billingLayout = findViewById(CoreViewIds.billingLayout)
-        shippingLayout = findViewById(CoreViewIds.shippingLayout)
-        previousOrderRecycler = findViewById(CoreViewIds.order_history_recycler)
-        orderShippingLayout = findViewById(CoreViewIds.orderShippingLayout)
+        orderShippingDiscount = findViewById(CoreViewIds.orderShippingDiscount)!!
+        showDataLayout = findViewById(CoreViewIds.showDataLayout)!!
+        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)!!
+        toolbarBack = findViewById(CoreViewIds.toolbar_back)!!
+        toolbar = findViewById(CoreViewIds.toolbar)!!
+        orderDate = findViewById(CoreViewIds.orderDate)!!
+        orderMainTotal = findViewById(CoreViewIds.orderMainTotal)!!
+        orderStatus = findViewById(CoreViewIds.orderStatus)!!
+        trackingLink = findViewById(CoreViewIds.tracking_link)!!
+        orderHome20Layout = findViewById(CoreViewIds.orderHome20Layout)!!
+        orderShippingDiscountLayout = findViewById(CoreViewIds.orderShippingDiscountLayout)!!
+        orderTotal = findViewById(CoreViewIds.orderTotal)!!
+        appliedPromoLabel = findViewById(CoreViewIds.appliedPromoLabel)!!
+        trackLayout = findViewById(CoreViewIds.trackLayout)!!
+        itemSubtotal = findViewById(CoreViewIds.itemSubtotal)!!
+        orderSubtotal = findViewById(CoreViewIds.orderSubtotal)!!
+        itemTotal = findViewById(CoreViewIds.itemTotal)!!
+        orderHome20 = findViewById(CoreViewIds.orderHome20)!!
+        orderShipping = findViewById(CoreViewIds.orderShipping)!!
+        orderTax = findViewById(CoreViewIds.orderTax)!!
+        orderCredit = findViewById(CoreViewIds.orderCredit)!!
+        billingAddressName = findViewById(CoreViewIds.billingAddressName)!!
+        billingAddress = findViewById(CoreViewIds.billingAddress)!!
+        billingLocation = findViewById(CoreViewIds.billingLocation)!!
+        billingCountry = findViewById(CoreViewIds.billingCountry)!!
+        shippingAddressName = findViewById(CoreViewIds.shippingAddressName)!!
+        shippingAddress = findViewById(CoreViewIds.shippingAddress)!!
+        shippingLocation = findViewById(CoreViewIds.shippingLocation)!!
+        shippingCountry = findViewById(CoreViewIds.shippingCountry)!!
+        shippingEmail = findViewById(CoreViewIds.shippingEmail)!!
+        shipmentType = findViewById(CoreViewIds.shipmentType)!!
+        paymentType = findViewById(CoreViewIds.paymentType)!!
+        creditType = findViewById(CoreViewIds.creditType)!!
+        orderCreditLayout = findViewById(CoreViewIds.orderCreditLayout)!!
+        billingLayout = findViewById(CoreViewIds.billingLayout)!!
+        shippingLayout = findViewById(CoreViewIds.shippingLayout)!!
+        previousOrderRecycler = findViewById(CoreViewIds.order_history_recycler)!!
+        orderShippingLayout = findViewById(CoreViewIds.orderShippingLayout)!!
     }
 
     override fun onBackPressed() {
         // Opened from a link: there is no previous screen, so go to home
         if (openedFromLink) {
-            val intent = ActivityUtils.createIntent(applicationContext, ModernHomeActivity::class.java)
+            val intent = Navigator.mainIntent(applicationContext)
             // CLEAR_TASK with NEW_TASK makes home the only screen in the task, so back from home
             // leaves the app instead of returning here.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -198,6 +198,8 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Without an order number the screen finished before injecting: nothing to show.
+        if (!::presenter.isInitialized) return
         // Must run before anything touches the lateinit views, or that access throws.
         bindViews()
         presenter.attachView(this)
@@ -266,7 +268,7 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
             previousOrderRecycler.adapter = jalledorCartAdapter
             // Totals and shipping amounts are filled in only when the mapped list has rows. With
             // no rows these views keep their layout defaults.
-            if (jalledorCartAdapter.itemCount() > 0) {
+            if (jalledorCartAdapter.itemCount > 0) {
                 orderSubtotal.text = PriceFormatter.format(order.jalledor_subtotal)
                 itemTotal.text = PriceFormatter.format(order.subtotal)
                 itemSubtotal.text = PriceFormatter.format(order.jalledor_item_total)

@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import account.MyAccountModule
 import account.MyAccountPresenter
-import com.jalledor.android.core.activity.WebViewActivity
 import com.jalledor.android.core.model.MyAccountLineItem
 import com.jalledor.android.main.credit.CreditHistoryActivity
 import com.jalledor.android.main.order.history.modern.OrderHistoryActivity
@@ -80,7 +79,7 @@ class MyAccountActivity : BaseActivity() {
         }
         // Throws if the session user has no store_credits value; the amount gets a leading space
         // before formatting.
-        val credit = session.user.store_credits!!
+        val credit = session.currentUser!!.store_credits!!
         onlineCredit.text = PriceFormatter.format(" " + credit)
         lineItems = ArrayList()
         // Clears the container so only the rows built below are shown; rows appear in the order
@@ -105,12 +104,12 @@ class MyAccountActivity : BaseActivity() {
     }
 
     private fun init() {
-        toolbarTitle = findViewById(CoreViewIds.toolbar_title_text)
-        itemContainer = findViewById(CoreViewIds.item_container)
-        backButton = findViewById(CoreViewIds.toolbar_back)
-        itemSignOut = findViewById(CoreViewIds.itemSignOut)
-        onlineCredit = findViewById(CoreViewIds.online_credit)
-        pushNotificationSwitch = findViewById(CoreViewIds.push_notification_switch)
+        toolbarTitle = findViewById(CoreViewIds.toolbar_title_text)!!
+        itemContainer = findViewById(CoreViewIds.item_container)!!
+        backButton = findViewById(CoreViewIds.toolbar_back)!!
+        itemSignOut = findViewById(CoreViewIds.itemSignOut)!!
+        onlineCredit = findViewById(CoreViewIds.online_credit)!!
+        pushNotificationSwitch = findViewById(CoreViewIds.push_notification_switch)!!
     }
 
     private fun onSignOutClicked(view : View){
@@ -135,7 +134,7 @@ class MyAccountActivity : BaseActivity() {
             }
 
             "check gift card balance" -> {
-                val intent = ActivityUtils.createIntent(this, WebViewActivity::class.java)
+                val intent = Intent().setClassName(this, "com.jalledor.android.core.activity.WebViewActivity")
                 intent.putExtra("PAGE_SLUG_KEY", "https://giftcard-balance.example/check/mini.asp")
                 intent.putExtra("PAGE_TITLE_WEB", "check gift card balance")
                 startActivity(intent)
@@ -148,8 +147,8 @@ class MyAccountActivity : BaseActivity() {
         // Inflated without a parent, so the row root's layout_ attributes are dropped and addView
         // uses the container's default params.
         val lineItemView = inflater.inflate(LayoutRes.item_my_account_line, null, false)
-        val root = lineItemView.findViewById<ConstraintLayout>(CoreViewIds.my_account_line_item)
-        val itemTitle = lineItemView.findViewById<TextView>(CoreViewIds.my_account_line_item_title)
+        val root = lineItemView.findViewById<ConstraintLayout>(CoreViewIds.my_account_line_item)!!
+        val itemTitle = lineItemView.findViewById<TextView>(CoreViewIds.my_account_line_item_title)!!
         // Only the inner ConstraintLayout takes taps, not the whole inflated view.
         root.setOnClickListener { onLineItemViewClicked(lineItem, it) }
 

@@ -6,11 +6,10 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.jalledor.android.core.invite.SendInviteActivity
+import android.content.Intent
 import refer.ReferFriendModule
 import refer.ReferFriendPresenter
 import javax.inject.Inject
-import util.ActivityUtils
 import di.Injector
 import res.CoreViewIds
 import res.LayoutRes
@@ -28,7 +27,7 @@ class ReferFriendActivity : BaseActivity() {
     lateinit var referGetPaidInstruction : TextView
 
     private fun onInviteFriendClicked(view : View){
-        startActivity(ActivityUtils.createIntent(this, SendInviteActivity::class.java))
+        startActivity(Intent().setClassName(this, "com.jalledor.android.core.invite.SendInviteActivity"))
     }
 
     override fun getLayoutId(): Int = LayoutRes.activity_refer_friend
@@ -44,12 +43,12 @@ class ReferFriendActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Views are bound before the remote config texts are applied below.
-        referInstructionTitle = findViewById(CoreViewIds.refer_instruction_title)
-        referInstructionTitleHint = findViewById(CoreViewIds.refer_instruction_title_hint)
-        referFriendSignUpInstruction = findViewById(CoreViewIds.refer_friend_sign_up_instruction)
-        referGetPaidInstruction = findViewById(CoreViewIds.refer_get_paid_instruction)
+        referInstructionTitle = findViewById(CoreViewIds.refer_instruction_title)!!
+        referInstructionTitleHint = findViewById(CoreViewIds.refer_instruction_title_hint)!!
+        referFriendSignUpInstruction = findViewById(CoreViewIds.refer_friend_sign_up_instruction)!!
+        referGetPaidInstruction = findViewById(CoreViewIds.refer_get_paid_instruction)!!
 
-        val inviteFriendBtn = findViewById<Button>(CoreViewIds.invite_friend_button)
+        val inviteFriendBtn = findViewById<Button>(CoreViewIds.invite_friend_button)!!
         inviteFriendBtn.setOnClickListener { onInviteFriendClicked(it) }
 
         // Attached after the views and click listener are set up; detached in onDestroy before

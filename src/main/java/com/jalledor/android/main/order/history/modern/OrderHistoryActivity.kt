@@ -2,6 +2,7 @@ package com.jalledor.android.main.order.history.modern
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -12,7 +13,6 @@ import androidx.core.view.ViewCompat
 
 import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.view.RecyclerViewEmptySupport
-import com.jalledor.android.main.home.modern.webview.ModernWebViewActivity
 import com.jalledor.android.main.order.previous.GiftCardPreviousOrderActivity
 import com.jalledor.android.main.order.previous.PreviousOrderDetailActivity
 
@@ -162,9 +162,9 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView, OnItemClickListen
     }
 
     private fun requestOrders(page: Int) {
-        // Without a current order, nothing is fetched. Whatever page was asked for, the screen is
+        // Without a signed-in user, nothing is fetched. Whatever page was asked for, the screen is
         // reset to page 1 with no orders.
-        if (session.currentOrder != null)
+        if (session.currentUser != null)
         {
             presenter.loadOrders(page)
         }
@@ -202,9 +202,9 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView, OnItemClickListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbar = findViewById(R.id.toolbar)
-        toolbarTitleText = findViewById(R.id.toolbar_title_text)
-        toolbarBack = findViewById(R.id.toolbar_back)
+        toolbar = findViewById(R.id.toolbar)!!
+        toolbarTitleText = findViewById(R.id.toolbar_title_text)!!
+        toolbarBack = findViewById(R.id.toolbar_back)!!
 
         toolbarBack.setOnClickListener { onToolbarBackClicked(it) }
 
@@ -216,9 +216,9 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView, OnItemClickListen
             ViewCompat.setAccessibilityHeading(toolbarTitleText, true)
         }
 
-        noOrderHistoryMessage = findViewById(R.id.no_order_history_message)
+        noOrderHistoryMessage = findViewById(R.id.no_order_history_message)!!
 
-        recyclerView = findViewById(R.id.previous_order_recycler_view)
+        recyclerView = findViewById(R.id.previous_order_recycler_view)!!
 
         // Attached before any load, since requestOrders can reach the presenter.
         presenter.attachView(this)
@@ -264,10 +264,8 @@ class OrderHistoryActivity : BaseActivity(), OrderHistoryView, OnItemClickListen
                 Navigator.openWebPage(this, "/info/instacart-pickup-delivery")
             } else if (item.getId() != null && item.getId() == -988) {
                 session.selectedTab = 10
-                ModernWebViewActivity.start(
-                    this,
-                    "https://support.shop.example/hc/en-us/categories/203290627-contact-us"
-                )
+                startActivity(Intent().setClassName(this, "com.jalledor.android.main.home.modern.webview.ModernWebViewActivity")
+                    .putExtra("PAGE_SLUG_KEY", "https://support.shop.example/hc/en-us/categories/203290627-contact-us"))
             } else {
                 if (item.isGift_card)
                     GiftCardPreviousOrderActivity.start(this, item.number)

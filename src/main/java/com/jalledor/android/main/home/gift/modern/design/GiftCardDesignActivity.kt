@@ -13,21 +13,19 @@ import app.R
 import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import com.jalledor.android.core.model.GiftCardSelected
 import com.jalledor.android.core.model.GiftCardsDesign
 import di.Injector
 import giftcard.GiftCardComponent
-import giftdesign.GiftCardDesignAdapter
 import giftdesign.GiftCardDesignPresenter
 import giftdesign.GiftCardDesignView
-import giftdesign.OnDesignSelectedListener
 import javax.inject.Inject
 import navigation.Navigator
 import util.ActivityUtils
-import x2.g_2
 
 @SuppressLint("Registered")
-class GiftCardDesignActivity : BaseActivity(), GiftCardDesignView, OnDesignSelectedListener {
+class GiftCardDesignActivity : BaseActivity(), GiftCardDesignView, GiftCardDesignListener {
 
     /*
   * STATIC METHODS
@@ -85,10 +83,10 @@ class GiftCardDesignActivity : BaseActivity(), GiftCardDesignView, OnDesignSelec
         super.onCreate(savedInstanceState)
 
         presenter.attachView(this)
-        chosenDesignImage = findViewById(R.id.selected_gift_card_design_image)
-        giftCardsRv = findViewById(R.id.gift_cards_list)
+        chosenDesignImage = findViewById(R.id.selected_gift_card_design_image)!!
+        giftCardsRv = findViewById(R.id.gift_cards_list)!!
 
-        findViewById<Button>(R.id.select_btn).setOnClickListener { view -> onContinueClicked(this, view) }
+        findViewById<Button>(R.id.select_btn)!!.setOnClickListener { view -> onContinueClicked(this, view) }
         glide = Glide.with(this)
         giftCardSelected = GiftCardSelected()
         designAdapter = GiftCardDesignAdapter(this)
@@ -141,16 +139,16 @@ class GiftCardDesignActivity : BaseActivity(), GiftCardDesignView, OnDesignSelec
             // The currently shown image stays visible while the new one loads
             glide
                 .load(design.largeImageUrl)
-                .L0(
+                .thumbnail(
                     Glide.with(this)
                         .load(design.largeImageUrl)
                 )
                 .apply(
-                    (g_2()
-                        .c0(
+                    RequestOptions()
+                        .placeholder(
                             chosenDesignImage
                                 .drawable
-                        ) as g_2).m()
+                        ).dontAnimate()
                 )
                 .into(chosenDesignImage)
 
@@ -159,6 +157,8 @@ class GiftCardDesignActivity : BaseActivity(), GiftCardDesignView, OnDesignSelec
             giftCardSelected.variant_id = design.id!!.toString()
         }
     }
+
+    override fun onDesignSelected(design: GiftCardsDesign) = showDesign(design)
 
     override fun injectDependencies() {
         Injector.inject(this, GiftCardComponent.GiftCardModule())

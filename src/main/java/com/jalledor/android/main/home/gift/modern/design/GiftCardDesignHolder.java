@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.jalledor.android.core.AppResources;
 import com.jalledor.android.core.adapter.view_holder.BindableViewHolder;
 import com.jalledor.android.core.model.GiftCardsDesign;
 
@@ -14,7 +15,7 @@ import java.lang.ref.WeakReference;
 
 public class GiftCardDesignHolder extends BindableViewHolder<GiftCardsDesign> implements View.OnClickListener {
 
-  @BindView(R.id.gift_card_design_item)
+  @BindView(AppResources.Id.gift_card_design_item)
   ImageView designIcons;
   /**
    * Held weakly so the holder does not keep the listener alive. Once the listener is collected,

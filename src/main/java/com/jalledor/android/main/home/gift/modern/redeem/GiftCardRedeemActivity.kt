@@ -78,10 +78,10 @@ class GiftCardRedeemActivity : BaseActivity(), GiftCardRedeemView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        redeemCodeInputLayout = findViewById(R.id.redeem_code_edit_text_container)
-        redeemCodeEditText = findViewById(R.id.card_code_redeem)
+        redeemCodeInputLayout = findViewById(R.id.redeem_code_edit_text_container)!!
+        redeemCodeEditText = findViewById(R.id.card_code_redeem)!!
 
-        findViewById<Button>(R.id.redeem_btn).setOnClickListener { view -> onRedeemClicked(this, view) }
+        findViewById<Button>(R.id.redeem_btn)!!.setOnClickListener { view -> onRedeemClicked(this, view) }
 
         // Attached after the views are bound, so presenter callbacks can reach redeemCodeEditText.
         presenter.attachView(this)
@@ -112,7 +112,7 @@ class GiftCardRedeemActivity : BaseActivity(), GiftCardRedeemView {
             showMessage("You have redeemed a gift card for " + giftCardSuccess.formatted_amount + "!")
         } else if (giftCardSuccess.amount != null) {
             showMessage(
-                "You have redeemed a gift card for " + PriceFormatter.format(giftCardSuccess.formatted_amount) + "!"
+                "You have redeemed a gift card for " + PriceFormatter.format(giftCardSuccess.amount.toString()) + "!"
             )
         } else {
             showMessage("You have redeemed a gift card!")
