@@ -198,8 +198,8 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Without an order number the screen finished before injecting: nothing to show.
-        if (!::presenter.isInitialized) return
+        // Without an order number the screen is finishing: nothing to show.
+        if (isFinishing) return
         // Must run before anything touches the lateinit views, or that access throws.
         bindViews()
         presenter.attachView(this)
@@ -408,16 +408,15 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
     }
 
     /**
-     * An empty order number finishes the screen. Otherwise the presenter is built for this order
-     * number and injected here. presenter is lateinit, so reading it before this injection throws.
+     * An empty order number finishes the screen. The presenter is built for this order number and
+     * injected here either way, so the lifecycle calls on it hold while the screen closes.
      */
     override fun injectDependencies() {
         val orderNumber = getOrderNumber()
         if (orderNumber.isEmpty()) {
             finish()
-        } else {
-            Injector.inject(this, OrderDetailModule.Builder(orderNumber))
         }
+        Injector.inject(this, OrderDetailModule.Builder(orderNumber))
     }
 
 }

@@ -1,5 +1,6 @@
 package com.jalledor.android.main.home.gift
 
+import android.os.Looper
 import com.jalledor.android.R
 import com.jalledor.android.main.AccountHarness
 import com.jalledor.android.main.home.gift.modern.redeem.GiftCardRedeemActivity
@@ -7,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,7 +20,7 @@ class GiftCardRedeemActivityTest : AccountHarness() {
         val activity = launch(GiftCardRedeemActivity::class.java)
         val redeem = activity.findViewById<android.view.View>(R.id.redeem_btn)!!
         redeem.performClick()
-        waitFor { false.also { Thread.sleep(300) } }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, ShadowToast.shownToastCount())
 
         activity.redeemCodeEditText.setText("GIFT-AAAA-1111")

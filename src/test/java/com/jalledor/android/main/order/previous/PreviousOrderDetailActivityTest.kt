@@ -5,8 +5,10 @@ import android.net.Uri
 import android.view.View
 import com.jalledor.android.main.AccountHarness
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,5 +27,13 @@ class PreviousOrderDetailActivityTest : AccountHarness() {
             listOf(activity.shippingAddressName, activity.shippingAddress, activity.shippingLocation, activity.shippingCountry).map { it.text.toString() })
         assertEquals("Ending in 1111", activity.creditType.text.toString())
         assertEquals(3, activity.jalledorCartAdapter.itemCount)
+    }
+
+    @Test
+    fun withoutAnOrderNumberTheScreenCloses() {
+        signIn()
+        val screen = Robolectric.buildActivity(PreviousOrderDetailActivity::class.java).setup()
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
     }
 }
