@@ -82,7 +82,9 @@ public final class LegacyBackend {
             if (o.has("ship_address")) order.shipAddress = address(o.getAsJsonObject("ship_address"));
             if (o.has("card_id")) order.cardId = o.get("card_id").getAsInt();
             if (o.has("gift_card_amount")) order.giftCardCents = cents(o.get("gift_card_amount").getAsDouble());
-            if (o.has("gift_card_design")) order.giftCardDesign = o.get("gift_card_design").getAsInt();
+            for (JsonElement d : data.getAsJsonObject("giftCards").getAsJsonArray("designs")) {
+                if (o.has("gift_card_design") && str(d.getAsJsonObject(), "id").equals(str(o, "gift_card_design"))) order.giftCardDesign = d.getAsJsonObject();
+            }
             for (JsonElement l : o.getAsJsonArray("lines")) {
                 JsonObject line = l.getAsJsonObject();
                 order.lines.add(new Line(line.get("id").getAsInt(), line.get("variant_id").getAsInt(), line.get("quantity").getAsInt()));
@@ -105,7 +107,7 @@ public final class LegacyBackend {
         Integer cardId;
         JsonElement payment;
         Long giftCardCents;
-        Integer giftCardDesign;
+        JsonObject giftCardDesign;
         long creditUsedCents;
         JsonObject billAddress;
         JsonObject shipAddress;
@@ -460,6 +462,11 @@ public final class LegacyBackend {
         order.userId = account.get("id").getAsInt();
         order.email = str(account, "email");
         order.giftCardCents = cents(amount);
+        // The design the card names by its variant_id, else the first one.
+        for (JsonElement e : options.getAsJsonArray("designs")) {
+            JsonObject design = e.getAsJsonObject();
+            if (order.giftCardDesign == null || str(design, "id").equals(str(card, "variant_id"))) order.giftCardDesign = design;
+        }
         return order;
     }
 
@@ -1039,8 +1046,7 @@ public final class LegacyBackend {
         if (state != null) out.add("state", state);
         out.addProperty("full_name", str(given, "firstname") + " " + str(given, "lastname"));
         for (JsonElement e : data.getAsJsonArray("countries")) {
-            JsonObject country = e.getAsJsonObject();
-            if (!given.has("country_id") || str(country, "id").equals(str(given, "country_id"))) out.add("country", country);
+            if (str(e.getAsJsonObject(), "id").equals(str(given, "country_id"))) out.add("country", e);
         }
         return out;
     }
@@ -1179,6 +1185,23 @@ public final class LegacyBackend {
         out.addProperty("jalledor_ship_total", plain(ship));
         out.addProperty("jalledor_ship_value", plain(ship));
         out.addProperty("jalledor_promo_adjustments_total", plain(promo));
+        long freeOver = cents(data.getAsJsonObject("shipping").get("freeOver").getAsDouble());
+        JsonObject banner = new JsonObject();
+        banner.addProperty("progress", Math.min(1.0, items / (double) freeOver));
+        banner.addProperty("line1", items >= freeOver ? "Your order ships free" : "Add " + money(freeOver - items) + " for free shipping");
+        out.add("cart_banner", banner);
+        long minimum = cents(data.get("minimumOrder").getAsDouble());
+        out.addProperty("minimum_amount", items >= minimum);
+        out.addProperty("minimum_amount_display_value", money(minimum));
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("creditCards")) {
+            if (order.cardId == null || e.getAsJsonObject().get("id").getAsInt() != order.cardId) continue;
+            JsonObject card = e.getAsJsonObject().deepCopy();
+            card.remove("user_id");
+            card.addProperty("email", order.email);
+            cards.add(card);
+        }
+        out.add("credit_cards", cards);
         out.addProperty("covered_by_store_credit", credit > 0 && credit == total);
         out.addProperty("display_total_applicable_store_credit", money(credit));
         out.addProperty("order_total_after_store_credit", plain(total - credit));
@@ -1189,20 +1212,14 @@ public final class LegacyBackend {
         if (order.billAddress != null) out.add("bill_address", order.billAddress);
         if (order.shipAddress != null) out.add("ship_address", order.shipAddress);
         JsonArray lines = new JsonArray();
+        if (order.giftCardCents != null) lines.add(giftCardLineJson(order));
         boolean bopisOnly = !order.lines.isEmpty();
         for (Line line : order.lines) {
             lines.add(lineJson(order, line));
             bopisOnly &= line.channel.equals("bopis");
         }
-        if (order.giftCardDesign != null) lines.add(giftCardLineJson(order));
         out.addProperty("bopis_only", bopisOnly);
         out.add("line_items", lines);
-        JsonArray cards = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("creditCards")) {
-            JsonObject card = e.getAsJsonObject();
-            if (order.cardId != null && card.get("id").getAsInt() == order.cardId) cards.add(card);
-        }
-        out.add("credit_cards", cards);
         JsonArray adjustments = new JsonArray();
         if (order.coupon != null) {
             JsonObject adjustment = new JsonObject();
@@ -1229,33 +1246,31 @@ public final class LegacyBackend {
         return out;
     }
 
-    /** The gift card of a gift-card order, as a line of its design. */
-    private JsonObject giftCardLineJson(Order order) {
-        JsonObject design = null;
-        for (JsonElement e : data.getAsJsonObject("giftCards").getAsJsonArray("designs")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == order.giftCardDesign) design = e.getAsJsonObject();
-        }
-        JsonObject asset = new JsonObject();
-        asset.add("source_url", design == null ? null : design.get("large_image_url"));
-        JsonArray assets = new JsonArray();
-        assets.add(asset);
-        JsonObject variant = new JsonObject();
-        variant.addProperty("id", order.giftCardDesign);
-        variant.addProperty("name", "Gift card");
-        variant.add("assets", assets);
-        JsonObject out = new JsonObject();
-        out.addProperty("variant_id", order.giftCardDesign);
-        out.addProperty("quantity", 1);
-        out.addProperty("price", plain(order.giftCardCents));
-        out.addProperty("total", plain(order.giftCardCents));
-        out.add("variant", variant);
-        return out;
-    }
-
     private static int countChannel(Order order, String channel) {
         int n = 0;
         for (Line line : order.lines) if (line.channel.equals(channel)) n++;
         return n;
+    }
+
+    /** The one line of a gift card order: the card's amount, in its design. */
+    private JsonObject giftCardLineJson(Order order) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", 0);
+        out.addProperty("quantity", 1);
+        out.addProperty("price", plain(order.giftCardCents));
+        out.addProperty("single_display_amount", money(order.giftCardCents));
+        out.addProperty("total", plain(order.giftCardCents));
+        JsonObject variant = new JsonObject();
+        variant.add("id", order.giftCardDesign.get("id"));
+        variant.addProperty("name", "Gift card " + money(order.giftCardCents));
+        JsonArray assets = new JsonArray();
+        JsonObject asset = new JsonObject();
+        asset.addProperty("type", "Image");
+        asset.add("source_url", order.giftCardDesign.get("large_image_url"));
+        assets.add(asset);
+        variant.add("assets", assets);
+        out.add("variant", variant);
+        return out;
     }
 
     private JsonObject lineJson(Order order, Line line) {

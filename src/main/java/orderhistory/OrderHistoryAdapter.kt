@@ -1,7 +1,6 @@
 package orderhistory
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jalledor.android.R

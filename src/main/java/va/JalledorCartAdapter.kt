@@ -13,10 +13,7 @@ import com.jalledor.android.core.model.LineItem
 import com.jalledor.android.core.util.AssetUtils
 import com.jalledor.android.core.util.PriceFormatter
 
-/**
- * The items of an order as rows (image, name, quantity, price), with group titles between them
- * (rows given as text); mode names the screen it lists for ("ORDER_HISTORY").
- */
+/** The items of an order as rows (image, name, quantity, price); mode names the screen it lists for ("ORDER_HISTORY"). */
 class JalledorCartAdapter(
     private val context: Context,
     private val mode: String,
@@ -24,28 +21,21 @@ class JalledorCartAdapter(
     private val imageLoader: RequestManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var rows: List<Any> = items ?: emptyList()
+    private var rows: List<LineItem> = items ?: emptyList()
 
-    fun setItems(rows: List<Any>) {
+    fun setItems(rows: List<LineItem>) {
         this.rows = rows
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = rows.size
 
-    override fun getItemViewType(position: Int): Int =
-        if (rows[position] is LineItem) R.layout.item_order_line else R.layout.item_order_line_group
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(viewType, parent, false)) {}
+        object : RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_order_line, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = rows[position]
         val view = holder.itemView
-        if (row !is LineItem) {
-            (view as TextView).text = row.toString()
-            return
-        }
         view.findViewById<TextView>(R.id.order_line_name)!!.text = row.variant?.name
         view.findViewById<TextView>(R.id.order_line_quantity)!!.text = context.getString(R.string.order_line_quantity, row.quantity ?: 0)
         view.findViewById<TextView>(R.id.order_line_price)!!.text = PriceFormatter.format(row.total)

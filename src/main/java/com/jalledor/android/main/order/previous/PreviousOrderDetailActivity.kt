@@ -30,8 +30,6 @@ import javax.inject.Inject
 
 import navigation.Navigator
 import util.ActivityUtils
-import kc.OrderAdjustmentFinder
-import kc.OrderItemsMapper
 import com.jalledor.android.core.util.PriceFormatter
 
 import di.Injector
@@ -44,6 +42,9 @@ import ta.LayoutRes
 import base.BaseActivity
 
 import va.JalledorCartAdapter
+
+import utils.AdjustmentUtils
+import utils.CartModelMapper
 
 import vd.OrderDetailModule
 import vd.PreviousOrderDetailPresenter
@@ -258,7 +259,7 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
                 orderDate.text = dateFormat.format(order.completed_at)
             }
             jalledorCartAdapter = JalledorCartAdapter(this, "ORDER_HISTORY", order.line_items, imageLoader)
-            jalledorCartAdapter.setItems(OrderItemsMapper.map(applicationContext, order, order.line_items))
+            jalledorCartAdapter.setItems(CartModelMapper.create(applicationContext, order, order.line_items))
             previousOrderRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             val orientation = DividerItemDecoration(this@PreviousOrderDetailActivity, DividerItemDecoration.VERTICAL)
             // The !! throws if the divider drawable cannot be loaded.
@@ -383,7 +384,7 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
                 val orderHome20Text = "-" + PriceFormatter.format(order.jalledor_promo_adjustments_total)
                 orderHome20.text = orderHome20Text
                 orderHome20.contentDescription = order.jalledor_promo_adjustments_total
-                val appliedPromo = OrderAdjustmentFinder.find(order)
+                val appliedPromo = AdjustmentUtils.findAdjustment(order)
                 if (appliedPromo != null) {
                     appliedPromoLabel.text = appliedPromo.label
                     appliedPromoLabel.contentDescription = appliedPromo.label

@@ -26,7 +26,7 @@ class PreviousOrderDetailActivityTest : AccountHarness() {
         assertEquals(listOf("Ana Reyes", "12 Elm St", "Springfield, IL, 62701", "United States"),
             listOf(activity.shippingAddressName, activity.shippingAddress, activity.shippingLocation, activity.shippingCountry).map { it.text.toString() })
         assertEquals("Ending in 1111", activity.creditType.text.toString())
-        assertEquals(3, activity.jalledorCartAdapter.itemCount)
+        assertEquals(2, activity.jalledorCartAdapter.itemCount)
     }
 
     @Test
