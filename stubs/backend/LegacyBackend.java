@@ -81,6 +81,13 @@ public final class LegacyBackend {
             order.state = str(o, "state");
             order.completedAt = str(o, "completed_at");
             order.email = str(o, "email");
+            if (o.has("bill_address")) order.billAddress = address(o.getAsJsonObject("bill_address"));
+            if (o.has("ship_address")) order.shipAddress = address(o.getAsJsonObject("ship_address"));
+            if (o.has("card_id")) order.cardId = o.get("card_id").getAsInt();
+            if (o.has("gift_card_amount")) order.giftCardCents = cents(o.get("gift_card_amount").getAsDouble());
+            for (JsonElement d : data.getAsJsonObject("giftCards").getAsJsonArray("designs")) {
+                if (o.has("gift_card_design") && str(d.getAsJsonObject(), "id").equals(str(o, "gift_card_design"))) order.giftCardDesign = d.getAsJsonObject();
+            }
             for (JsonElement l : o.getAsJsonArray("lines")) {
                 JsonObject line = l.getAsJsonObject();
                 order.lines.add(new Line(line.get("id").getAsInt(), line.get("variant_id").getAsInt(), line.get("quantity").getAsInt()));
@@ -252,7 +259,8 @@ public final class LegacyBackend {
 
     private JsonObject userJson(JsonObject account) {
         JsonObject out = new JsonObject();
-        for (String field : new String[] {"id", "email", "first_name", "last_name", "gender"}) out.add(field, account.get(field));
+        for (String field : new String[] {"id", "email", "first_name", "last_name", "gender", "notification_preferences"}) out.add(field, account.get(field));
+        out.addProperty("store_credits", plain(activeCreditCents(account.get("id").getAsInt())));
         return out;
     }
 
@@ -267,7 +275,7 @@ public final class LegacyBackend {
         if (email != null && !email.equals(str(account, "email")) && accountByEmail(email) != null) {
             throw new Failure(422, "Email has already been taken");
         }
-        for (String field : new String[] {"email", "first_name", "last_name", "gender"}) {
+        for (String field : new String[] {"email", "first_name", "last_name", "gender", "notification_preferences"}) {
             if (user.has(field) && !user.get(field).isJsonNull()) account.add(field, user.get(field));
         }
     }
@@ -1042,6 +1050,7 @@ public final class LegacyBackend {
         out.addProperty("id", nextId++);
         JsonObject state = stateOf(given);
         if (state != null) out.add("state", state);
+        out.addProperty("full_name", str(given, "firstname") + " " + str(given, "lastname"));
         for (JsonElement e : data.getAsJsonArray("countries")) {
             if (str(e.getAsJsonObject(), "id").equals(str(given, "country_id"))) out.add("country", e);
         }

@@ -91,6 +91,15 @@ class UserSession(context: Context) {
     /** Whether the product lists offer the InstaCart card; only in memory. */
     var instCartPLP: Boolean = false
 
+    /** Signs the user out of the session: drops the token, the user and the user's id. */
+    fun clearUser() {
+        currentUser = null
+        preferences.edit().remove(KEY_SESSION_TOKEN).remove(KEY_USER_ID).apply()
+    }
+
+    /** Whether the account screens show the InstaCart row; only in memory. */
+    var instCartMyAccount: Boolean = false
+
     val isLoggedIn: Boolean
         get() = sessionToken.isNotEmpty()
 

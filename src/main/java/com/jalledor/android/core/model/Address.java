@@ -73,6 +73,7 @@ public class Address implements Parcelable {
         dest.writeValue(this.state_id);
         dest.writeValue(this.country_id);
         dest.writeSerializable(this.state);
+        dest.writeSerializable(this.country);
     }
 
     protected Address(Parcel in) {
@@ -89,6 +90,7 @@ public class Address implements Parcelable {
         this.state_id = (Integer) in.readValue(Integer.class.getClassLoader());
         this.country_id = (Integer) in.readValue(Integer.class.getClassLoader());
         this.state = (State) in.readSerializable();
+        this.country = (Country) in.readSerializable();
     }
 
     public static final Parcelable.Creator<Address> CREATOR = new Parcelable.Creator<Address>() {
