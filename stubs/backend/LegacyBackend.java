@@ -45,6 +45,8 @@ public final class LegacyBackend {
     private final JsonObject main;
     private final LegacyGraphql graphql;
     final List<JsonObject> products = new ArrayList<>();
+    /** Bundles: products of their own (found by id or slug, not in the catalogue's lists) made of catalogue variants. */
+    final List<JsonObject> bundles = new ArrayList<>();
     final Map<Integer, JsonObject> variants = new HashMap<>();
     final Map<Integer, JsonObject> productOfVariant = new HashMap<>();
     private final List<JsonObject> accounts = new ArrayList<>();
@@ -68,6 +70,7 @@ public final class LegacyBackend {
                 productOfVariant.put(v.getAsJsonObject().get("id").getAsInt(), p);
             }
         }
+        for (JsonElement e : data.getAsJsonArray("bundles")) bundles.add(e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("accounts")) accounts.add(e.getAsJsonObject().deepCopy());
         for (JsonElement e : data.getAsJsonArray("storeCredits")) credits.add(e.getAsJsonObject().deepCopy());
         for (JsonElement e : data.getAsJsonArray("invites")) invites.add(e.getAsJsonObject().deepCopy());
@@ -632,17 +635,20 @@ public final class LegacyBackend {
         for (JsonObject p : products) {
             if (str(p, "id").equals(idOrSlug) || str(p, "slug").equals(idOrSlug)) return p;
         }
+        for (JsonObject p : bundles) {
+            if (str(p, "id").equals(idOrSlug) || str(p, "slug").equals(idOrSlug)) return p;
+        }
         throw new Failure(404, "No product " + idOrSlug);
     }
 
-    /** Products matching every filter given: merchant, any of the taxons (with their subtrees),
+    /** Products matching every filter given: merchant (the catalogue's own id stands for all), any of the taxons (with their subtrees),
      * brand, theme, every word of the keywords (in name or description), stock at the store. */
     List<JsonObject> find(Integer merchant, Collection<Integer> taxons, Integer brand, Integer theme, String keywords, String store) {
         Set<Integer> taxonIds = new HashSet<>();
         if (taxons != null) for (Integer t : taxons) if (t != null) taxonIds.addAll(subtree(t));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : products) {
-            if (merchant != null && p.get("merchant_id").getAsInt() != merchant) continue;
+            if (merchant != null && merchant != data.get("catalogMerchantId").getAsInt() && p.get("merchant_id").getAsInt() != merchant) continue;
             if (brand != null && (!p.has("brand_id") || p.get("brand_id").getAsInt() != brand)) continue;
             if (theme != null && !p.getAsJsonArray("theme_ids").contains(new com.google.gson.JsonPrimitive(theme))) continue;
             if (!taxonIds.isEmpty()) {
