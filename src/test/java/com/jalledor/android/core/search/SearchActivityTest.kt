@@ -4,10 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
 import com.jalledor.android.R
 import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
 import common.AppSettings
+import di.LegacyApi
 import legacy.LegacyHarness
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -74,5 +77,28 @@ class SearchActivityTest : LegacyHarness() {
         activity.findViewById<SwitchCompat>(R.id.filter_switch)!!.isChecked = true
         waitFor { activity.itemsAdapter.itemCount == 1 }
         assertEquals(listOf("Wireless Earbuds"), activity.names(1))
+    }
+
+    @Test
+    fun quickAddOnATilePutsOneInTheGuestCartAndTheTileShowsIt() {
+        val context = RuntimeEnvironment.getApplication()
+        val order = LegacyApi.restClient(context).setOrder().blockingGet()
+        UserSession.getInstance(context).apply {
+            sessionToken = order.token
+            sessionGuestToken = order.token
+            currentOrderNumber = order.number
+        }
+        val activity = open("gummies")
+        activity.names(1)
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerViewXML)!!
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 4000)
+        grid.getChildAt(0).findViewById<View>(R.id.cl_quick_add)!!.performClick()
+
+        val session = UserSession.getInstance(context)
+        waitFor { session.currentOrder?.line_items.orEmpty().isNotEmpty() }
+        assertEquals(1, session.currentOrder!!.line_items.single().quantity)
+        grid.layout(0, 0, 1000, 4000)
+        assertEquals("1", grid.getChildAt(0).findViewById<TextView>(R.id.tv_quantity)!!.text.toString())
     }
 }
