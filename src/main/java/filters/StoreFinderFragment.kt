@@ -22,11 +22,11 @@ class StoreFinderFragment : Fragment() {
         val stores = StoreCache.stores.toList()
         val list = ListView(inflater.context)
         list.setBackgroundColor(0xFFFFFFFF.toInt())
-        list.adapter = ArrayAdapter(inflater.context, android.R.layout.simple_list_item_1,
-            stores.map { StringUtils.capitalizeWords(it.geomodifier.lowercase()) })
+        val names = stores.map { StringUtils.capitalizeWords(it.geomodifier.lowercase()) }
+        list.adapter = ArrayAdapter(inflater.context, android.R.layout.simple_list_item_1, names)
         list.setOnItemClickListener { _, _, position, _ ->
             AppSettings.putString("SELECTED_STORE_ID", stores[position].id)
-            AppSettings.putString("SELECTED_STORE_NAME", stores[position].geomodifier)
+            AppSettings.putString("SELECTED_STORE_NAME", names[position])
             AppSettings.putBoolean("STORE_SELECTED", true)
             requireActivity().onBackPressed()
         }

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.SwitchCompat
 import com.jalledor.android.R
 import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
+import com.google.gson.Gson
+import com.jalledor.android.core.model.storedetails.StoreDetailsResponse
 import common.AppSettings
 import di.LegacyApi
 import legacy.LegacyHarness
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import session.UserSession
+import store.StoreCache
 
 /** Product search against the backend stand-in's catalogue, as a guest. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +104,22 @@ class SearchActivityTest : LegacyHarness() {
         assertEquals(1, session.currentOrder!!.line_items.single().quantity)
         grid.layout(0, 0, 1000, 4000)
         assertEquals("1", grid.getChildAt(0).findViewById<TextView>(R.id.tv_quantity)!!.text.toString())
+    }
+
+    @Test
+    fun aStorePickedInTheStorePickerBecomesTheSelectedStore() {
+        StoreCache.stores.clear()
+        StoreCache.stores += Gson().fromJson("""{"id":"1001","geomodifier":"TEMPE MARKETPLACE"}""", StoreDetailsResponse.Result::class.java)
+        val activity = open("case")
+        activity.names(2)
+        activity.findViewById<View>(R.id.toolbar_store_name)!!.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("StoreFinderFragment") != null }
+        val list = activity.supportFragmentManager.findFragmentByTag("StoreFinderFragment")!!.requireView() as ListView
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("StoreFinderFragment") == null }
+
+        assertEquals("1001", AppSettings.getString("SELECTED_STORE_ID"))
+        assertEquals("Store: Tempe Marketplace", activity.findViewById<TextView>(R.id.filter_store_text)!!.text.toString())
+        StoreCache.stores.clear()
     }
 }
