@@ -54,7 +54,8 @@ public final class ProductUtils {
         for (Variant variant : variants) {
             List<OptionValue> values = variant.getOption_values();
             if (values == null || values.size() != 1) return VariantType.MIXED;
-            String name = values.get(0).getOption_type_presentation();
+            OptionValue value = values.get(0);
+            String name = value.getOptionType() != null ? value.getOptionType().getName() : value.getOption_type_presentation();
             if (optionType != null && !optionType.equalsIgnoreCase(String.valueOf(name))) return VariantType.MIXED;
             optionType = String.valueOf(name);
         }
