@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.core.model.order.Order
-import com.jalledor.android.main.home.ModernHomeActivity
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -29,9 +28,8 @@ import java.util.Locale
 
 import javax.inject.Inject
 
+import navigation.Navigator
 import util.ActivityUtils
-import kc.OrderAdjustmentFinder
-import kc.OrderItemsMapper
 import com.jalledor.android.core.util.PriceFormatter
 
 import di.Injector
@@ -44,6 +42,9 @@ import ta.LayoutRes
 import base.BaseActivity
 
 import va.JalledorCartAdapter
+
+import utils.AdjustmentUtils
+import utils.CartModelMapper
 
 import vd.OrderDetailModule
 import vd.PreviousOrderDetailPresenter
@@ -142,50 +143,50 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
     }
 
     private fun bindViews() {
-        orderShippingDiscount = findViewById(CoreViewIds.orderShippingDiscount)
-        showDataLayout = findViewById(CoreViewIds.showDataLayout)
-        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)
-        toolbarBack = findViewById(CoreViewIds.toolbar_back)
-        toolbar = findViewById(CoreViewIds.toolbar)
-        orderDate = findViewById(CoreViewIds.orderDate)
-        orderMainTotal = findViewById(CoreViewIds.orderMainTotal)
-        orderStatus = findViewById(CoreViewIds.orderStatus)
-        trackingLink = findViewById(CoreViewIds.tracking_link)
-        orderHome20Layout = findViewById(CoreViewIds.orderHome20Layout)
-        orderShippingDiscountLayout = findViewById(CoreViewIds.orderShippingDiscountLayout)
-        orderTotal = findViewById(CoreViewIds.orderTotal)
-        appliedPromoLabel = findViewById(CoreViewIds.appliedPromoLabel)
-        trackLayout = findViewById(CoreViewIds.trackLayout)
-        itemSubtotal = findViewById(CoreViewIds.itemSubtotal)
-        orderSubtotal = findViewById(CoreViewIds.orderSubtotal)
-        itemTotal = findViewById(CoreViewIds.itemTotal)
-        orderHome20 = findViewById(CoreViewIds.orderHome20)
-        orderShipping = findViewById(CoreViewIds.orderShipping)
-        orderTax = findViewById(CoreViewIds.orderTax)
-        orderCredit = findViewById(CoreViewIds.orderCredit)
-        billingAddressName = findViewById(CoreViewIds.billingAddressName)
-        billingAddress = findViewById(CoreViewIds.billingAddress)
-        billingLocation = findViewById(CoreViewIds.billingLocation)
-        billingCountry = findViewById(CoreViewIds.billingCountry)
-        shippingAddressName = findViewById(CoreViewIds.shippingAddressName)
-        shippingAddress = findViewById(CoreViewIds.shippingAddress)
-        shippingLocation = findViewById(CoreViewIds.shippingLocation)
-        shippingCountry = findViewById(CoreViewIds.shippingCountry)
-        shippingEmail = findViewById(CoreViewIds.shippingEmail)
-        shipmentType = findViewById(CoreViewIds.shipmentType)
-        paymentType = findViewById(CoreViewIds.paymentType)
-        creditType = findViewById(CoreViewIds.creditType)
-        orderCreditLayout = findViewById(CoreViewIds.orderCreditLayout)
-        billingLayout = findViewById(CoreViewIds.billingLayout)
-        shippingLayout = findViewById(CoreViewIds.shippingLayout)
-        previousOrderRecycler = findViewById(CoreViewIds.order_history_recycler)
-        orderShippingLayout = findViewById(CoreViewIds.orderShippingLayout)
+        orderShippingDiscount = findViewById(CoreViewIds.orderShippingDiscount)!!
+        showDataLayout = findViewById(CoreViewIds.showDataLayout)!!
+        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)!!
+        toolbarBack = findViewById(CoreViewIds.toolbar_back)!!
+        toolbar = findViewById(CoreViewIds.toolbar)!!
+        orderDate = findViewById(CoreViewIds.orderDate)!!
+        orderMainTotal = findViewById(CoreViewIds.orderMainTotal)!!
+        orderStatus = findViewById(CoreViewIds.orderStatus)!!
+        trackingLink = findViewById(CoreViewIds.tracking_link)!!
+        orderHome20Layout = findViewById(CoreViewIds.orderHome20Layout)!!
+        orderShippingDiscountLayout = findViewById(CoreViewIds.orderShippingDiscountLayout)!!
+        orderTotal = findViewById(CoreViewIds.orderTotal)!!
+        appliedPromoLabel = findViewById(CoreViewIds.appliedPromoLabel)!!
+        trackLayout = findViewById(CoreViewIds.trackLayout)!!
+        itemSubtotal = findViewById(CoreViewIds.itemSubtotal)!!
+        orderSubtotal = findViewById(CoreViewIds.orderSubtotal)!!
+        itemTotal = findViewById(CoreViewIds.itemTotal)!!
+        orderHome20 = findViewById(CoreViewIds.orderHome20)!!
+        orderShipping = findViewById(CoreViewIds.orderShipping)!!
+        orderTax = findViewById(CoreViewIds.orderTax)!!
+        orderCredit = findViewById(CoreViewIds.orderCredit)!!
+        billingAddressName = findViewById(CoreViewIds.billingAddressName)!!
+        billingAddress = findViewById(CoreViewIds.billingAddress)!!
+        billingLocation = findViewById(CoreViewIds.billingLocation)!!
+        billingCountry = findViewById(CoreViewIds.billingCountry)!!
+        shippingAddressName = findViewById(CoreViewIds.shippingAddressName)!!
+        shippingAddress = findViewById(CoreViewIds.shippingAddress)!!
+        shippingLocation = findViewById(CoreViewIds.shippingLocation)!!
+        shippingCountry = findViewById(CoreViewIds.shippingCountry)!!
+        shippingEmail = findViewById(CoreViewIds.shippingEmail)!!
+        shipmentType = findViewById(CoreViewIds.shipmentType)!!
+        paymentType = findViewById(CoreViewIds.paymentType)!!
+        creditType = findViewById(CoreViewIds.creditType)!!
+        orderCreditLayout = findViewById(CoreViewIds.orderCreditLayout)!!
+        billingLayout = findViewById(CoreViewIds.billingLayout)!!
+        shippingLayout = findViewById(CoreViewIds.shippingLayout)!!
+        previousOrderRecycler = findViewById(CoreViewIds.order_history_recycler)!!
+        orderShippingLayout = findViewById(CoreViewIds.orderShippingLayout)!!
     }
 
     override fun onBackPressed() {
         // Opened from a link: there is no previous screen, so go to home
         if (openedFromLink) {
-            val intent = ActivityUtils.createIntent(applicationContext, ModernHomeActivity::class.java)
+            val intent = Navigator.mainIntent(applicationContext)
             // CLEAR_TASK with NEW_TASK makes home the only screen in the task, so back from home
             // leaves the app instead of returning here.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -198,6 +199,8 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Without an order number the screen is finishing: nothing to show.
+        if (isFinishing) return
         // Must run before anything touches the lateinit views, or that access throws.
         bindViews()
         presenter.attachView(this)
@@ -256,7 +259,7 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
                 orderDate.text = dateFormat.format(order.completed_at)
             }
             jalledorCartAdapter = JalledorCartAdapter(this, "ORDER_HISTORY", order.line_items, imageLoader)
-            jalledorCartAdapter.setItems(OrderItemsMapper.map(applicationContext, order, order.line_items))
+            jalledorCartAdapter.setItems(CartModelMapper.create(applicationContext, order, order.line_items))
             previousOrderRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             val orientation = DividerItemDecoration(this@PreviousOrderDetailActivity, DividerItemDecoration.VERTICAL)
             // The !! throws if the divider drawable cannot be loaded.
@@ -266,7 +269,7 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
             previousOrderRecycler.adapter = jalledorCartAdapter
             // Totals and shipping amounts are filled in only when the mapped list has rows. With
             // no rows these views keep their layout defaults.
-            if (jalledorCartAdapter.itemCount() > 0) {
+            if (jalledorCartAdapter.itemCount > 0) {
                 orderSubtotal.text = PriceFormatter.format(order.jalledor_subtotal)
                 itemTotal.text = PriceFormatter.format(order.subtotal)
                 itemSubtotal.text = PriceFormatter.format(order.jalledor_item_total)
@@ -381,7 +384,7 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
                 val orderHome20Text = "-" + PriceFormatter.format(order.jalledor_promo_adjustments_total)
                 orderHome20.text = orderHome20Text
                 orderHome20.contentDescription = order.jalledor_promo_adjustments_total
-                val appliedPromo = OrderAdjustmentFinder.find(order)
+                val appliedPromo = AdjustmentUtils.findAdjustment(order)
                 if (appliedPromo != null) {
                     appliedPromoLabel.text = appliedPromo.label
                     appliedPromoLabel.contentDescription = appliedPromo.label
@@ -406,16 +409,15 @@ class PreviousOrderDetailActivity : BaseActivity(), PreviousOrderDetailView {
     }
 
     /**
-     * An empty order number finishes the screen. Otherwise the presenter is built for this order
-     * number and injected here. presenter is lateinit, so reading it before this injection throws.
+     * An empty order number finishes the screen. The presenter is built for this order number and
+     * injected here either way, so the lifecycle calls on it hold while the screen closes.
      */
     override fun injectDependencies() {
         val orderNumber = getOrderNumber()
         if (orderNumber.isEmpty()) {
             finish()
-        } else {
-            Injector.inject(this, OrderDetailModule.Builder(orderNumber))
         }
+        Injector.inject(this, OrderDetailModule.Builder(orderNumber))
     }
 
 }
