@@ -49,6 +49,9 @@ class UserSession(context: Context) {
     var currentUser: User? = null
         private set
 
+    /** Whether the product lists offer the Instacart card (with the INSTA_CART_SHOW setting); off until set. */
+    var instCartPLP = false
+
     /** Id of the signed-in user, kept with the token; null when unknown. */
     val userId: Int?
         get() = if (preferences.contains(KEY_USER_ID)) preferences.getInt(KEY_USER_ID, 0) else null

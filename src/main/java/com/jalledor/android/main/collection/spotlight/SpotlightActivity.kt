@@ -37,7 +37,8 @@ import com.jakewharton.rxbinding2.view.RxView.clicks
 
 import navigation.Navigator
 
-import filter.FilterDialog
+import com.jalledor.android.core.sort.FilterOptionsBottomSheetFragment
+import com.jalledor.android.core.sort.FilterOptionsListener
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -48,15 +49,17 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import sort.SortDialog
+import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
 
 import util.ActivityUtils
 import util.ProductSort
-import util.inStock
-import util.markSelected
+import com.jalledor.android.core.util.ProductUtils
 
-import widget.EndlessRecyclerViewScrollListener
-import widget.Tooltip
+import com.jalledor.android.core.view.PaginationScrollListener
+import com.jalledor.android.core.view.Tooltip
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 
 import common.AppSettings
 
@@ -68,7 +71,7 @@ import spotlight.SpotlightPresenter
 import spotlight.SpotlightView
 import spotlight.SpotlightModule
 
-import adapter.TooltipVariantAdapter
+import com.jalledor.android.core.adapter.VariantAdapter
 
 import base.BaseActivity
 
@@ -80,7 +83,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
     lateinit var presenter: SpotlightPresenter
 
     private lateinit var spotlightScreenAdapter: SpotlightScreenAdapter
-    private val scrollSubject = xf.b_2.f<Int>()
+    private val scrollSubject = PublishSubject.create<Int>()
 
     lateinit var productsRecyclerView: RecyclerView
 
@@ -98,9 +101,9 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
     lateinit var clickDisposable: Disposable
     private var cartCounterChanged = false
     private lateinit var gridLayoutManager: GridLayoutManager
-    private lateinit var endlessRecyclerViewScrollListener: EndlessRecyclerViewScrollListener
+    private lateinit var endlessRecyclerViewScrollListener: PaginationScrollListener
     private var tooltip: Tooltip? = null
-    private lateinit var tooltipVariantAdapter: TooltipVariantAdapter
+    private lateinit var tooltipVariantAdapter: VariantAdapter
     private lateinit var instaCard: ImageView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,13 +112,13 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
         useBaseLayout = false
         super.onCreate(savedInstanceState)
 
-        toolbar = findViewById(R.id.toolbar_with_title)
-        cartCounter = findViewById(R.id.cart_counter)
-        toolbarTitleText = findViewById(R.id.toolbar_title_text)
-        findViewById<ImageView>(R.id.search_button).setOnClickListener { onSearchClick(it) }
-        findViewById<RelativeLayout>(R.id.cart_button).setOnClickListener { onCartClick(it) }
-        toolbar_back = findViewById(R.id.toolbar_back)
-        productsRecyclerView = findViewById(R.id.productsRecyclerView)
+        toolbar = findViewById(R.id.toolbar_with_title)!!
+        cartCounter = findViewById(R.id.cart_counter)!!
+        toolbarTitleText = findViewById(R.id.toolbar_title_text)!!
+        findViewById<ImageView>(R.id.search_button)!!.setOnClickListener { onSearchClick(it) }
+        findViewById<RelativeLayout>(R.id.cart_button)!!.setOnClickListener { onCartClick(it) }
+        toolbar_back = findViewById(R.id.toolbar_back)!!
+        productsRecyclerView = findViewById(R.id.productsRecyclerView)!!
 
         toolbar_back.setOnClickListener { onToolbarBackClick(it) }
         setSupportActionBar(toolbar)
@@ -141,7 +144,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
             }
         })
         productsRecyclerView.layoutManager = gridLayoutManager
-        endlessRecyclerViewScrollListener = object : EndlessRecyclerViewScrollListener(gridLayoutManager) {
+        endlessRecyclerViewScrollListener = object : PaginationScrollListener(gridLayoutManager) {
             // The page number is passed on unchanged. showProducts treats page 1 as a fresh list
             // and resets this listener.
             override fun onLoadMore(page: Int, totalItemsCount: Int) {
@@ -149,9 +152,9 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
             }
 
         }
-        productsRecyclerView.k(endlessRecyclerViewScrollListener)
-        productsRecyclerView.adapter = zf.b_2(spotlightScreenAdapter)
-        productsRecyclerView.k(object : RecyclerView.OnScrollListener() {
+        productsRecyclerView.addOnScrollListener(endlessRecyclerViewScrollListener)
+        productsRecyclerView.adapter = AlphaInAnimationAdapter(spotlightScreenAdapter)
+        productsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Emits the raw vertical delta: positive while scrolling down, negative while
                 // scrolling up. getPositionStream exposes this stream.
@@ -160,21 +163,21 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
         })
         productsRecyclerView.itemAnimator = null
 
-        fab = findViewById(R.id.sort_button)
-        shortOptionsCircle = findViewById(R.id.sort_options_circle_layout)
-        sortOptionContainer = findViewById(R.id.sort_option)
-        filterOptionContainer = findViewById(R.id.filter_option)
+        fab = findViewById(R.id.sort_button)!!
+        shortOptionsCircle = findViewById(R.id.sort_options_circle_layout)!!
+        sortOptionContainer = findViewById(R.id.sort_option)!!
+        filterOptionContainer = findViewById(R.id.filter_option)!!
         filterOptionContainer.setOnClickListener { onFilterOptionClick(it) }
         sortOptionContainer.setOnClickListener { onSortOptionClick(it) }
         // Taps on the FAB that come less than 250 ms apart collapse into one. That single press is
         // delivered 250 ms after the last tap.
         clickDisposable = clicks(fab)
             .debounce(250L, TimeUnit.MILLISECONDS)
-            .subscribeOn(af.a_2.a())
-            .observeOn(af.a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onFabPressed(it) }
 
-        instaCard = findViewById(R.id.insta_card)
+        instaCard = findViewById(R.id.insta_card)!!
         instaCard.setOnClickListener { onInstaCardClick(it) }
 
         // The comparison with true lets the card show only for a Boolean true. Any other setting
@@ -244,12 +247,12 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
         aggregations: ArrayList<FilterOption>,
         previouslySelectedfilters: ArrayList<FilterOption>
     ) {
-        val filterDialog = FilterDialog.newInstance(aggregations, previouslySelectedfilters)
-        filterDialog.setOnFiltersAppliedListener { selectedFilters, applied ->
-            filterDialog.G5()
+        val filterDialog = FilterOptionsBottomSheetFragment.newInstance(aggregations, previouslySelectedfilters)
+        filterDialog.setListener(FilterOptionsListener { selectedFilters, applied ->
+            filterDialog.dismiss()
             presenter.applyFilters(selectedFilters)
-        }
-        filterDialog.V5(supportFragmentManager, FilterDialog::class.java.simpleName)
+        })
+        filterDialog.show(supportFragmentManager, FilterOptionsBottomSheetFragment::class.java.simpleName)
     }
 
     private fun showTooltip(
@@ -261,30 +264,30 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
         if (shouldShow) {
             // variantPosition indexes this in-stock list, not product.variants, so selection and
             // tracking must both use variantsInStock.
-            val variantsInStock = product.variants.inStock()
-            tooltipVariantAdapter = TooltipVariantAdapter(variantsInStock, { variantPosition ->
-                variantsInStock.markSelected(variantsInStock[variantPosition])
+            val variantsInStock = ProductUtils.filterAvailableVariants(product.variants)
+            tooltipVariantAdapter = VariantAdapter(variantsInStock, { variantPosition ->
+                ProductUtils.setSelectedVariant(variantsInStock, variantsInStock[variantPosition])
                 tracker.trackVariantSelected(variantsInStock[variantPosition].id.toInt(), product.name)
                 dismissTooltip()
             })
             tooltip = Tooltip.Builder()
-                .anchorView(tappedView)
-                .gravity(Gravity.BOTTOM)
-                .adapter(tooltipVariantAdapter)
-                .onOutOfBounds {
+                .setAnchor(tappedView)
+                .setPosition(Gravity.BOTTOM)
+                .setAdapter(tooltipVariantAdapter)
+                .setOnAddClick {
                     reshowTooltip(product, position, tappedView)
                 }
-                .onDismiss {
+                .setOnDismiss {
                     // On dismiss, the product flag is cleared and its row refreshed, so the tile
                     // stops showing the tooltip as open.
-                    product.tooltipOpened = false
-                    spotlightScreenAdapter.l(position)
+                    product.isTooltipOpened = false
+                    spotlightScreenAdapter.notifyItemChanged(position)
                 }
                 .build()
                 .show()
             // The flag is set after show() so the refreshed row reflects the open tooltip.
-            product.tooltipOpened = true
-            spotlightScreenAdapter.l(position)
+            product.isTooltipOpened = true
+            spotlightScreenAdapter.notifyItemChanged(position)
         } else {
             dismissTooltip()
         }
@@ -295,7 +298,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
         dismissTooltip()
         // A quarter of the device screen height in physical pixels, e.g. 600 px on a 2400 px tall
         // display.
-        productsRecyclerView.o1(0, Resources.getSystem().displayMetrics.heightPixels / 4)
+        productsRecyclerView.smoothScrollBy(0, Resources.getSystem().displayMetrics.heightPixels / 4)
         // Waits 256 ms before building a new tooltip on the same anchor view.
         Handler().postDelayed({
             showTooltip(true, product, position, tappedView)
@@ -322,17 +325,13 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
 
 
     override fun showOrderDialog(order: ProductSort.SortOrder) {
-        val sortDialog = SortDialog.newInstance(order)
-        sortDialog.setListener(object : SortDialog.Listener {
-            override fun onSortOrderSelected(order: ProductSort.SortOrder) {
-                presenter.onSortOrderSelected(order)
-            }
-        })
-        sortDialog.V5(supportFragmentManager, SortDialog::class.java.simpleName)
+        val sortDialog = SortOptionsBottomSheetFragment.newInstance(order)
+        sortDialog.setSortOptionListener { sortOrder -> presenter.onSortOrderSelected(sortOrder) }
+        sortDialog.show(supportFragmentManager, SortOptionsBottomSheetFragment::class.java.simpleName)
     }
 
     override fun setFabVisible(visible: Boolean) {
-        if (visible) fab.t() else fab.l()
+        if (visible) fab.show() else fab.hide()
     }
 
     override fun onClose() {
@@ -391,7 +390,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
     }
 
     override fun scrollToTop() {
-        productsRecyclerView.s1(0)
+        productsRecyclerView.smoothScrollToPosition(0)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_spotlight
@@ -417,7 +416,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
     ) {
         // Page 1 replaces the list and restarts paging; any later page appends to what is shown.
         if (page == 1) {
-            endlessRecyclerViewScrollListener.resetState()
+            endlessRecyclerViewScrollListener.reset()
             spotlightScreenAdapter.setSpotlightId(spotlightId)
             spotlightScreenAdapter.setProducts(spotlightProducts)
         } else {
@@ -437,7 +436,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
         toolbarTitleText.visibility = View.VISIBLE
         // Applied only when accessibility is on and the device runs below API 28 (P).
         if (ActivityUtils.isAccessibilityEnabled(this) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            ViewCompat.t0(toolbarTitleText, true)
+            ViewCompat.setAccessibilityHeading(toolbarTitleText, true)
         }
     }
 
