@@ -2,6 +2,10 @@ package session
 
 import android.app.Activity
 import android.content.Context
+import com.jalledor.android.core.model.GiftCardSelected
+import com.jalledor.android.core.model.PaymentType
+import com.jalledor.android.core.model.State
+import com.jalledor.android.core.model.Taxonomy
 import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.user.User
 
@@ -45,12 +49,29 @@ class UserSession(context: Context) {
             value?.number?.let { currentOrderNumber = it }
         }
 
+    /** The payment type chosen for the order being checked out; only in memory. */
+    var paymentType: PaymentType = PaymentType.CREDIT_CARD
+
+    /** The payment gateway's method id the checkout pays with (from the payment client token); only in memory. */
+    var paymentMethodId: Int? = null
+
+    /** The gift card being bought (amount, message, recipient, delivery); only in memory. */
+    var giftCardSelected: GiftCardSelected = GiftCardSelected()
+
+    /** The order of the gift card being bought; set once the gift card is submitted. */
+    lateinit var giftCardOrder: Order
+
+    /** The states an address can be in, once loaded; only in memory. */
+    var states: List<State>? = null
+
+    /** Whether a guest has store credit to spend, which makes the checkout treat them as an account. */
+    var isResourceCreditAvailable: Boolean
+        get() = preferences.getBoolean(KEY_RESOURCE_CREDIT, false)
+        set(value) = preferences.edit().putBoolean(KEY_RESOURCE_CREDIT, value).apply()
+
     /** The signed-in user as last loaded; only in memory. */
     var currentUser: User? = null
         private set
-
-    /** Whether the product lists offer the Instacart card (with the INSTA_CART_SHOW setting); off until set. */
-    var instCartPLP = false
 
     /** Id of the signed-in user, kept with the token; null when unknown. */
     val userId: Int?
@@ -60,6 +81,24 @@ class UserSession(context: Context) {
         currentUser = user
         user.id?.let { preferences.edit().putInt(KEY_USER_ID, it).apply() }
     }
+
+    /** The tab the older screens mark as current (1 home, 2 browsing, 3 kept by browsing, 4 store page, 10 web page); only in memory. */
+    var selectedTab: Int = 0
+
+    /** The taxonomy the browsing screens show, as last loaded; only in memory. */
+    var taxonomy: Taxonomy? = null
+
+    /** Whether the product lists offer the InstaCart card; only in memory. */
+    var instCartPLP: Boolean = false
+
+    /** Signs the user out of the session: drops the token, the user and the user's id. */
+    fun clearUser() {
+        currentUser = null
+        preferences.edit().remove(KEY_SESSION_TOKEN).remove(KEY_USER_ID).apply()
+    }
+
+    /** Whether the account screens show the InstaCart row; only in memory. */
+    var instCartMyAccount: Boolean = false
 
     val isLoggedIn: Boolean
         get() = sessionToken.isNotEmpty()
@@ -83,6 +122,7 @@ class UserSession(context: Context) {
         private const val KEY_CURRENT_ORDER_NUMBER = "current_order_number"
         private const val KEY_USER_ID = "user_id"
         private const val KEY_LAST_ACTIVE = "last_active"
+        private const val KEY_RESOURCE_CREDIT = "resource_credit_available"
 
         @Volatile
         private var instance: UserSession? = null
