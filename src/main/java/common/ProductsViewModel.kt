@@ -5,6 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.jalledor.android.core.data.ProductRepository
 import com.jalledor.android.core.model.product.Product
 import kotlinx.coroutines.Dispatchers
@@ -52,6 +53,8 @@ class ProductsViewModel : ViewModel() {
             }
         }
 
+        /** A refreshed search starts again from its first page. */
+        override fun getRefreshKey(state: PagingState<Int, Product>): Int? = null
     }
 
     companion object {
