@@ -7,7 +7,6 @@ import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.UserSession
 
@@ -20,8 +19,8 @@ abstract class LegacyHarness {
         backend = BackendServer.start()
         // Robolectric leaves the manifest's providers unstarted; the device starts this one with the app.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.jalledor.android.FacebookInitProvider")
-        // The one session outlives a test's application: each test starts signed out.
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).sessionToken = ""
+        // The one session would outlive a test's application: each test gets a new one over its own preferences.
+        UserSession::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
