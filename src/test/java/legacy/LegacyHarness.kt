@@ -7,6 +7,7 @@ import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.UserSession
 
@@ -19,8 +20,14 @@ abstract class LegacyHarness {
         backend = BackendServer.start()
         // Robolectric leaves the manifest's providers unstarted; the device starts this one with the app.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.jalledor.android.FacebookInitProvider")
-        // The one session would outlive a test's application: each test gets a new one over its own preferences.
-        UserSession::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // The one session outlives a test's application: each test starts signed out, with no cart.
+        UserSession.getInstance(RuntimeEnvironment.getApplication()).apply {
+            clearUser()
+            sessionGuestToken = null
+            isGuest = false
+            currentOrder = null
+            currentOrderNumber = ""
+        }
     }
 
     @After
