@@ -58,6 +58,12 @@ class UserSession(context: Context) {
         user.id?.let { preferences.edit().putInt(KEY_USER_ID, it).apply() }
     }
 
+    /** Signs the user out: the token and the user are dropped. */
+    fun clearUser() {
+        currentUser = null
+        preferences.edit().remove(KEY_SESSION_TOKEN).remove(KEY_USER_ID).apply()
+    }
+
     val isLoggedIn: Boolean
         get() = sessionToken.isNotEmpty()
 

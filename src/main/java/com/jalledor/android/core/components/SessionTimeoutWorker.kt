@@ -3,13 +3,20 @@ package com.jalledor.android.core.components
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import app.invalidation.WorkScheduler
+import java.util.concurrent.TimeUnit
+import session.UserSession
 
 /**
- * doWork has no path that returns a Result; every run ends by throwing.
+ * Ends the session (the signed-in user is cleared) when the app has not been active for the
+ * session timeout; a screen started since keeps it.
  */
 class SessionTimeoutWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
-  // The session manager is never assigned, so the work always fails here.
+  private val sessionManager = UserSession.getInstance(context)
+
   override fun doWork(): Result {
-    throw UninitializedPropertyAccessException("lateinit property sessionManager has not been initialized")
+    val idle = System.currentTimeMillis() - sessionManager.lastActiveAt
+    if (idle >= TimeUnit.MINUTES.toMillis(WorkScheduler.SESSION_TIMEOUT_MINUTES)) sessionManager.clearUser()
+    return Result.success()
   }
 }
