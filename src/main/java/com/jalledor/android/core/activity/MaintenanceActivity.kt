@@ -21,7 +21,7 @@ class MaintenanceActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_maintenance)
 
-        findViewById<AppCompatTextView>(CoreViewIds.tv_retry)
+        findViewById<AppCompatTextView>(CoreViewIds.tv_retry)!!
                 .setOnClickListener { view -> goToSplash(this, view) }
     }
 

@@ -20,14 +20,14 @@ class SunsetActivity : AppCompatActivity() {
         setContentView(LayoutRes.activity_sunset)
 
         val remoteConfig = RemoteConfigManager(FirebaseRemoteConfig.getInstance(), applicationContext)
-        val parentLayout = findViewById<RelativeLayout>(CoreViewIds.sunset_layout)
+        val parentLayout = findViewById<RelativeLayout>(CoreViewIds.sunset_layout)!!
         // Color.parseColor throws IllegalArgumentException unless "sunset_bg" is a color string
         // such as "#RRGGBB", so the remote value must be in that form.
         parentLayout.setBackgroundColor(Color.parseColor(remoteConfig.getString("sunset_bg")))
         // The image URL also comes from remote config; Glide loads it asynchronously, tied to this
         // activity.
         val imageUrl = remoteConfig.getString("sunset_img")
-        val ivImage=findViewById<ImageView>(CoreViewIds.sunset_image)
+        val ivImage=findViewById<ImageView>(CoreViewIds.sunset_image)!!
         Glide.with(this).load(imageUrl).into(ivImage)
     }
 
