@@ -41,12 +41,12 @@ class NoticeActivitiesTest : LegacyHarness() {
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(network, null)
-        screen.findViewById<View>(R.id.try_again_button)!!.performClick()
+        screen.findViewById<View>(R.id.retryButton)!!.performClick()
         assertNull(shadowOf(screen).nextStartedActivity)
         assertFalse(screen.isFinishing)
 
         shadowOf(connectivity).setNetworkCapabilities(network, online)
-        screen.findViewById<View>(R.id.try_again_button)!!.performClick()
+        screen.findViewById<View>(R.id.retryButton)!!.performClick()
         assertEquals(SplashActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
