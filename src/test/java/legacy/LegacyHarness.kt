@@ -7,8 +7,8 @@ import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.jalledor.android.core.manager.OrderManager
 import session.UserSession
 
 /** Legacy screens under Robolectric: each test gets the backend stand-in on the port the legacy URLs name. */
@@ -20,13 +20,10 @@ abstract class LegacyHarness {
         backend = BackendServer.start()
         // Robolectric leaves the manifest's providers unstarted; the device starts this one with the app.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.jalledor.android.FacebookInitProvider")
-        // The one session outlives a test's application: each test starts signed out, with no cart.
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).apply {
-            clearUser()
-            sessionGuestToken = null
-            isGuest = false
-            currentOrder = null
-            currentOrderNumber = ""
+        // The app's singletons would outlive a test's application: each test starts them anew, as the
+        // app does in a new process (signed out, no cart).
+        for (single in listOf(UserSession::class.java, OrderManager::class.java)) {
+            single.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
     }
 
