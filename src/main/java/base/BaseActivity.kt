@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
@@ -16,6 +17,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
 import app.bootstrap.RemoteConfigManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -65,6 +68,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     val googleSignInHelper = GoogleSignInHelper()
+
+    private val homeViewModel: HomeViewModel by lazy { HomeViewModel(session) }
+
+    /** State shared by the home screens. */
+    fun viewModel(): HomeViewModel = homeViewModel
 
     val loginHelper = LoginHelper()
 
@@ -131,6 +139,40 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Called when the session's current order changes. */
     open fun onOrderUpdated(order: Order?) {}
+
+    // Home screens' frame: app bar with the store name, drawer, bottom tab, fragment slots.
+    fun appBar(): View = findViewById(R.id.app_bar)!!
+
+    fun drawerLayout(): DrawerLayout = findViewById(R.id.drawer_layout)!!
+
+    fun storeNameView(): TextView? = findViewById(R.id.store_name)
+
+    /** Shows the remote-config bottom tab, when it is enabled. */
+    fun setupBottomNavigation() {
+        val tab = viewModel().bottomNavTab ?: return
+        findViewById<TextView>(R.id.bottom_nav_tab)?.let {
+            it.text = tab.title
+            it.visibility = if (tab.is_enabled) View.VISIBLE else View.GONE
+        }
+    }
+
+    fun showFragment(@IdRes containerId: Int, fragment: Fragment, addToBackStack: Boolean, animate: Boolean, tag: String?) {
+        val transaction = supportFragmentManager.beginTransaction()
+        if (animate) transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+        transaction.replace(containerId, fragment, tag)
+        if (addToBackStack) transaction.addToBackStack(tag)
+        transaction.commitAllowingStateLoss()
+    }
+
+    /** Shows the selected store's name in the header. */
+    open fun refreshHeader() {
+        AppSettings.getString("SELECTED_STORE_NAME")?.let { storeNameView()?.text = it }
+    }
+
+    open fun onStoreSelected() {
+        AppSettings.putBoolean("STORE_SELECTED", true)
+        refreshHeader()
+    }
 
     open fun showLoading() {
         retryView?.visibility = View.GONE

@@ -98,13 +98,13 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
         super.onCreate(savedInstanceState)
         Log.d(TAG, "onCreate")
 
-        frameContainerFirst = findViewById(R.id.frame_container_first)
-        sortButton = findViewById(R.id.sort_button)
-        sortContainer = findViewById(R.id.fab_sort)
-        filterSwitchLayout = findViewById(R.id.filter_base)
+        frameContainerFirst = findViewById(R.id.frame_container_first)!!
+        sortButton = findViewById(R.id.sort_button)!!
+        sortContainer = findViewById(R.id.fab_sort)!!
+        filterSwitchLayout = findViewById(R.id.filter_base)!!
         filterSwitchLayout.visibility = View.GONE
         viewModel().setSelectedTab(1)
-        filterSwitch = filterSwitchLayout.findViewById(R.id.filter_switch)
+        filterSwitch = filterSwitchLayout.findViewById(R.id.filter_switch)!!
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appBar().setElevation(0f)
         }
@@ -588,10 +588,10 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
                 supportFragmentManager.findFragmentByTag("FeaturedShops")
             // Any fragment already under "FeaturedShops" goes into the transaction before the new
             // one takes the same tag, which the filter switch and refreshStoreSelection look up.
-            if (fragment != null) ft.n(fragment)
+            if (fragment != null) ft.remove(fragment)
             fragment = createFeaturedFragment(manager)
-            ft.c(frameContainerFirst.id, fragment, "FeaturedShops")
-            ft.i()
+            ft.add(frameContainerFirst.id, fragment, "FeaturedShops")
+            ft.commit()
             frameContainerFirst.visibility = View.VISIBLE
             Log.d(TAG,
                 "End Featured shop view added: " + featuredShopShown)
@@ -636,9 +636,9 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
      */
     override fun showUpdateDialog(message: String) {
         val bottomSheetDialog = AlertDialog.Builder(this)
-            .d(false)
-            .h(message)
-            .l(DialogStrings.update) { _, _ ->
+            .setCancelable(false)
+            .setMessage(message)
+            .setPositiveButton(DialogStrings.update) { _, _ ->
                 Navigator.openUrl(this,
                     "http://play.google.com/store/apps/details?id=com.example.shop")
             }
