@@ -39,7 +39,7 @@ class FeaturedShopsFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(page: String, config: PromoBannerConfig?, sortContainer: View?,
+        fun newInstance(page: String?, config: PromoBannerConfig?, sortContainer: View?,
                         sortButton: FloatingActionButton?, filterLayout: RelativeLayout?,
                         showSort: Boolean): FeaturedShopsFragment =
             FeaturedShopsFragment().also {

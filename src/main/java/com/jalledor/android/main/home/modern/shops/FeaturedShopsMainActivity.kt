@@ -57,10 +57,10 @@ class FeaturedShopsMainActivity : BaseActivity(), FeaturedShopsView {
     // Must run before the fragment is added below, because the slug it parses is passed to
     // newInstance().
     onNewIntent(intent)
-    frameContainer = findViewById(R.id.root)
-    shareButton = findViewById(com.jalledor.android.core.R.id.share_icon)
-    backButton = findViewById(com.jalledor.android.core.R.id.back_button)
-    cartCounter = findViewById(com.jalledor.android.core.R.id.cart_counter)
+    frameContainer = findViewById(R.id.root)!!
+    shareButton = findViewById(com.jalledor.android.core.R.id.share_icon)!!
+    backButton = findViewById(com.jalledor.android.core.R.id.back_button)!!
+    cartCounter = findViewById(com.jalledor.android.core.R.id.cart_counter)!!
 
     shareButton.visibility = View.GONE
 

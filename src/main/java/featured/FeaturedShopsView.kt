@@ -1,0 +1,4 @@
+package featured
+
+/** The screen hosting featured shops; the presenter calls nothing on it. */
+interface FeaturedShopsView
