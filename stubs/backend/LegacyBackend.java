@@ -261,6 +261,7 @@ public final class LegacyBackend {
         JsonObject out = new JsonObject();
         for (String field : new String[] {"id", "email", "first_name", "last_name", "gender", "notification_preferences"}) out.add(field, account.get(field));
         out.addProperty("store_credits", plain(activeCreditCents(account.get("id").getAsInt())));
+        out.addProperty("invite_code_url", str(data, "inviteLink") + account.get("id").getAsInt());
         return out;
     }
 

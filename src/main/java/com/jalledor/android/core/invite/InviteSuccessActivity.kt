@@ -46,9 +46,9 @@ class InviteSuccessActivity : BaseActivity(), InviteSuccessView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<LinearLayout>(CoreViewIds.doneLayout).setOnClickListener { presenter.onCloseClicked() }
-        findViewById<LinearLayout>(CoreViewIds.inviteButton).setOnClickListener { presenter.onInviteMoreClicked() }
-        findViewById<TextView>(CoreViewIds.hintTextView).setOnClickListener { presenter.onHintClicked() }
+        findViewById<LinearLayout>(CoreViewIds.doneLayout)!!.setOnClickListener { presenter.onCloseClicked() }
+        findViewById<LinearLayout>(CoreViewIds.inviteButton)!!.setOnClickListener { presenter.onInviteMoreClicked() }
+        findViewById<TextView>(CoreViewIds.hintTextView)!!.setOnClickListener { presenter.onHintClicked() }
         presenter.attachView(this)
     }
 
@@ -88,16 +88,16 @@ class InviteSuccessActivity : BaseActivity(), InviteSuccessView {
         dialog?.show()
         // The list lives in the dialog's inflated view, so it is looked up there rather than in
         // the activity layout.
-        view.findViewById<ListView>(CoreViewIds.messageList).adapter = ArrayAdapter(this, LayoutRes.itemMessage, CoreViewIds.messageText, sendInvitesErrors)
-        view.findViewById<Button>(CoreViewIds.dismissButton).setOnClickListener { dialog!!.cancel() }
+        view.findViewById<ListView>(CoreViewIds.messageList)!!.adapter = ArrayAdapter(this, LayoutRes.itemMessage, CoreViewIds.messageText, sendInvitesErrors)
+        view.findViewById<Button>(CoreViewIds.dismissButton)!!.setOnClickListener { dialog!!.cancel() }
     }
 
     override fun hideHint() {
-        findViewById<TextView>(CoreViewIds.hintTextView).visibility = View.GONE
+        findViewById<TextView>(CoreViewIds.hintTextView)!!.visibility = View.GONE
     }
 
     override fun showHint() {
-        findViewById<TextView>(CoreViewIds.hintTextView).visibility = View.VISIBLE
+        findViewById<TextView>(CoreViewIds.hintTextView)!!.visibility = View.VISIBLE
     }
 
     override fun openHome() {

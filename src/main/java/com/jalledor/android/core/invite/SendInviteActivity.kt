@@ -54,12 +54,12 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
         super.onCreate(savedInstanceState)
         presenter.attachView(this)
 
-        val toolbar = findViewById<Toolbar>(CoreViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(CoreViewIds.toolbar)!!
         toolbar.setNavigationIcon(DrawableRes.icBack)
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        findViewById<AppCompatTextView>(CoreViewIds.inviteLinkText).text = session.user.inviteCodeUrl
+        findViewById<AppCompatTextView>(CoreViewIds.inviteLinkText)!!.text = session.currentUser?.inviteCodeUrl
 
         // Built once and reused by showMessages. Dismissing it also refreshes the presenter.
         val view = layoutInflater.inflate(LayoutRes.dialogMessageList, null)
@@ -68,15 +68,15 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
         dialogMarketList.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialogMarketList.setContentView(view)
 
-        view.findViewById<Button>(CoreViewIds.dismissButton).setOnClickListener {
+        view.findViewById<Button>(CoreViewIds.dismissButton)!!.setOnClickListener {
             dialogMarketList.cancel()
             presenter.refresh()
         }
-        findViewById<LinearLayout>(CoreViewIds.copyLinkLayout).setOnClickListener { copyInviteLink() }
-        findViewById<AppCompatImageView>(CoreViewIds.contactPickerButton).setOnClickListener { launchContactPicker() }
-        findViewById<FrameLayout>(CoreViewIds.inviteButton).setOnClickListener { sendInvites() }
+        findViewById<LinearLayout>(CoreViewIds.copyLinkLayout)!!.setOnClickListener { copyInviteLink() }
+        findViewById<AppCompatImageView>(CoreViewIds.contactPickerButton)!!.setOnClickListener { launchContactPicker() }
+        findViewById<FrameLayout>(CoreViewIds.inviteButton)!!.setOnClickListener { sendInvites() }
 
-        ImageUtils.setupLogo(findViewById<ImageView>(CoreViewIds.logoImage))
+        ImageUtils.setupLogo(findViewById<ImageView>(CoreViewIds.logoImage)!!)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -84,8 +84,8 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
         // Equality, not a bit test. Only an intent whose flags are exactly REORDER_TO_FRONT resets
         // the emails and restores the default message.
         if (intent.flags == Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) {
-            findViewById<EditText>(CoreViewIds.emailsInput).setText("")
-            findViewById<EditText>(CoreViewIds.messageInput).setText(getString(ConfigStrings.defaultInviteMessage))
+            findViewById<EditText>(CoreViewIds.emailsInput)!!.setText("")
+            findViewById<EditText>(CoreViewIds.messageInput)!!.setText(getString(ConfigStrings.defaultInviteMessage))
         }
     }
 
@@ -107,17 +107,17 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
 
     private fun sendInvites() {
         // An empty field shakes the input and the picker button instead of sending.
-        val length = findViewById<EditText>(CoreViewIds.emailsInput).text.toString().length
+        val length = findViewById<EditText>(CoreViewIds.emailsInput)!!.text.toString().length
         if (length == 0) {
             val shake = Techniques.Shake
-            YoYo.with(shake).playOn(findViewById<EditText>(CoreViewIds.emailsInput))
-            YoYo.with(shake).playOn(findViewById<AppCompatImageView>(CoreViewIds.contactPickerButton))
+            YoYo.with(shake).playOn(findViewById<EditText>(CoreViewIds.emailsInput)!!)
+            YoYo.with(shake).playOn(findViewById<AppCompatImageView>(CoreViewIds.contactPickerButton)!!)
             presenter.refresh()
         } else {
             // Lowercased and written back first, so the field shows the text that gets validated
             // and sent.
-            findViewById<EditText>(CoreViewIds.emailsInput).setText(findViewById<EditText>(CoreViewIds.emailsInput).text.toString().toLowerCase())
-            val emails = findViewById<EditText>(CoreViewIds.emailsInput).text.toString()
+            findViewById<EditText>(CoreViewIds.emailsInput)!!.setText(findViewById<EditText>(CoreViewIds.emailsInput)!!.text.toString().lowercase())
+            val emails = findViewById<EditText>(CoreViewIds.emailsInput)!!.text.toString()
             // drop spaces, collapse repeated commas, then trim a leading and a trailing comma
             val pattern = Pattern.compile(" ")
             val matcher = pattern.matcher(emails)
@@ -137,14 +137,14 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
                     result2 = result2.substring(0, result2.length - 1)
                 }
             }
-            findViewById<EditText>(CoreViewIds.emailsInput).setText(result2)
+            findViewById<EditText>(CoreViewIds.emailsInput)!!.setText(result2)
             // Input made only of commas and spaces cleans to "". The recursive call then sees an
             // empty field and takes the shake branch, so it recurses once.
             if (result2.isEmpty()) {
                 sendInvites()
             } else {
                 val currentEmailText =
-                    findViewById<EditText>(CoreViewIds.emailsInput).text.toString().toLowerCase()
+                    findViewById<EditText>(CoreViewIds.emailsInput)!!.text.toString().lowercase()
 
                 // Commas are already collapsed and trimmed, so no element here is empty.
                 val emailArray = currentEmailText
@@ -163,9 +163,9 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
                         showMessages(messages)
                     } else {
                         val currentEmails =
-                            findViewById<EditText>(CoreViewIds.emailsInput).text.toString()
+                            findViewById<EditText>(CoreViewIds.emailsInput)!!.text.toString()
                         val currentReferralText =
-                            findViewById<EditText>(CoreViewIds.messageInput).text.toString()
+                            findViewById<EditText>(CoreViewIds.messageInput)!!.text.toString()
                         // Sends the cleaned field text, not the parsed list.
                         presenter.sendInvites(currentEmails, currentReferralText)
                     }
@@ -206,10 +206,11 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
     }
 
     override fun showMessages(messages: MutableList<String>) {
-        // Shown before the adapter is set. The dialog content was attached in onCreate.
+        // Shown before the adapter is set. The dialog content was attached in onCreate; the list
+        // lives in that view.
         dialogMarketList.show()
         val adapter = ArrayAdapter(this, LayoutRes.itemMessage, CoreViewIds.messageText, messages)
-        findViewById<ListView>(CoreViewIds.messageList).adapter = adapter
+        dialogMarketList.findViewById<ListView>(CoreViewIds.messageList)!!.adapter = adapter
     }
 
     private fun launchContactPicker() {
@@ -230,7 +231,7 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
             if (cursor != null && cursor.moveToFirst()) {
                 val emailIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA)
                 val email = cursor.getString(emailIdx)
-                val emailView = findViewById<EditText>(CoreViewIds.emailsInput)
+                val emailView = findViewById<EditText>(CoreViewIds.emailsInput)!!
                 val editText = emailView.text.toString()
                 if (editText.isEmpty()) {
                     emailView.setText(email)
@@ -255,7 +256,7 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
     }
 
     private fun copyInviteLink() {
-        val clip = ClipData.newPlainText(getString(ConfigStrings.inviteLinkLabel), findViewById<AppCompatTextView>(CoreViewIds.inviteLinkText).text)
+        val clip = ClipData.newPlainText(getString(ConfigStrings.inviteLinkLabel), findViewById<AppCompatTextView>(CoreViewIds.inviteLinkText)!!.text)
         clipboardManager.setPrimaryClip(clip)
         showMessage(getString(ConfigStrings.inviteLinkCopied))
     }

@@ -15,6 +15,7 @@ public class User {
     private String password;
     private String password_confirmation;
     private NotificationPreferences notification_preferences;
+    private String invite_code_url;
 
     public Integer getId() {
         return id;
@@ -26,6 +27,10 @@ public class User {
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public String getInviteCodeUrl() {
+        return invite_code_url;
     }
 
     public String getFirst_name() {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.content.Intent
+import com.jalledor.android.core.invite.SendInviteActivity
 import refer.ReferFriendModule
 import refer.ReferFriendPresenter
 import javax.inject.Inject
@@ -27,7 +28,7 @@ class ReferFriendActivity : BaseActivity() {
     lateinit var referGetPaidInstruction : TextView
 
     private fun onInviteFriendClicked(view : View){
-        startActivity(Intent().setClassName(this, "com.jalledor.android.core.invite.SendInviteActivity"))
+        startActivity(Intent(this, SendInviteActivity::class.java))
     }
 
     override fun getLayoutId(): Int = LayoutRes.activity_refer_friend
