@@ -42,7 +42,7 @@ public class AppRaterDialog extends Dialog {
 
     @OnClick(R.id.rate_button)
     protected void onRateButtonClicked(View view) {
-        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app")));
+        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + view.getContext().getPackageName())));
         preferences.edit().putBoolean("dont_show_again", true).apply();
         dismiss();
     }
