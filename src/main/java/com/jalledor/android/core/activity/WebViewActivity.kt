@@ -10,11 +10,12 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import util.ActivityUtils
-import kc.ImageUtils
+import utils.ImageUtils
 import ta.CoreViewIds
 import ta.LayoutRes
-import oc.AppWebViewClient
+import webclient.AppWebViewClient
 
 /**
  * Shows the page whose URL arrives in the "PAGE_SLUG_KEY" extra, with an optional title from
@@ -27,13 +28,13 @@ class WebViewActivity : AppCompatActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_web_view)
+        setContentView(LayoutRes.activity_core_web_view)
         // Stays empty when the intent has no extras, and then no page is loaded.
         var extra = ""
 
-        val backBtn = findViewById<ImageView>(CoreViewIds.iv_back)
-        val pageTitleTV = findViewById<TextView>(CoreViewIds.tv_page_title)
-        val background = findViewById<ImageView>(CoreViewIds.iv_background)
+        val backBtn = findViewById<ImageView>(CoreViewIds.iv_back)!!
+        val pageTitleTV = findViewById<TextView>(CoreViewIds.tv_page_title)!!
+        val background = findViewById<ImageView>(CoreViewIds.iv_background)!!
         ImageUtils.loadBackground(background)
         backBtn.setOnClickListener {
             onBackPressed()
@@ -70,7 +71,7 @@ class WebViewActivity : AppCompatActivity() {
             }
         }
         if (ActivityUtils.isAccessibilityEnabled(this) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            androidx.core.view.c0_2.t0(pageTitleTV, true)
+            ViewCompat.setAccessibilityHeading(pageTitleTV, true)
         }
 
     }
@@ -92,7 +93,6 @@ class WebViewActivity : AppCompatActivity() {
     override fun onBackPressed() {
         if (webView!=null&&webView!!.canGoBack()){
             webView?.goBack()
-            super.onResume()
         }else{
             super.onBackPressed()
         }

@@ -1,0 +1,40 @@
+package com.jalledor.android.core.activity
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.webkit.WebView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalledor.android.R
+import legacy.LegacyHarness
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class WebViewNotificationTest : LegacyHarness() {
+
+    @Test
+    fun webPageOpensInTheWebView() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+
+        // The site's address comes from the app's remote-config defaults, as the app sets them at start.
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.default_values)
+        waitFor { defaults.isComplete }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator.openWebPage(caller, "/help")
+        val intent = shadowOf(caller).nextStartedActivity
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val webView = screen.findViewById<WebView>(R.id.web_view)!!
+        assertEquals("http://localhost:18080/help", shadowOf(webView).lastLoadedUrl)
+    }
+}
