@@ -25,6 +25,7 @@ class NotificationActivity : BlueshiftNotificationEventsActivity() {
                     // A null or empty deep link falls back to opening home.
                     if ((messageModel.deep_link_url?.length ?: 0) > 0) {
                         navigation.Navigator.openLink(this@NotificationActivity, messageModel.deep_link_url)
+                        finish()
                     } else {
                         navigation.Navigator.openHome(this@NotificationActivity,  true)
                         finish()

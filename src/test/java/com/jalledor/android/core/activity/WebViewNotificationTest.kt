@@ -1,6 +1,7 @@
 package com.jalledor.android.core.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.webkit.WebView
@@ -36,5 +37,22 @@ class WebViewNotificationTest : LegacyHarness() {
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         val webView = screen.findViewById<WebView>(R.id.web_view)!!
         assertEquals("http://localhost:18080/help", shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** A promotion push opens its deep link; without one it opens home. */
+    @Test
+    fun promotionClickOpensItsLinkElseHome() {
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.default_values)
+        waitFor { defaults.isComplete }
+        fun click(message: String): Intent {
+            val push = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("message", message)
+            val screen = Robolectric.buildActivity(NotificationActivity::class.java, push).setup().get()
+            return shadowOf(screen).nextStartedActivity
+        }
+        val link = click("""{"category":"promotion","deep_link_url":"/deals"}""")
+        assertEquals(WebViewActivity::class.java.name, link.component!!.className)
+        assertEquals("http://localhost:18080/deals", link.getStringExtra("PAGE_SLUG_KEY"))
+        val home = click("""{"category":"promotion"}""")
+        assertEquals(Navigator.mainIntent(RuntimeEnvironment.getApplication()).component, home.component)
     }
 }
