@@ -4,10 +4,16 @@ package com.taltavia.util;
 
 import android.content.Context;
 import androidx.core.app.NotificationManagerCompat;
+import com.google.firebase.messaging.RemoteMessage;
 import com.taltavia.Blueshift;
 
 public class BlueshiftUtils {
     public static boolean isOptedInForPushNotification(Context context) {
         return Blueshift.isOptedInForPush() && NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /** The SDK's pushes carry their payload under "message". */
+    public static boolean isBlueshiftPushMessage(RemoteMessage message) {
+        return message.getData().containsKey("message");
     }
 }
