@@ -10,4 +10,10 @@ object ImageUtils {
     fun setupLogo(imageView: ImageView) {
         imageView.setImageResource(R.drawable.brand_logo)
     }
+
+    /** The screen's background picture behind its content. */
+    @JvmStatic
+    fun loadBackground(imageView: ImageView) {
+        imageView.setImageResource(R.drawable.placeholder)
+    }
 }
