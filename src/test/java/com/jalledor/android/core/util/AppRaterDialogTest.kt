@@ -5,6 +5,8 @@ import com.jalledor.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.google.firebase.FirebaseApp
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +15,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppRaterDialogTest {
+
+    @After
+    fun clearFirebase() {
+        FirebaseApp.clearInstancesForTest() // the app initializes Firebase again in the next test
+    }
 
     @Test
     fun showsOnceScheduledAndNeverAgainAfterRating() {
