@@ -1,6 +1,7 @@
 package com.jalledor.android.core.util
 
 import android.app.Activity
+import android.os.Looper
 import com.jalledor.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,7 @@ class AppRaterDialogTest {
 
     @After
     fun clearFirebase() {
+        shadowOf(Looper.getMainLooper()).idle() // ButterKnife turns its clicks back on from the main looper
         FirebaseApp.clearInstancesForTest() // the app initializes Firebase again in the next test
     }
 
