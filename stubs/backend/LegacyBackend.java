@@ -220,6 +220,7 @@ public final class LegacyBackend {
         JsonObject account = accountByEmail(email);
         if (account == null) throw new Failure(404, "We couldn't find an account with that email.");
         if (!str(account, "password").equals(password)) throw new Failure(401, "Invalid email or password.");
+        if (account.has("verified") && !account.get("verified").getAsBoolean()) throw new Failure(403, "Please confirm your email address first.");
         return session(account);
     }
 
