@@ -16,8 +16,12 @@ import common.AppSettings
 import di.LegacyApi
 import legacy.LegacyHarness
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -104,6 +108,31 @@ class SearchActivityTest : LegacyHarness() {
         assertEquals(1, session.currentOrder!!.line_items.single().quantity)
         grid.layout(0, 0, 1000, 4000)
         assertEquals("1", grid.getChildAt(0).findViewById<TextView>(R.id.tv_quantity)!!.text.toString())
+        // The toolbar's cart badge counts it too
+        waitFor { activity.findViewById<TextView>(R.id.cart_count)!!.text.toString() == "1" }
+        assertEquals("1", activity.findViewById<TextView>(R.id.cart_count)!!.text.toString())
+    }
+
+    /** A tile's variant button opens the in-stock variants; picking one closes the tooltip and selects it. */
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen tall enough for the tooltip under the first row
+    fun theVariantTooltipPicksAVariant() {
+        val activity = open("case")
+        activity.names(2)
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerViewXML)!!
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 4000)
+        grid.getChildAt(0).findViewById<View>(R.id.iv_variant_open_all)!!.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        val variants = popup.contentView as RecyclerView
+        variants.measure(0, 0)
+        variants.layout(0, 0, 1000, 200)
+        assertEquals(2, variants.adapter!!.itemCount)
+        assertTrue(activity.itemsAdapter.peek(0)!!.isTooltipOpened)
+        variants.getChildAt(1).performClick()
+        assertFalse(popup.isShowing)
+        assertFalse(activity.itemsAdapter.peek(0)!!.isTooltipOpened)
+        assertEquals(listOf(false, true), activity.itemsAdapter.peek(0)!!.variants.map { it.isSelected })
     }
 
     @Test
