@@ -195,6 +195,7 @@ public final class LegacyBackend {
             case "app_home": return json(appHome(q.get("version")));
             case "impressions": return json(impressions(q.get("tab")));
             case "collections": return json(collection(join(p, 1)));
+            case "featured_shops": return json(featuredShops());
             case "categories": return json(taxonJson(taxonBy("permalink", join(p, 1)), true));
             case "taxons": return p.length == 1 ? json(taxons(q)) : json(taxonJson(taxonBy("id", p[1]), true));
             case "taxonomies": return json(taxonomies(p));
@@ -543,6 +544,26 @@ public final class LegacyBackend {
         }
         // A spotlight names a taxon by its permalink.
         return taxonJson(taxonBy("permalink", name), true);
+    }
+
+    /** The featured shop rows, each shop with the taxon or taxonomy it links to, and each shelf with its products. */
+    private JsonArray featuredShops() {
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("featuredShops")) {
+            JsonObject group = e.getAsJsonObject().deepCopy();
+            for (JsonElement s : group.getAsJsonArray("shops")) {
+                JsonObject shop = s.getAsJsonObject();
+                if (shop.has("taxon_id")) shop.add("taxon", taxonJson(taxonBy("id", str(shop, "taxon_id")), false));
+                if (shop.has("taxonomy_id")) shop.add("taxonomy", taxonomies(new String[] {"taxonomies", str(shop, "taxonomy_id")}));
+            }
+            JsonArray products = new JsonArray();
+            if (group.has("product_ids")) {
+                for (JsonElement id : group.getAsJsonArray("product_ids")) products.add(productJson(productBy(id.getAsString()), data.get("defaultDc").getAsString()));
+            }
+            group.add("products", products);
+            groups.add(group);
+        }
+        return groups;
     }
 
     // --- taxons --------------------------------------------------------------------------------

@@ -18,6 +18,7 @@ import com.jalledor.android.core.model.PaymentMethod
 import com.jalledor.android.core.model.PromoBannerResponse
 import com.jalledor.android.core.model.ResetPasswordResponse
 import com.jalledor.android.core.model.Shop
+import com.jalledor.android.main.home.modern.shops.model.FeaturedShopGroup
 import com.jalledor.android.core.model.StateResponse
 import com.jalledor.android.core.model.Taxon
 import com.jalledor.android.core.model.Taxonomy
@@ -413,6 +414,9 @@ interface RestClient {
 	 */
 	@GET("collections/{shop_name}")
 	fun getShopData(@Path("shop_name") shopName: String): Single<Shop>
+
+	@GET("featured_shops")
+	fun getFeaturedShops(): Single<List<FeaturedShopGroup>>
 
 	@GET("v2/store_locations/nearby")
 	fun getNearbyStoreLocation(@Query("location") location: String): Observable<NearbyStoreResponse>

@@ -2,6 +2,7 @@ package com.jalledor.android.core.data
 
 import com.jalledor.android.core.model.Shop
 import com.jalledor.android.core.model.Taxon
+import com.jalledor.android.main.home.modern.shops.model.FeaturedShopGroup
 
 import io.reactivex.Single
 
@@ -16,4 +17,7 @@ interface ShopRepository {
 	 * Returns a Taxon rather than a Shop.
 	 */
 	fun getShopSpotlight(permalink: String): Single<Taxon>
+
+	/** The rows of the featured shops page. */
+	fun getFeaturedShops(): Single<List<FeaturedShopGroup>>
 }

@@ -3,6 +3,7 @@ package com.jalledor.android.core.data.implementations
 import com.jalledor.android.core.data.RestClient
 import com.jalledor.android.core.model.Shop
 import com.jalledor.android.core.model.Taxon
+import com.jalledor.android.main.home.modern.shops.model.FeaturedShopGroup
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
@@ -19,6 +20,11 @@ class ShopRepository(
 
     override fun getShopSpotlight(spotlightPermalink: String): Single<Taxon> {
         return restClient.getSpotlightData(spotlightPermalink)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun getFeaturedShops(): Single<List<FeaturedShopGroup>> {
+        return restClient.getFeaturedShops()
             .subscribeOn(Schedulers.io())
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.jalledor.android.app.R
 import di.Injector
 import com.jalledor.android.core.R as CoreR
@@ -38,12 +39,8 @@ import com.jalledor.android.main.home.modern.viewtaxonomy.ViewTaxonomyActivity
 import base.BaseActivity
 import com.jalledor.android.main.taxon.ViewTaxonLevel2Activity
 import com.jalledor.android.main.taxon.level1.ViewTaxonLevel1Activity
-import h.a.a.a.b_2
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.banner_shelf_featured_shop_layout.view.*
-import kotlinx.android.synthetic.main.featured_shops_activity_layout.*
-import kotlinx.android.synthetic.main.gallery_featured_shop_layout.view.*
-import kotlinx.android.synthetic.main.grid_featured_shop_layout.view.*
 
 class FeaturedShopsActivity : BaseActivity(), FeaturedShopsView {
 
@@ -106,12 +103,14 @@ class FeaturedShopsActivity : BaseActivity(), FeaturedShopsView {
                 product.position,
                 null,
                 product.shelfId,
-                ProductContext.Component.SHELF.value
+                componentType = ProductContext.Component.SHELF.value
         )
         // The id goes through toInt() before becoming a string, so the navigator always receives
         // an integer form of it.
         Navigator.openProduct(this, product.id.toInt().toString(), product.tileType, productContext)
     }
+
+    private val featuredShopsRecyclerView get() = findViewById<RecyclerView>(R.id.featuredShopsRecyclerView)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,11 +124,11 @@ class FeaturedShopsActivity : BaseActivity(), FeaturedShopsView {
         // the first groups appear.
         val animation = AnimationUtils.loadLayoutAnimation(this, CoreR.anim.featured_shop_item_layout_animation)
         featuredShopsRecyclerView.layoutAnimation = animation
-        featuredShopsRecyclerView.adapter = b_2(featuredShopsAdapter)
+        featuredShopsRecyclerView.adapter = AlphaInAnimationAdapter(featuredShopsAdapter)
 
         // Set toolbar
-        findViewById<ImageView>(CoreR.id.toolbar_jalledor_image).visibility = View.GONE
-        val titleTextView = findViewById<TextView>(CoreR.id.toolbar_title_text)
+        findViewById<ImageView>(CoreR.id.toolbar_jalledor_image)!!.visibility = View.GONE
+        val titleTextView = findViewById<TextView>(CoreR.id.toolbar_title_text)!!
         titleTextView.visibility = View.VISIBLE
         titleTextView.text = "Featured Shops"
 
@@ -286,3 +285,7 @@ class FeaturedShopsActivity : BaseActivity(), FeaturedShopsView {
         }
     }
 }
+
+private val View.bannerShelfRecyclerView get() = findViewById<RecyclerView>(R.id.bannerShelfRecyclerView)!!
+private val View.groupsViewPager get() = findViewById<ViewPager>(R.id.groupsViewPager)!!
+private val View.gridRecyclerView get() = findViewById<RecyclerView>(R.id.gridRecyclerView)!!
