@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalledor.android.R
 import com.jalledor.android.core.model.product.ProductContext
 import com.jalledor.android.main.home.modern.shops.adapters.BannerShelfViewHolder
+import com.jalledor.android.main.home.modern.shops.adapters.GalleryViewHolder
 import com.jalledor.android.main.home.modern.shops.adapters.GridViewHolder
 import com.jalledor.android.main.home.modern.shops.adapters.IconGridViewHolder
+import com.jalledor.android.main.home.modern.shops.adapters.OneUpShortViewHolder
 import com.jalledor.android.main.home.modern.shops.adapters.TwoUpRegularViewHolder
 import legacy.LegacyHarness
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.UserSession
 
-/** The featured shops page (opened by its manifest entry) over the backend stand-in's four featured rows. */
+/** The featured shops page (opened by its manifest entry) over the backend stand-in's six featured rows. */
 @RunWith(RobolectricTestRunner::class)
 class FeaturedShopsActivityTest : LegacyHarness() {
 
@@ -28,7 +30,7 @@ class FeaturedShopsActivityTest : LegacyHarness() {
         UserSession.getInstance(RuntimeEnvironment.getApplication()).isGuestFeatureActive = true
         val activity = Robolectric.buildActivity(FeaturedShopsActivity::class.java).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.featuredShopsRecyclerView)!!
-        waitFor { rows.adapter!!.itemCount == 4 }
+        waitFor { rows.adapter!!.itemCount == 6 }
         rows.measure(0, 0)
         rows.layout(0, 0, 1080, 4000)
         return activity to rows
@@ -40,9 +42,10 @@ class FeaturedShopsActivityTest : LegacyHarness() {
     @Test
     fun showsEachGroupInItsRowTypeAndOpensTheBannersBrand() {
         val (activity, rows) = open()
-        // banner, two_up_regular, four_up_regular (the grid) and an unknown type (the icon grid)
-        assertEquals(listOf(BannerShelfViewHolder::class, TwoUpRegularViewHolder::class, GridViewHolder::class, IconGridViewHolder::class),
-            (0 until 4).map { rows.findViewHolderForAdapterPosition(it)!!::class })
+        // banner, two_up_regular, four_up_regular (the grid), an unknown type (the icon grid), one_up_short, gallery
+        assertEquals(listOf(BannerShelfViewHolder::class, TwoUpRegularViewHolder::class, GridViewHolder::class,
+            IconGridViewHolder::class, OneUpShortViewHolder::class, GalleryViewHolder::class),
+            (0 until 6).map { rows.findViewHolderForAdapterPosition(it)!!::class })
         assertEquals(listOf("Tech Shop", "Gift Ideas"), rows.findViewHolderForAdapterPosition(1)!!.itemView.names())
 
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.featured_banner)!!.performClick()
