@@ -623,6 +623,13 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
         CategoriesLandingActivity.start(this)
     }
 
+    /**
+     * Opens the order a home tab's product grid picked: the cart, which shows the current order
+     */
+    fun openOrder(order: Order) {
+        Navigator.openCart(this)
+    }
+
     override fun openTaxonLevel1(taxon: Taxon) {
         ViewTaxonLevel1Activity.start(this, taxon)
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.j.g;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalledor.android.core.AppResources;
 import com.jalledor.android.core.R2;
-import com.jalledor.android.core.adapter.VariantPickerAdapter;
+import com.jalledor.android.core.adapter.VariantAdapter;
 import analytics.Tracker;
 import com.jalledor.android.core.fragment.BaseFragment;
 import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment;
@@ -61,7 +61,7 @@ import javax.inject.Inject;
 public class HomeProductsFragment extends BaseFragment implements SortOptionsBottomSheetFragment.SortOptionListener, HomeContract.ProductsView {
 
     @Inject
-    HomeContract.ProductsPresenter presenter;
+    public HomeContract.ProductsPresenter presenter;
 
     @BindView(R2.id.cards_list)
     RecyclerViewEmptySupport productsRecyclerView;
@@ -122,8 +122,6 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        observeSortButton();
-
         super.onViewCreated(view, savedInstanceState);
         presenter.attachView(this);
 
@@ -159,6 +157,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
     @Override
     public void onResume() {
         super.onResume();
+        observeSortButton();
         // Updates start here and stop in onPause, so they run only while the fragment is resumed.
         presenter.startUpdates();
         presenter.refreshProducts();
@@ -169,7 +168,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
         super.onPause();
         presenter.stopUpdates();
         // This ends the debounced sort-click stream that observeSortButton creates in
-        // onViewCreated.
+        // onResume.
         sortSubscription.dispose();
     }
 
@@ -182,14 +181,14 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
         super.onStart();
         // pendingPosition is set by a product tap. On returning, that tile is rebound once and the
         // marker is reset to -1.
-        if (pendingPosition != -1 && adapter != null && adapter.getItemCount() >= pendingPosition -1) {
+        if (pendingPosition != -1 && adapter != null && adapter.getItemCount() > pendingPosition) {
             adapter.notifyItemChanged(pendingPosition);
             pendingPosition = -1;
         }
     }
 
     @Override
-    public void submitProducts(g<Product> products) {
+    public void submitProducts(PagedList<Product> products) {
         adapter.setProducts(products);
     }
 
@@ -267,17 +266,17 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
 
     private void toggleVariantPicker(boolean added, Product product, int position, View anchor) {
         if (added) {
-            final List<Variant> variants = ProductUtils.copyVariants(product.getVariants());
+            final List<Variant> variants = ProductUtils.getVariantList(product.getVariants());
 
-            final VariantPickerAdapter variantPickerAdapter = new VariantPickerAdapter(variants, (index) -> selectVariant(variants, product, index));
+            final VariantAdapter variantPickerAdapter = new VariantAdapter(variants, (index) -> selectVariant(variants, product, index));
 
-            // onShow runs showTooltipAfterScroll. onDismiss clears the product's tooltip flag and
-            // rebinds its tile.
+            // onAddClick (no room below the anchor) runs showTooltipAfterScroll. onDismiss clears the
+            // product's tooltip flag and rebinds its tile.
             tooltip = new Tooltip.Builder()
                     .setAnchor(anchor)
-                    .setGravity(Gravity.BOTTOM)
+                    .setPosition(Gravity.BOTTOM)
                     .setAdapter(variantPickerAdapter)
-                    .setOnShow(() -> showTooltipAfterScroll(product, position, anchor))
+                    .setOnAddClick(() -> showTooltipAfterScroll(product, position, anchor))
                     .setOnDismiss(() -> hideTooltip(product, position))
                     .build().show();
 
@@ -292,7 +291,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
 
     private void selectVariant(List<Variant> variants, Product product, int index) {
         // Selection is marked in the list the picker was built with.
-        ProductUtils.markSelected(variants, variants.get(index));
+        ProductUtils.setSelectedVariant(variants, variants.get(index));
 
         Tracker.getInstance().trackVariantSelected(variants.get(index).getId(), product.getName());
 
