@@ -539,6 +539,12 @@ public final class LegacyBackend {
             if (!str(shop, "name").equals(name)) continue;
             JsonObject out = taxonJson(taxonBy("id", str(shop, "taxon_id")), true);
             out.add("spotlights", shop.get("spotlights"));
+            out.add("banner_image", shop.get("banner_image"));
+            // The shop's tabs are named under it: collections/<shop>/<tab>.
+            for (JsonElement tab : out.getAsJsonArray("taxons")) {
+                String permalink = str(tab.getAsJsonObject(), "permalink");
+                tab.getAsJsonObject().addProperty("permalink", "collections/" + name + permalink.substring(permalink.lastIndexOf('/')));
+            }
             return out;
         }
         // A spotlight names a taxon by its permalink.

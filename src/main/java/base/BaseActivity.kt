@@ -56,6 +56,9 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Set before super.onCreate: false opens and closes the screen without a transition. */
     protected var allowAnimation = true
 
+    /** Set before super.onCreate: whether the screen is one of the home screens (a shop page is not). */
+    protected var isHomeScreen = false
+
     val session: UserSession by lazy { UserSession.getInstance(applicationContext) }
 
     val tracker: Tracker get() = Tracker.getInstance()

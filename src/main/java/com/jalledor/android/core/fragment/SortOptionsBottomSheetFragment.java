@@ -119,6 +119,11 @@ public class SortOptionsBottomSheetFragment extends BottomSheetDialogFragment {
     sortOrder = option;
   }
 
+  /** The order last picked, else the one it was opened with. */
+  public ProductSort.SortOrder getSelectedSortOrder() {
+    return sortOrder != null ? sortOrder : (ProductSort.SortOrder) getArguments().getSerializable("SORT_ORDER_EXTRA_KEY");
+  }
+
   @OnClick({AppResources.Id.relevance, AppResources.Id.new_items, AppResources.Id.ascending_price, AppResources.Id.descending_price, AppResources.Id.bestsellers})
   public void onClick(View view) {
     // A click from any other id selects nothing.

@@ -10,16 +10,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalledor.android.R
 import com.jalledor.android.core.adapter.ProductAdapter
+import com.jalledor.android.core.feed.TaxonProductsQuery
+import com.jalledor.android.core.model.sort.FilterOption
 import com.jalledor.android.core.model.product.ProductContext
 import com.jalledor.android.core.search.specific.SearchType
 import di.LegacyData
 import io.reactivex.disposables.CompositeDisposable
 import navigation.Navigator
+import util.ProductSort
 
 /**
  * The products of one taxon (all of them for a null taxon), within the brand or theme of the search
  * type, in a two-column grid under a count header; a tapped product opens its page. Its own sort and
- * filter buttons show unless the host hides them (the host then sorts and filters).
+ * filter buttons show unless the host hides them (the host then sorts and filters, asking the page
+ * for the taxon's products in another order or with filters through TaxonProductsQuery).
  */
 class TaxonFragment : Fragment() {
 
@@ -59,8 +63,13 @@ class TaxonFragment : Fragment() {
             layoutManager = grid
             adapter = this@TaxonFragment.adapter
         }
+        load(taxonId, searchType, null, null)
+        disposables.add(TaxonProductsQuery.forTaxon(taxonId).subscribe { load(taxonId, searchType, it.sortOrder, it.filters) })
+    }
+
+    private fun load(taxonId: Int?, searchType: SearchType?, sortOrder: ProductSort.SortOrder?, filters: List<FilterOption>?) {
         disposables.add(LegacyData.productRepository(requireContext())
-            .getProducts(1, taxonId, null, null, null, false,
+            .getProducts(1, taxonId, sortOrder, null, filters, false,
                 searchType?.id?.takeIf { searchType.kind == SearchType.Kind.BRAND },
                 searchType?.id?.takeIf { searchType.kind == SearchType.Kind.THEME }, null)
             .subscribe({ response ->

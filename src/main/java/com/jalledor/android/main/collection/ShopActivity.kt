@@ -43,10 +43,10 @@ import com.jalledor.android.core.search.SearchActivity
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import taxon.TaxonPagerAdapter
+import com.jalledor.android.core.taxon.TaxonPagerAdapter
 
-import fragments.SortOptionsDialog
-import fragments.StoreFinderFragment
+import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
+import filters.StoreFinderFragment
 
 import util.ActivityUtils
 import util.FilterManager
@@ -75,11 +75,17 @@ import navigation.Navigator
 
 import analytics.Tracker
 
-import filter.FilterBottomSheet
+import com.jalledor.android.core.sort.FilterOptionsBottomSheetFragment
+import com.jalledor.android.core.sort.FilterOptionsListener
 
 import base.BaseActivity
 
 import di.Injector
+
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 
 class ShopActivity : BaseActivity(), ShopView {
@@ -95,10 +101,10 @@ class ShopActivity : BaseActivity(), ShopView {
 
     lateinit var spotlightTaxonsAdapter: SpotlightTaxonsAdapter
     lateinit var taxonPagerAdapter: TaxonPagerAdapter
-    lateinit var presenter: ShopPresenter
+    @Inject lateinit var presenter: ShopPresenter
     lateinit var sortButton: FloatingActionButton
     lateinit var instaCard: ImageView
-    lateinit var clicksSubscription: bf.b_2
+    lateinit var clicksSubscription: Disposable
 
     lateinit var shortOptionsCircle: RelativeLayout
     lateinit var sortOptionContainer: LinearLayout
@@ -110,7 +116,7 @@ class ShopActivity : BaseActivity(), ShopView {
     private var storeNameText: AppCompatTextView? = null
     private var storeHintText: AppCompatTextView? = null
 
-    private var filterFragment: SortOptionsDialog? = null
+    private var filterFragment: SortOptionsBottomSheetFragment? = null
     private var selectedStoreId: String = ""
     private var filterEnabled: Boolean = false
 
@@ -132,27 +138,27 @@ class ShopActivity : BaseActivity(), ShopView {
         // would build ShopModule without the deep-linked shop.
         parseDeepLinkIntent()
         super.onCreate(savedInstanceState)
-        bannerImage = findViewById(CoreViewIds.bannerImage)
-        spotlightTaxonsRecyclerView = findViewById(CoreViewIds.spotlightTaxonsRecyclerView)
-        taxonTabs = findViewById(CoreViewIds.taxonTabs)
-        taxonTabsViewPager = findViewById(CoreViewIds.taxonTabsViewPager)
+        bannerImage = findViewById(CoreViewIds.bannerImage)!!
+        spotlightTaxonsRecyclerView = findViewById(CoreViewIds.spotlightTaxonsRecyclerView)!!
+        taxonTabs = findViewById(CoreViewIds.taxonTabs)!!
+        taxonTabsViewPager = findViewById(CoreViewIds.taxonTabsViewPager)!!
         ViewUtils.setHeightRatio(bannerImage, 0.225f)
-        toolbar = findViewById(CoreViewIds.toolbar_with_title)
-        cartCounter = findViewById(CoreViewIds.cart_counter)
-        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)
+        toolbar = findViewById(CoreViewIds.toolbar_with_title)!!
+        cartCounter = findViewById(CoreViewIds.cart_counter)!!
+        toolbarTitleText = findViewById(CoreViewIds.toolbar_title_text)!!
         storeSelectorLayout = findViewById(CoreViewIds.store_selector_layout)
         storeNameText = findViewById(CoreViewIds.store_name_text)
         storeHintText = findViewById(CoreViewIds.store_hint_text)
 
-        val searchIcon: ImageView = findViewById(CoreViewIds.search_icon)
+        val searchIcon: ImageView = findViewById(CoreViewIds.search_icon)!!
         searchIcon.setOnClickListener { openSearch(it) }
 
-        val cartLayout: RelativeLayout = findViewById(CoreViewIds.cart_layout)
+        val cartLayout: RelativeLayout = findViewById(CoreViewIds.cart_layout)!!
         cartLayout.setOnClickListener { openCartOrIntro() }
 
-        filterSwitchCompat = findViewById(CoreViewIds.filter_switch)
+        filterSwitchCompat = findViewById(CoreViewIds.filter_switch)!!
 
-        toolbarBack = findViewById(CoreViewIds.toolbar_back)
+        toolbarBack = findViewById(CoreViewIds.toolbar_back)!!
         toolbarBack.setOnClickListener { onBackPressed() }
 
         setSupportActionBar(toolbar)
@@ -161,13 +167,13 @@ class ShopActivity : BaseActivity(), ShopView {
         if (session.selectedTab != 3) {
             session.selectedTab = 2
         }
-        sortButton = findViewById(CoreViewIds.sort_button)
-        instaCard = findViewById(CoreViewIds.insta_card)
+        sortButton = findViewById(CoreViewIds.sort_button)!!
+        instaCard = findViewById(CoreViewIds.insta_card)!!
         instaCard.setOnClickListener { Navigator.openWebPage(this, "/info/instacart-pickup-delivery") }
-        shortOptionsCircle = findViewById(CoreViewIds.sort_options_circle_layout)
-        sortOptionContainer = findViewById(CoreViewIds.sort_option)
-        filterOptionContainer = findViewById(CoreViewIds.filter_option)
-        filterSwitchLayout = findViewById(CoreViewIds.filter_base)
+        shortOptionsCircle = findViewById(CoreViewIds.sort_options_circle_layout)!!
+        sortOptionContainer = findViewById(CoreViewIds.sort_option)!!
+        filterOptionContainer = findViewById(CoreViewIds.filter_option)!!
+        filterSwitchLayout = findViewById(CoreViewIds.filter_base)!!
         // Runs before the checked-change listener is attached, so syncing the switch from settings
         // here neither writes the setting back nor reloads products.
         updateFilterSwitchVisibility()
@@ -186,15 +192,15 @@ class ShopActivity : BaseActivity(), ShopView {
             presenter.onSortOptionClicked()
         }
 
-        val clicks = ke.a_2.a(sortButton)
+        val clicks = RxView.clicks(sortButton)
 
         // Rapid taps on the sort button collapse into one call, made 250 ms after the last tap.
         // Exceptions from the presenter are caught so one failure does not end the subscription.
         // The A/B goal is tracked even when the call fails.
         clicksSubscription = clicks
             .debounce(250, TimeUnit.MILLISECONDS)
-            .subscribeOn(af.a_2.a())
-            .observeOn(af.a_2.a())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 try {
                     presenter.onSortButtonClicked(taxonPagerAdapter.getTaxonId(taxonTabsViewPager.currentItem))
@@ -210,7 +216,7 @@ class ShopActivity : BaseActivity(), ShopView {
         spotlightTaxonsRecyclerView.run {
             layoutManager = GridLayoutManager(context, 2)
             adapter = spotlightTaxonsAdapter
-            h(SpotlightGridSpacing())
+            addItemDecoration(SpotlightGridSpacing())
         }
 
         // Starts empty. showTaxons fills it once the presenter has the taxon list.
@@ -222,8 +228,8 @@ class ShopActivity : BaseActivity(), ShopView {
             setSmoothScrollingEnabled(true)
         }
 
-        taxonTabsViewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun c(position: Int) {
+        taxonTabsViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
                 // Each tab change reloads products for the new tab. An open sort menu gets a
                 // simulated tap on the sort button, which goes through the same debounced path as
                 // a user tap.
@@ -260,13 +266,13 @@ class ShopActivity : BaseActivity(), ShopView {
                     AnimRes.fragment_pop_enter,
                     AnimRes.fragment_pop_exit
                 )
-                transaction.p(
+                transaction.replace(
                     CoreViewIds.fragment_container,
-                    StoreFinderFragment.newInstance("sortOrderType", screenName),
+                    StoreFinderFragment.newInstance("sortOrderType"),
                     "StoreFinderFragment"
                 )
                 transaction.addToBackStack("StoreFinderFragment")
-                transaction.i()
+                transaction.commit()
             }
         }
 
@@ -305,14 +311,14 @@ class ShopActivity : BaseActivity(), ShopView {
         aggregations: ArrayList<FilterOption>,
         previouslySelectedfilters: ArrayList<FilterOption>
     ) {
-        val bottomSheetDialog = FilterBottomSheet.newInstance(aggregations, previouslySelectedfilters)
+        val bottomSheetDialog = FilterOptionsBottomSheetFragment.newInstance(aggregations, previouslySelectedfilters)
 
-        bottomSheetDialog.setOnApplyListener { selected, applied ->
-            bottomSheetDialog.G5()
+        bottomSheetDialog.setListener(FilterOptionsListener { selected, applied ->
+            bottomSheetDialog.dismiss()
             val taxonId = taxonPagerAdapter.getTaxonId(taxonTabsViewPager.currentItem)
             presenter.applyFilters(taxonId, selected)
-        }
-        bottomSheetDialog.show(supportFragmentManager, FilterBottomSheet::class.java.simpleName)
+        })
+        bottomSheetDialog.show(supportFragmentManager, FilterOptionsBottomSheetFragment::class.java.simpleName)
     }
 
     override fun onBackPressed() {
@@ -361,12 +367,12 @@ class ShopActivity : BaseActivity(), ShopView {
     }
 
     override fun showSortOptions(selectedSortOrder: ProductSort.SortOrder) {
-        val bottomSheetDialog = SortOptionsDialog.newInstance(selectedSortOrder)
+        val bottomSheetDialog = SortOptionsBottomSheetFragment.newInstance(selectedSortOrder)
         // Kept after the dialog closes and never cleared, so later reloads reuse the sort order
         // last picked in it.
         filterFragment = bottomSheetDialog
-        bottomSheetDialog?.setOnSortSelectedListener(object : SortOptionsDialog.OnSortSelectedListener {
-            override fun onSortSelected(sortOrder: ProductSort.SortOrder) {
+        bottomSheetDialog?.setSortOptionListener(object : SortOptionsBottomSheetFragment.SortOptionListener {
+            override fun onSortOptionSelected(sortOrder: ProductSort.SortOrder) {
                 // Under the new filter option, the sortOrder passed to this callback is ignored
                 // and FilterManager's current order is loaded instead.
                 if (AppSettings.getString("NEW_FILTER_OPTION_PLP_V1") == "true") {
@@ -378,7 +384,7 @@ class ShopActivity : BaseActivity(), ShopView {
         })
         filterFragment?.show(
             supportFragmentManager,
-            if (filterFragment != null) SortOptionsDialog::class.java.simpleName else null
+            if (filterFragment != null) SortOptionsBottomSheetFragment::class.java.simpleName else null
         )
     }
 
@@ -465,9 +471,9 @@ class ShopActivity : BaseActivity(), ShopView {
 
     override fun setSortButtonVisible(fabFlipping: Boolean) {
         if (fabFlipping) {
-            sortButton.t()
+            sortButton.show()
         } else {
-            sortButton.l()
+            sortButton.hide()
         }
     }
 
@@ -499,7 +505,7 @@ class ShopActivity : BaseActivity(), ShopView {
         toolbarTitleText.text = shopName
         toolbarTitleText.visibility = View.VISIBLE
         if (ActivityUtils.isAccessibilityEnabled(this) && Build.VERSION.SDK_INT < 28) {
-            ViewCompat.t0(toolbarTitleText, true)
+            ViewCompat.setAccessibilityHeading(toolbarTitleText, true)
         }
     }
 
@@ -574,7 +580,7 @@ class ShopActivity : BaseActivity(), ShopView {
             } else {
                 storeNameText?.text = StringUtils.capitalize(StoreCache.stores[0].geomodifier.lowercase())
             }
-            findViewById<AppCompatTextView>(CoreViewIds.filter_store_name).text =
+            findViewById<AppCompatTextView>(CoreViewIds.filter_store_name)!!.text =
                 getString(ConfigStrings.store_filter_prefix) + " " + storeNameText?.text
         } else {
             // Without cached stores, the layout still shows, but with the select-store prompt and
@@ -602,7 +608,7 @@ class ShopActivity : BaseActivity(), ShopView {
                     storeNameText?.text =
                         StringUtils.capitalize(AppSettings.getString("SELECTED_STORE_NAME")
                             ?: "")
-                    findViewById<AppCompatTextView>(CoreViewIds.filter_store_name).text =
+                    findViewById<AppCompatTextView>(CoreViewIds.filter_store_name)!!.text =
                         getString(ConfigStrings.store_filter_prefix) + " " + storeNameText?.text
                 }
 
