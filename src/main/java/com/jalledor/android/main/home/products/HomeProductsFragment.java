@@ -181,7 +181,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
         super.onStart();
         // pendingPosition is set by a product tap. On returning, that tile is rebound once and the
         // marker is reset to -1.
-        if (pendingPosition != -1 && adapter != null && adapter.getItemCount() > pendingPosition) {
+        if (pendingPosition != -1 && adapter != null && adapter.getItemCount() >= pendingPosition -1) {
             adapter.notifyItemChanged(pendingPosition);
             pendingPosition = -1;
         }
