@@ -2,6 +2,7 @@ package com.jalledor.android.brand
 
 import com.jalledor.android.core.data.BrandRepository
 import com.jalledor.android.core.data.ProductRepository
+import com.jalledor.android.core.feed.TaxonProductsQuery
 import com.jalledor.android.core.model.Brand
 import com.jalledor.android.core.model.Taxon
 import com.jalledor.android.core.model.product.ProductContext
@@ -13,7 +14,8 @@ import util.ProductSort
 
 /**
  * Loads the brand by its slug and shows it with a "Shop All" tab followed by its category taxons;
- * keeps the sort order and filters chosen per taxon; search, cart and sort options on request.
+ * keeps the sort order and filters chosen per taxon and asks that tab for its products with them;
+ * search, cart and sort options on request.
  */
 class BrandPresenter(
     private val slug: String,
@@ -72,6 +74,7 @@ class BrandPresenter(
 
     fun onSortOrderSelected(order: ProductSort.SortOrder, taxonId: Int?) {
         sortOrders[taxonId] = order
+        TaxonProductsQuery.post(TaxonProductsQuery(taxonId, order, filters[taxonId]))
     }
 
     fun onFilterClicked(taxonId: Int?) {
@@ -83,5 +86,6 @@ class BrandPresenter(
 
     fun onFiltersApplied(taxonId: Int?, selected: List<FilterOption>) {
         filters[taxonId] = ArrayList(selected)
+        TaxonProductsQuery.post(TaxonProductsQuery(taxonId, sortOrders[taxonId], selected))
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.jalledor.android.R
+import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
 import com.jalledor.android.core.search.specific.SearchType
 import com.jalledor.android.core.search.specific.SpecificSearchActivity
 import com.jalledor.android.core.taxon.TaxonFragment
@@ -23,7 +24,7 @@ import session.UserSession
 class BrandActivityTest : LegacyHarness() {
 
     @Test
-    fun showsTheBrandItsTaxonTabsAndItsProducts() {
+    fun showsTheBrandItsTaxonTabsAndItsProductsInTheChosenOrder() {
         UserSession.getInstance(RuntimeEnvironment.getApplication()).isGuestFeatureActive = true
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator.openBrand("/brands/soundwave", host)
@@ -37,6 +38,14 @@ class BrandActivityTest : LegacyHarness() {
         val shopAll = screen.supportFragmentManager.fragments.filterIsInstance<TaxonFragment>().first()
         waitFor { shopAll.adapter.itemCount == 3 } // the count header and the brand's two products
         assertEquals(listOf("Wireless Earbuds", "Braided Charging Cable"), (1..2).map { shopAll.adapter.getProduct(it)!!.name })
+
+        // A sort order picked in the sort sheet reorders the tab
+        screen.findViewById<android.view.View>(R.id.sort_option)!!.performClick()
+        waitFor { screen.supportFragmentManager.fragments.any { it is SortOptionsBottomSheetFragment } }
+        screen.supportFragmentManager.fragments.filterIsInstance<SortOptionsBottomSheetFragment>().single()
+            .requireView().findViewById<android.view.View>(R.id.ascending_price)!!.performClick()
+        waitFor { shopAll.adapter.getProduct(1)?.name == "Braided Charging Cable" }
+        assertEquals(listOf("Braided Charging Cable", "Wireless Earbuds"), (1..2).map { shopAll.adapter.getProduct(it)!!.name })
 
         screen.findViewById<android.view.View>(R.id.searchOurProductsButton)!!.performClick()
         val search = shadowOf(screen).nextStartedActivity

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
 import util.ProductSort
 
 /** A new sort order or filter selection for one taxon's feed, asked for by the screen holding its page. */
-class TaxonProductsQuery(val taxonId: Int, val sortOrder: ProductSort.SortOrder?, val filters: List<FilterOption>?) {
+class TaxonProductsQuery(val taxonId: Int?, val sortOrder: ProductSort.SortOrder?, val filters: List<FilterOption>?) {
 
     companion object {
         private val queries = PublishSubject.create<TaxonProductsQuery>()
