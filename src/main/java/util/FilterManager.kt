@@ -9,8 +9,8 @@ object FilterManager {
 
     @JvmStatic
     fun currentSortOrder(): ProductSort.SortOrder {
-        // Nothing saved: the screen's first option, "featured", is the one selected.
-        val saved = AppSettings.getString("FILTER_DATA") ?: return ProductSort.SortOrder.HOMEPAGEPOSITION
+        // Nothing saved (or cleared by the home screen): the screen's first option, "featured", is the one selected.
+        val saved = AppSettings.getString("FILTER_DATA")?.takeIf { it.isNotEmpty() } ?: return ProductSort.SortOrder.HOMEPAGEPOSITION
         val state = Gson().fromJson(saved, SortFilterActivity.FilterState::class.java)
         val key = state.filters.firstOrNull { it.type == "sort by" }?.sortFilterItem?.firstOrNull { it.selected == true }?.data
         return ProductSort.SortOrder.values().firstOrNull { it.field?.uppercase() == key } ?: ProductSort.defaultSortOrder()
