@@ -195,7 +195,7 @@ public final class LegacyBackend {
             case "app_home": return json(appHome(q.get("version")));
             case "impressions": return json(impressions(q.get("tab")));
             case "collections": return json(collection(join(p, 1)));
-            case "featured_shops": return json(featuredShops());
+            case "featured_shops": return json(featuredShops(q.get("page")));
             case "categories": return json(taxonJson(taxonBy("permalink", join(p, 1)), true));
             case "taxons": return p.length == 1 ? json(taxons(q)) : json(taxonJson(taxonBy("id", p[1]), true));
             case "taxonomies": return json(taxonomies(p));
@@ -553,11 +553,13 @@ public final class LegacyBackend {
         return taxonJson(taxonBy("permalink", name), true);
     }
 
-    /** The featured shop rows, each shop with the taxon or taxonomy it links to, and each shelf with its products. */
-    private JsonArray featuredShops() {
+    /** The featured shop rows of a page (all with none), each shop with the taxon or taxonomy it links to, and each shelf with its products. */
+    private JsonArray featuredShops(String page) {
         JsonArray groups = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("featuredShops")) {
             JsonObject group = e.getAsJsonObject().deepCopy();
+            JsonArray pages = group.remove("pages").getAsJsonArray();
+            if (page != null && !pages.contains(new com.google.gson.JsonPrimitive(page))) continue;
             for (JsonElement s : group.getAsJsonArray("shops")) {
                 JsonObject shop = s.getAsJsonObject();
                 if (shop.has("taxon_id")) shop.add("taxon", taxonJson(taxonBy("id", str(shop, "taxon_id")), false));

@@ -416,7 +416,7 @@ interface RestClient {
 	fun getShopData(@Path("shop_name") shopName: String): Single<Shop>
 
 	@GET("featured_shops")
-	fun getFeaturedShops(): Single<List<FeaturedShopGroup>>
+	fun getFeaturedShops(@Query("page") page: String?): Single<List<FeaturedShopGroup>>
 
 	@GET("v2/store_locations/nearby")
 	fun getNearbyStoreLocation(@Query("location") location: String): Observable<NearbyStoreResponse>

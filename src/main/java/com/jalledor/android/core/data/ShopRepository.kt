@@ -18,6 +18,6 @@ interface ShopRepository {
 	 */
 	fun getShopSpotlight(permalink: String): Single<Taxon>
 
-	/** The rows of the featured shops page. */
-	fun getFeaturedShops(): Single<List<FeaturedShopGroup>>
+	/** The featured shop rows of a page (its slug, or "homepage"); with no page, all of them. */
+	fun getFeaturedShops(page: String?): Single<List<FeaturedShopGroup>>
 }

@@ -2,9 +2,14 @@ package com.jalledor.android.main.home
 
 import android.content.Context
 import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.jalledor.android.R
+import com.jalledor.android.main.collection.ShopActivity
 import legacy.LegacyHarness
 import navigation.Navigator
 import org.junit.Assert.assertEquals
@@ -20,15 +25,33 @@ import session.UserSession
 class ModernHomeActivityTest : LegacyHarness() {
 
     @Test
-    fun opensWithTheCurrentPromoBannersAndAnUnlockedDrawer() {
+    fun showsTheCurrentPromoBannersAndTheHomepagesFeaturedShopsAndOpensTheirLinks() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
         UserSession.getInstance(app).isGuestFeatureActive = true
         val activity = Robolectric.buildActivity(ModernHomeActivity::class.java, Navigator.mainIntent(app)).setup().get()
-        val banners = { activity.findViewById<android.view.ViewGroup>(R.id.featured_banners) }
-        waitFor { banners() != null }
-        // Only the banner without utm codes is current for the home page.
-        assertEquals(listOf("Winter Tech"), (0 until banners()!!.childCount).map { (banners()!!.getChildAt(it) as TextView).text.toString() })
+        val rows = { activity.findViewById<RecyclerView>(R.id.featured_shops) }
+        waitFor { rows()?.adapter?.itemCount == 5 } // the homepage's rows of the stand-in's six
+        val content = activity.findViewById<View>(R.id.frame_container_first)!!
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        content.layout(0, 0, 1080, 4000)
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerLayout().getDrawerLockMode(android.view.Gravity.START))
+
+        // Only the banner without utm codes is current for the home page; a tap opens its link (a page of the site).
+        val banners = activity.findViewById<ViewPager>(R.id.featured_banners)!!
+        assertEquals(1, banners.adapter!!.count)
+        assertEquals("Winter Tech", banners.getChildAt(0).findViewById<TextView>(R.id.featured_shop_name)!!.text.toString())
+        banners.getChildAt(0).performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals("com.jalledor.android.core.activity.WebViewActivity", page.component!!.className)
+        assertEquals("http://localhost:18080/categories/tech", page.getStringExtra("PAGE_SLUG_KEY"))
+
+        // A shop of a two-up row opens its shop page by the link.
+        val twoUp = rows()!!.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup
+        assertEquals("Tech Shop", twoUp.getChildAt(0).findViewById<TextView>(R.id.featured_shop_name)!!.text.toString())
+        twoUp.getChildAt(0).performClick()
+        val shop = shadowOf(activity).nextStartedActivity
+        assertEquals(ShopActivity::class.java.name, app.packageManager.resolveActivity(shop, 0)!!.activityInfo.name)
+        assertEquals("http://localhost:18080/collections/tech-shop", shop.dataString)
     }
 }

@@ -23,8 +23,8 @@ class ShopRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getFeaturedShops(): Single<List<FeaturedShopGroup>> {
-        return restClient.getFeaturedShops()
+    override fun getFeaturedShops(page: String?): Single<List<FeaturedShopGroup>> {
+        return restClient.getFeaturedShops(page)
             .subscribeOn(Schedulers.io())
     }
 }

@@ -1,5 +1,6 @@
 package com.jalledor.android.main.home.modern.shops
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -95,19 +96,24 @@ class FeaturedShopsActivity : BaseActivity(), FeaturedShopsView {
         ViewTaxonomyActivity.start(this)
     }
 
-    override fun openProduct(product: Product) {
-        // Records that the product was opened from a shelf on the featured page. It carries the
-        // product's position and shelf id, and the third field is left null.
-        val productContext = ProductContext(
-                ProductContext.Page.FEATURED,
-                product.position,
-                null,
-                product.shelfId,
-                componentType = ProductContext.Component.SHELF.value
-        )
-        // The id goes through toInt() before becoming a string, so the navigator always receives
-        // an integer form of it.
-        Navigator.openProduct(this, product.id.toInt().toString(), product.tileType, productContext)
+    override fun openProduct(product: Product) = openProduct(this, product)
+
+    companion object {
+        /** Opens a product of a shelf on a featured page (this one, or featured.FeaturedShopsFragment's). */
+        fun openProduct(activity: Activity, product: Product) {
+            // Records that the product was opened from a shelf on the featured page. It carries the
+            // product's position and shelf id, and the third field is left null.
+            val productContext = ProductContext(
+                    ProductContext.Page.FEATURED,
+                    product.position,
+                    null,
+                    product.shelfId,
+                    componentType = ProductContext.Component.SHELF.value
+            )
+            // The id goes through toInt() before becoming a string, so the navigator always receives
+            // an integer form of it.
+            Navigator.openProduct(activity, product.id.toInt().toString(), product.tileType, productContext)
+        }
     }
 
     private val featuredShopsRecyclerView get() = findViewById<RecyclerView>(R.id.featuredShopsRecyclerView)!!
@@ -116,7 +122,7 @@ class FeaturedShopsActivity : BaseActivity(), FeaturedShopsView {
         super.onCreate(savedInstanceState)
 
         // Initialize featured shops adapter
-        featuredShopsAdapter = FeaturedShopsAdapter()
+        featuredShopsAdapter = FeaturedShopsAdapter(this, presenter)
 
         // Set up the recycler view
         featuredShopsRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -159,10 +165,12 @@ class FeaturedShopsActivity : BaseActivity(), FeaturedShopsView {
         abstract fun bind(group: FeaturedShopGroup)
     }
 
-    inner class FeaturedShopsAdapter(
+    // The featured rows of a page, with their taps going to the presenter; featured.FeaturedShopsFragment shows them too.
+    class FeaturedShopsAdapter(
+            private val context: Context,
+            private val presenter: FeaturedShopsPresenter,
             private val itemsList: ArrayList<FeaturedShopGroup> = ArrayList(),
-            private val layoutInflater: LayoutInflater = LayoutInflater.from(this@FeaturedShopsActivity),
-            private val context: Context = this@FeaturedShopsActivity
+            private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
     ) : RecyclerView.Adapter<FeaturedShopViewHolder>() {
 
         /**

@@ -7,12 +7,20 @@ import com.jalledor.android.main.home.modern.shops.model.FeaturedShop
 import com.jalledor.android.main.home.modern.shops.model.FeaturedShopGroup
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-/** Loads the featured shop rows and opens what a tapped shop, group or product links to. */
-class FeaturedShopsPresenter(private val shopRepository: ShopRepository) : BasePresenter<FeaturedShopsView>() {
+/**
+ * Loads the featured shop rows of a page (all of them without one) and opens what a tapped shop,
+ * group or product links to.
+ */
+class FeaturedShopsPresenter(private val shopRepository: ShopRepository, private val page: String? = null) :
+    BasePresenter<FeaturedShopsView>() {
 
     override fun attachView(view: FeaturedShopsView) {
         super.attachView(view)
-        addDisposable(shopRepository.getFeaturedShops().observeOn(AndroidSchedulers.mainThread())
+        load()
+    }
+
+    fun load() {
+        addDisposable(shopRepository.getFeaturedShops(page).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ groups -> this.view?.showFeaturedShops(groups.toMutableList()) }, { this.view?.showError() }))
     }
 

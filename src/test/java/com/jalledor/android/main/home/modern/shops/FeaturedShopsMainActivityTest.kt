@@ -2,8 +2,13 @@ package com.jalledor.android.main.home.modern.shops
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.jalledor.android.R
 import com.jalledor.android.core.intro.IntroActivity
+import com.jalledor.android.main.home.modern.shops.adapters.GalleryViewHolder
+import com.jalledor.android.main.home.modern.shops.adapters.OneUpShortViewHolder
+import com.jalledor.android.main.home.modern.shops.adapters.TwoUpRegularViewHolder
 import featured.FeaturedShopsFragment
 import legacy.LegacyHarness
 import org.junit.Assert.assertEquals
@@ -20,15 +25,24 @@ import session.UserSession
 class FeaturedShopsMainActivityTest : LegacyHarness() {
 
     @Test
-    fun hostsTheFeaturedShopsOfTheLinkAndSendsAGuestToTheIntroFromTheCart() {
+    fun showsTheFeaturedShopsOfTheLinksPageAndSendsAGuestToTheIntroFromTheCart() {
         val app = RuntimeEnvironment.getApplication()
         UserSession.getInstance(app).isGuestFeatureActive = true
-        val intent = Intent(app, FeaturedShopsMainActivity::class.java)
-            .setData(Uri.parse("jalledor://shops/featured/summer")).putExtra("SOURCE", "APP")
-        val activity = Robolectric.buildActivity(FeaturedShopsMainActivity::class.java, intent).setup().get()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:18080/featured/summer")).setPackage(app.packageName)
+        assertEquals(FeaturedShopsMainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(FeaturedShopsMainActivity::class.java, link).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("FeaturedShopsFragment")
         assertTrue(fragment is FeaturedShopsFragment && fragment.id == R.id.root)
-        activity.findViewById<android.view.View>(R.id.cart_counter)!!.performClick()
+        val rows = activity.findViewById<RecyclerView>(R.id.featured_shops)!!
+        waitFor { rows.adapter!!.itemCount == 3 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 4000)
+        // The summer page's rows, and no banners (the page is handed none).
+        assertEquals(listOf(TwoUpRegularViewHolder::class, OneUpShortViewHolder::class, GalleryViewHolder::class),
+            (0 until 3).map { rows.findViewHolderForAdapterPosition(it)!!::class })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.featured_banners)!!.visibility)
+
+        activity.findViewById<View>(R.id.cart_counter)!!.performClick()
         assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
