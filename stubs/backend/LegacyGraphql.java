@@ -226,7 +226,7 @@ final class LegacyGraphql {
             }
         }
         out.put("tileProductVariants", items);
-        out.put("alsoFoundInBundles", new ArrayList<>());
+        out.put("alsoFoundInBundles", bundlesHolding(p));
         List<Object> variants = new ArrayList<>();
         for (JsonElement v : p.getAsJsonArray("variants")) variants.add(variant(p, v.getAsJsonObject()));
         out.put("master", variants.get(0));
@@ -234,6 +234,25 @@ final class LegacyGraphql {
         out.put("variantsOptionText", variants.size() > 1 ? variants.size() + " options" : null);
         out.put("queryId", queryId);
         out.put("queryIndex", queryId == null ? null : String.valueOf(index));
+        return out;
+    }
+
+    /** The bundles whose items hold one of the product's variants. */
+    private List<Object> bundlesHolding(JsonObject p) {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject bundle : backend.bundles) {
+            boolean holds = false;
+            for (JsonElement item : bundle.getAsJsonArray("items")) {
+                holds |= backend.productOfVariant.get(item.getAsJsonObject().get("variant_id").getAsInt()) == p;
+            }
+            if (!holds) continue;
+            Map<String, Object> b = map("name", str(bundle, "name"));
+            b.put("displayPrice", money(backend.priceCents(bundle)));
+            b.put("slug", str(bundle, "slug"));
+            b.put("displayImage", image(bundle.getAsJsonArray("variants").get(0).getAsJsonObject()));
+            b.put("tileType", str(bundle, "tile_type"));
+            out.add(b);
+        }
         return out;
     }
 

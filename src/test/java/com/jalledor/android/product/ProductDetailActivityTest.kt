@@ -1,6 +1,8 @@
 package com.jalledor.android.product
 
 import android.app.Activity
+import android.view.View
+import com.jalledor.android.product.bundle.BundleProductActivity
 import com.jalledor.android.core.model.Variant
 import di.LegacyApi
 import legacy.LegacyHarness
@@ -73,5 +75,21 @@ class ProductDetailActivityTest : LegacyHarness() {
         val cart = LegacyApi.restClient(app).getCurrentOrder(number, UserSession.getInstance(app).sessionToken).blockingFirst()
         assertEquals(listOf(5011 to 2), cart.line_items.map { it.variant_id to it.quantity })
         assertEquals("2", page.cartCounter.text.toString())
+    }
+
+    @Test
+    fun aBundledProductsPageShowsItsBundleAndOpensIt() {
+        guestWithCart()
+        assertEquals(View.GONE, open("501").bundleCrossBox.visibility)
+        val cable = open("502")
+        assertEquals(View.VISIBLE, cable.bundleCrossBox.visibility)
+        assertEquals("Tech Starter Kit", cable.bundleCrossItemName.text.toString())
+        assertEquals("$6.00", cable.bundleCrossItemPrice.text.toString())
+        cable.bundleCrossItem.performClick()
+        val opened = shadowOf(cable).nextStartedActivity
+        assertEquals(BundleProductActivity::class.java.name, opened.component!!.className)
+        val bundle = Robolectric.buildActivity(BundleProductActivity::class.java, opened).setup().get()
+        waitFor { bundle.bundleProductAdapter.itemCount == 3 }
+        assertEquals(3, bundle.bundleProductAdapter.itemCount)
     }
 }
