@@ -278,8 +278,16 @@ public final class LegacyBackend {
         if (email != null && !email.equals(str(account, "email")) && accountByEmail(email) != null) {
             throw new Failure(422, "Email has already been taken");
         }
-        for (String field : new String[] {"email", "first_name", "last_name", "gender", "notification_preferences"}) {
+        for (String field : new String[] {"email", "first_name", "last_name", "gender"}) {
             if (user.has(field) && !user.get(field).isJsonNull()) account.add(field, user.get(field));
+        }
+        // Preferences the request does not send keep their values.
+        if (user.has("notification_preferences") && user.get("notification_preferences").isJsonObject()) {
+            JsonObject kept = account.has("notification_preferences") ? account.getAsJsonObject("notification_preferences") : new JsonObject();
+            for (Map.Entry<String, JsonElement> sent : user.getAsJsonObject("notification_preferences").entrySet()) {
+                if (!sent.getValue().isJsonNull()) kept.add(sent.getKey(), sent.getValue());
+            }
+            account.add("notification_preferences", kept);
         }
     }
 
