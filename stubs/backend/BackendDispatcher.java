@@ -84,7 +84,7 @@ public final class BackendDispatcher extends Dispatcher {
         String path = url.encodedPath();
         String session = session(request);
         String text = request.getBody().readUtf8();
-        if (path.startsWith(LegacyBackend.PREFIX)) return legacy.dispatch(request, text);
+        if (path.startsWith(LegacyBackend.PREFIX) || path.equals(LegacyBackend.CARD_PAGE)) return legacy.dispatch(request, text);
         JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         MockResponse response;
         switch (path) {

@@ -1,8 +1,8 @@
 // Stand-in for the legacy storefront API the app's RestClient calls (accounts, catalogue, orders and
 // checkout, gift cards, store credits, invitations, store locator, configuration) and for the
-// zip-code lookup and geolocation services beside it, none of which can be had here: answers over
-// the data set stubs/backend/legacy.json, with sessions, accounts, orders, credits and invitations
-// kept in memory. Its three GraphQL endpoints are handed on to LegacyGraphql.
+// zip-code lookup, geolocation services and card-entry page beside it, none of which can be had
+// here: answers over the data set stubs/backend/legacy.json, with sessions, accounts, orders,
+// credits and invitations kept in memory. Its three GraphQL endpoints are handed on to LegacyGraphql.
 package backend;
 
 import com.google.gson.Gson;
@@ -35,10 +35,13 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the zip-code lookup (base .../legacy/zip/), geo/geolocation/v1/geolocate the geolocation call
  * (base .../legacy/geo/), graphql/merchandising, graphql/v2 and graphql/sales the GraphQL servers.
  * A request names its account or guest order by the token parameter (query or form); sign-in and
- * sign-up issue an account's token, POST orders a guest order's token.
+ * sign-up issue an account's token, POST orders a guest order's token. CARD_PAGE is the card-entry
+ * page, named by the x-spree-token or x-spree-order-token header.
  */
 public final class LegacyBackend {
     static final String PREFIX = "/legacy/";
+    /** The card-entry page the app's web view loads (at the host's root, not under PREFIX). */
+    static final String CARD_PAGE = "/mobile_checkout/payment";
 
     private final Gson gson = new Gson();
     final JsonObject data;
@@ -147,6 +150,7 @@ public final class LegacyBackend {
         JsonObject body = !form.isEmpty() || text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         Params q = new Params(url, form);
         try {
+            if (url.encodedPath().equals(CARD_PAGE)) return cardPage(request, q);
             if (path.startsWith("graphql/")) {
                 // GraphQL answers keep their nulls.
                 return json(new JsonObject()).setBody(new com.google.gson.GsonBuilder().serializeNulls().create()
@@ -320,7 +324,7 @@ public final class LegacyBackend {
         for (JsonElement e : data.getAsJsonArray("creditCards")) {
             JsonObject card = e.getAsJsonObject();
             boolean typeMatches = isEmpty(type) || type.equals("all") || type.equalsIgnoreCase(str(card, "cc_type"));
-            if (card.get("user_id").getAsInt() == account.get("id").getAsInt() && typeMatches) {
+            if (account.get("id").equals(card.get("user_id")) && typeMatches) {
                 JsonObject c = card.deepCopy();
                 c.remove("user_id");
                 c.add("email", account.get("email"));
@@ -332,6 +336,78 @@ public final class LegacyBackend {
         out.addProperty("pages", 1);
         out.addProperty("current_pages", 1);
         return out;
+    }
+
+    /**
+     * GET: a card form for the account or guest order of the request's header, which the form hands
+     * on in a hidden field. POST: saves the card (to the account, and as a guest order's card) and
+     * redirects with success=1, or with error when the number or expiry is invalid.
+     */
+    private MockResponse cardPage(RecordedRequest request, Params q) {
+        boolean get = request.getMethod().equals("GET");
+        String header = (get ? request.getHeader("x-spree-token") : q.get("x-spree-token")) != null ? "x-spree-token" : "x-spree-order-token";
+        String token = get ? request.getHeader(header) : q.get(header);
+        JsonObject account = header.equals("x-spree-token") ? accountOf(token) : null;
+        Order order = header.equals("x-spree-order-token") && !isEmpty(token) ? orderByToken(token) : null;
+        if (account == null && order == null) {
+            return new MockResponse().setResponseCode(401).setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><p>You need to sign in or sign up before continuing.</p></body></html>");
+        }
+        if (get) {
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<!DOCTYPE html>\n"
+                + "<html><head><meta name=\"viewport\" content=\"width=device-width\"><title>Add a card</title></head><body>\n"
+                + "<form method=\"post\" action=\"" + CARD_PAGE + "\">\n"
+                + "<input type=\"hidden\" name=\"" + header + "\" value=\"" + token + "\">\n"
+                + "<label>Name on card <input name=\"name\" autocomplete=\"cc-name\" required></label>\n"
+                + "<label>Card number <input name=\"number\" inputmode=\"numeric\" autocomplete=\"cc-number\" required></label>\n"
+                + "<label>Month (MM) <input name=\"month\" inputmode=\"numeric\" autocomplete=\"cc-exp-month\" required></label>\n"
+                + "<label>Year (YYYY) <input name=\"year\" inputmode=\"numeric\" autocomplete=\"cc-exp-year\" required></label>\n"
+                + "<label>CVC <input name=\"cvc\" inputmode=\"numeric\" autocomplete=\"cc-csc\" required></label>\n"
+                + "<button type=\"submit\">Save card</button>\n</form></body></html>\n");
+        }
+        String number = q.get("number") == null ? "" : q.get("number").replaceAll("[ -]", "");
+        String brand = number.matches("\\d{12,19}") && luhn(number) ? brand(number) : null;
+        if (brand == null) return redirect("error=invalid_number");
+        if (!(q.get("month") + "/" + q.get("year")).matches("\\d{1,2}/(\\d{2}){1,2}")) return redirect("error=invalid_expiry");
+        int month = Integer.parseInt(q.get("month"));
+        int year = Integer.parseInt(q.get("year")) % 100 + 2000;
+        if (month < 1 || month > 12 || java.time.YearMonth.of(year, month).isBefore(java.time.YearMonth.now())) return redirect("error=invalid_expiry");
+        JsonObject card = new JsonObject();
+        card.addProperty("id", nextId++);
+        if (account != null) card.add("user_id", account.get("id"));
+        else if (order.userId != null) card.addProperty("user_id", order.userId);
+        card.addProperty("cc_type", brand);
+        card.addProperty("last_digits", number.substring(number.length() - 4));
+        card.addProperty("month", String.format(Locale.US, "%02d", month));
+        card.addProperty("year", String.valueOf(year));
+        card.addProperty("name", q.get("name"));
+        data.getAsJsonArray("creditCards").add(card);
+        if (order != null) order.cardId = card.get("id").getAsInt();
+        return redirect("success=1");
+    }
+
+    private static MockResponse redirect(String query) {
+        return new MockResponse().setResponseCode(302).setHeader("Location", CARD_PAGE + "?" + query);
+    }
+
+    /** The Luhn check digit holds. */
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? d : d * 2 > 9 ? d * 2 - 9 : d * 2;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** The card brand of the number's leading digits, or null for one not taken. */
+    private static String brand(String number) {
+        int four = Integer.parseInt(number.substring(0, 4));
+        if (number.startsWith("4")) return "visa";
+        if (four >= 5100 && four < 5600 || four >= 2221 && four < 2721) return "master";
+        if (number.startsWith("34") || number.startsWith("37")) return "american_express";
+        if (number.startsWith("6011") || number.startsWith("65") || four >= 6440 && four < 6500) return "discover";
+        return null;
     }
 
     private JsonObject paymentClientToken(String token) {
@@ -1066,7 +1142,7 @@ public final class LegacyBackend {
             boolean own = false;
             for (JsonElement e : data.getAsJsonArray("creditCards")) {
                 JsonObject c = e.getAsJsonObject();
-                own |= c.get("id").getAsInt() == card && order.userId != null && c.get("user_id").getAsInt() == order.userId;
+                own |= c.get("id").getAsInt() == card && order.userId != null && c.has("user_id") && c.get("user_id").getAsInt() == order.userId;
             }
             if (!own) throw new Failure(422, "Unknown credit card");
             order.cardId = card;

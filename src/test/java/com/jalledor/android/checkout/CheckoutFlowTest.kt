@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -21,6 +22,9 @@ import com.jalledor.android.core.view.AddressInputLayout
 import com.jalledor.android.core.view.SpinnerInputLayout
 import di.LegacyApi
 import legacy.LegacyHarness
+import okhttp3.FormBody
+import okhttp3.Headers
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import session.UserSession
 import java.time.Duration
 
-/** The legacy checkout against the backend stand-in, signed in as ana@example.com. */
+/** The legacy checkout against the backend stand-in, signed in as ana@example.com unless a test signs in another. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFlowTest : LegacyHarness() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -47,9 +51,11 @@ class CheckoutFlowTest : LegacyHarness() {
     private lateinit var orderNumber: String
 
     @Before
-    fun signIn() {
+    fun signIn() = signIn("ana@example.com", "sunflower1")
+
+    private fun signIn(email: String, password: String) {
         val api = LegacyApi.restClient(app)
-        val user = api.signInEmail("ana@example.com", "sunflower1").blockingFirst()
+        val user = api.signInEmail(email, password).blockingFirst()
         session = UserSession.getInstance(app)
         session.sessionToken = user.token
         session.updateUser(user)
@@ -102,6 +108,25 @@ class CheckoutFlowTest : LegacyHarness() {
             findViewById<SpinnerInputLayout>(R.id.address_state)!!.getSelectedItemPosition() > 0 }
     }
 
+    /** Fills the shipping address (billing the same) after the card is chosen, and opens the review. */
+    private fun reviewAfterAddress(cards: Activity): Activity {
+        val address = next(cards) as AddressActivity
+        address.fill("62701")
+        address.click(R.id.address_save)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val review = next(address)
+        waitFor { review.text(R.id.confirm_order_total).isNotEmpty() }
+        return review
+    }
+
+    private fun place(review: Activity) {
+        review.click(R.id.button_place_order)
+        val success = next(review)
+        assertEquals("Your order number is $orderNumber", success.text(R.id.order_number_text))
+        assertEquals("complete", LegacyApi.restClient(app).getCurrentOrder(orderNumber, session.sessionToken).blockingFirst().state)
+    }
+
     @Test
     fun cartWithTwoProductsIsPlacedThroughPaymentAddressAndReview() {
         cartWithTwoProducts()
@@ -115,26 +140,58 @@ class CheckoutFlowTest : LegacyHarness() {
         val cards = next(payment)
         cards.clickRow(R.id.payment_method_recycler_view, 0)
 
-        val address = next(cards) as AddressActivity
-        address.fill("62701")
-        assertEquals("Springfield", address.findViewById<AddressInputLayout>(R.id.address_city)!!.text)
-        address.click(R.id.address_save)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-        val review = next(address)
-        waitFor { review.text(R.id.confirm_order_total).isNotEmpty() }
+        val review = reviewAfterAddress(cards)
         assertEquals("Springfield, IL, 62701", review.text(R.id.confirm_billing_city_province_postal_country))
         assertEquals("ending in 1111", review.text(R.id.confirm_payment_instrument_info))
         assertEquals("$5.99", review.text(R.id.confirm_jalledor_shipping))
         assertEquals("$0.88", review.text(R.id.confirm_tax))
         // $20.87, less ana's $10.00 store credit
         assertEquals("$10.87", review.text(R.id.confirm_order_total))
-        review.click(R.id.button_place_order)
+        place(review)
+    }
 
-        val success = next(review)
-        assertEquals("Your order number is $orderNumber", success.text(R.id.order_number_text))
-        assertEquals("complete", LegacyApi.restClient(app).getCurrentOrder(orderNumber, session.sessionToken).blockingFirst().state)
+    /** An account with no saved card adds one on the card page, posting its form as the page does, and pays with it. */
+    @Test
+    fun accountWithoutACardAddsOneOnTheCardPageAndPlacesTheOrder() {
+        signIn("bo@example.com", "harbor22")
+        cartWithTwoProducts()
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
+        waitFor { cart.text(R.id.jalledor_item_total).isNotEmpty() }
+        cart.click(R.id.button_checkout)
+        val payment = next(cart)
+        payment.click(R.id.credit_card_button)
+        val noCards = next(payment)
+        noCards.click(R.id.button_add_payment_method)
+        val page = next(noCards) as AddCreditCardActivity
+
+        val web = shadowOf(page.creditCardWebView)
+        assertEquals("https://localhost:18080/mobile_checkout/payment", web.lastLoadedUrl)
+        val url = HttpUrl.parse(web.lastLoadedUrl.replaceFirst("https:", "http:"))!! // the stand-in speaks plain http
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        val html = http.newCall(Request.Builder().url(url).headers(Headers.of(web.lastAdditionalHttpHeaders)).build()).execute().body()!!.string()
+        val form = FormBody.Builder()
+        Regex("""<input type="hidden" name="([^"]+)" value="([^"]*)">""").findAll(html).forEach { form.add(it.groupValues[1], it.groupValues[2]) }
+        val year = (java.time.Year.now().value + 2).toString()
+        for ((field, value) in listOf("name" to "Bo Lind", "number" to "4242 4242 4242 4242", "month" to "09", "year" to year, "cvc" to "123")) form.add(field, value)
+        val action = Regex("""<form method="post" action="([^"]+)">""").find(html)!!.groupValues[1]
+        val posted = http.newCall(Request.Builder().url(url.resolve(action)!!).post(form.build()).build()).execute()
+        val redirect = Uri.parse(url.resolve(posted.header("Location")!!).toString())
+        web.webViewClient.shouldOverrideUrlLoading(page.creditCardWebView, object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(page.isFinishing)
+
+        payment.click(R.id.credit_card_button)
+        val cards = next(payment)
+        cards.clickRow(R.id.payment_method_recycler_view, 0)
+        val review = reviewAfterAddress(cards)
+        assertEquals("ending in 4242", review.text(R.id.confirm_payment_instrument_info))
+        place(review)
     }
 
     @Test
