@@ -84,14 +84,14 @@ class OnboardingActivity : BaseViewActivity() {
         // Steps run location → push → email → home, and each hidden step falls through to the
         // next. All fragments receive the same model under "onboarding_elements".
         if (visible)
-            AppUtils.replaceFragment(tag = "push_screen_tag", fragmentManager = supportFragmentManager, fragment = OnboardingFragment2().apply { arguments = Bundle().apply { putParcelable("onboarding_elements", onboardingModel) } }, containerId = R.id.mainContainer)
+            AppUtils.replaceFragment(tag = "push_screen_tag", fragmentManager = supportFragmentManager, fragment = OnboardingFragment2().apply { arguments = Bundle().apply { putParcelable("onboarding_elements", this@OnboardingActivity.onboardingModel) } }, containerId = R.id.mainContainer)
         else showEmailScreen()
     }
 
     fun showEmailScreen() {
         val visible = onboardingModel?.onBoarding?.emailOptIn?.isVisible == true
         if (visible)
-            AppUtils.replaceFragment(tag = "email_screen_tag", fragmentManager = supportFragmentManager, fragment = OnboardingFragment().apply { arguments = Bundle().apply { putParcelable("onboarding_elements", onboardingModel) } }, containerId = R.id.mainContainer)
+            AppUtils.replaceFragment(tag = "email_screen_tag", fragmentManager = supportFragmentManager, fragment = OnboardingFragment().apply { arguments = Bundle().apply { putParcelable("onboarding_elements", this@OnboardingActivity.onboardingModel) } }, containerId = R.id.mainContainer)
         else navigateToHome()
     }
 

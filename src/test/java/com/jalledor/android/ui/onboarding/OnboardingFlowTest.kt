@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
@@ -96,11 +97,16 @@ class OnboardingFlowTest {
         val activity = startOnboarding()
         activity.step("welcome_screen_tag").click(R.id.ctaButton)
         activity.step("location_screen_tag").click(R.id.ctaButton)
-        activity.step("push_screen_tag").click(R.id.ctaButton)
+        val push = activity.step("push_screen_tag")
+        assertEquals("Stay in the loop", push.findViewById<TextView>(R.id.titleText)!!.text.toString())
+        push.click(R.id.ctaButton)
         idle(1000)
         assertEquals(true, Blueshift.isOptedInForPush())
-        activity.step("email_screen_tag").submitEmail("ann@example.com")
+        val email = activity.step("email_screen_tag")
+        assertEquals("Sign up for e-mails", email.findViewById<TextView>(R.id.titleText)!!.text.toString())
+        email.submitEmail("ann@example.com")
         idle(1000)
+        assertEquals("Thanks for signing up!", ShadowToast.getTextOfLatestToast())
         assertEquals("ann@example.com", Blueshift.getInstance(activity).userEmail)
         activity.assertHome()
     }
