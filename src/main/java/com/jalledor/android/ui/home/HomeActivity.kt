@@ -285,6 +285,7 @@ class HomeActivity : BaseViewActivity() {
         webView.webChromeClient = WebChromeDispatcher(viewModel, 0)
 
         binding.backButton.setOnClickListener(HomeClickListener(this, 0))
+        binding.doneButton.setOnClickListener(HomeClickListener(this, 0))
         // Non-production builds show the redirect button.
         if(getString(2131886185) == "production"){
             binding.redirectButton.visibility = View.GONE

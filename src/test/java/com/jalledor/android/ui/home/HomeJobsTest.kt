@@ -138,6 +138,20 @@ class HomeJobsTest : HarnessBase() {
     }
 
     @Test
+    fun doneOnAStaticPageGoesBack() {
+        val activity = home()
+        val webView = activity.binding.webView
+        // the home page's link to a static page, as the WebView records it
+        shadowOf(webView).pushEntryToHistory("http://localhost:18080/")
+        shadowOf(webView).pushEntryToHistory("http://localhost:18080/terms-of-use")
+        shadowOf(webView).webViewClient.doUpdateVisitedHistory(webView, "http://localhost:18080/terms-of-use", false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.done), activity.binding.doneButton.text.toString())
+        activity.binding.doneButton.performClick()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+    }
+
+    @Test
     fun deepLinkLoadsAndCheckoutPageShowsClose() {
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             .putExtra("deep_link", "http://localhost:18080/products/x?utm_source=push")
