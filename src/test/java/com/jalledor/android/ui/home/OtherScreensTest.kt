@@ -21,10 +21,14 @@ import org.robolectric.shadows.ShadowLooper
 class OtherScreensTest : HarnessBase() {
 
     @Test
-    fun appInfoShowsFourRows() {
-        val activity = Robolectric.buildActivity(AppInfoActivity::class.java).setup().get()
+    fun redirectButtonOpensAppInfoWithTheBuildRow() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.redirectButton.performClick()
+        val activity = Robolectric.buildActivity(AppInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        fun row(i: Int) = activity.binding.list.getChildAt(i).findViewById<TextView>(2131296916)!!.text.toString()
         assertEquals(4, activity.binding.list.childCount)
-        assertEquals(activity.packageName, activity.binding.list.getChildAt(3).findViewById<TextView>(2131296916)!!.text.toString())
+        assertEquals(activity.getString(com.jalledor.android.R.string.build), row(2))
+        assertEquals(activity.packageName, row(3))
     }
 
     @Test
