@@ -20,6 +20,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ShareAndLocationTest : HarnessBase() {
 
+    /** Idles the main looper until [done] holds or 10 s have passed (work runs off the main thread). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
     @Test
     fun productMetadataSharesTheImage() {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -35,6 +44,16 @@ class ShareAndLocationTest : HarnessBase() {
     }
 
     @Test
+    fun deniedLocationPermissionStillStartsThePage() {
+        // Location on, but the permission not granted: the location comes back null.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { activity.hasLaunched }
+        assertTrue(activity.hasLaunched)
+        assertEquals("http://localhost:18080/", shadowOf(activity.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
     fun locationOptInStartsThePageAfterTheLocationStep() {
         // Location allowed and on, with a fix: the page starts once the location arrives.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
@@ -44,11 +63,7 @@ class ShareAndLocationTest : HarnessBase() {
             latitude = 39.7817; longitude = -89.6501; time = System.currentTimeMillis()
         })
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while (!activity.hasLaunched && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        waitFor { activity.hasLaunched }
         assertTrue(activity.viewModel.isLocationOptInVisible())
         assertTrue(activity.hasLaunched)
         assertEquals("http://localhost:18080/", shadowOf(activity.binding.webView).lastLoadedUrl)
