@@ -61,7 +61,7 @@ class CheckoutFlowTest : LegacyHarness() {
         val created = OkHttpClient().newCall(Request.Builder()
             .url("http://localhost:18080/legacy/api/orders?token=${session.sessionToken}")
             .post(RequestBody.create(null, ByteArray(0))).build()).execute()
-        orderNumber = JSONObject(created.body()!!.string()).getString("number")
+        orderNumber = JSONObject(created.body!!.string()).getString("number")
         val api = LegacyApi.restClient(app)
         for ((variant, quantity) in listOf(5011 to 2, 5021 to 1)) {
             val line = LineItem().apply { variant_id = variant; this.quantity = quantity }

@@ -3,9 +3,13 @@ package com.jalledor.android.ui.home
 import android.location.LocationManager
 import android.location.Location
 import android.content.Intent
-import android.graphics.Bitmap
-import app.webbridge.ResultHandler
-import com.jalledor.android.data.model.ShareMetaInfo
+import android.net.Uri
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,17 +34,30 @@ class ShareAndLocationTest : HarnessBase() {
     }
 
     @Test
-    fun productMetadataSharesTheImage() {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val meta = shadowOf(activity.binding.webView).getJavascriptInterface("AndroidInterface") as app.webbridge.MetaDataBridge
-        meta.receiveMetaData("""{"title":"Shoe","url":"http://localhost:18080/products/shoe","image":""}""")
-        ShadowLooper.idleMainLooper()
-        assertEquals("Preparing to share...", ShadowToast.getTextOfLatestToast())
-        val vm = activity.viewModel
-        val uri = vm.shareHelper.cacheImage(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888))
-        ResultHandler(0, vm, ShareMetaInfo("Shoe", null, null, "u"))(uri)
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
-        assertEquals("com.jalledor.android.fileprovider", uri.authority)
+    fun shareOnAProductPageOpensTheChooserWithItsImageAndLink() {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        MockWebServer().use { images ->
+            images.enqueue(MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png)))
+            val url = "http://localhost:18080/products/shoe"
+            val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("deep_link", url)
+            val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+            val webView = activity.binding.webView
+            shadowOf(webView).webViewClient.doUpdateVisitedHistory(webView, url, false)
+            ShadowLooper.idleMainLooper()
+            activity.binding.shareButton.performClick()
+            // the page answers the app's script with its og: tags
+            val meta = shadowOf(webView).getJavascriptInterface("AndroidInterface") as app.webbridge.MetaDataBridge
+            meta.receiveMetaData("""{"title":"Shoe","url":"$url","image":"${images.url("/shoe.png")}"}""")
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            waitFor { app.peekNextStartedActivity() != null }
+            assertEquals("Preparing to share...", ShadowToast.getTextOfLatestToast())
+            val chooser = app.nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Shoe on Maple Market!\ncheck it out -> $url"))
+            assertEquals("com.jalledor.android.fileprovider", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.authority)
+        }
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.order.OrderResponse
 import com.jalledor.android.core.model.order.OrdersResponse
 import session.UserSession
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -42,7 +42,7 @@ class OrderRepository(
     override fun removeSubscriptionFromOrder(orderId: String): Observable<Order> {
         // The body carries opt_in_plan_id as an explicit JSON null rather than leaving the key
         // out.
-        val requestBody = RequestBody.create(MediaType.parse("application/json"), "{\"order\":{\"opt_in_plan_id\": null}}")
+        val requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), "{\"order\":{\"opt_in_plan_id\": null}}")
         return restClient.updateOrder(orderId, session.token(), requestBody)
             .compose(applySchedulers())
     }
