@@ -20,6 +20,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import com.google.common.util.concurrent.ListenableFuture;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -107,7 +109,13 @@ public final class ProcessCameraProvider {
         Handler handler = new Handler(Looper.getMainLooper());
         long at = 0;
         for (File file : files) {
-            Bitmap frame = BitmapFactory.decodeFile(file.getPath());
+            byte[] bytes;
+            try {
+                bytes = Files.readAllBytes(file.toPath());
+            } catch (IOException e) {
+                continue;
+            }
+            Bitmap frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (frame == null) {
                 continue;
             }
