@@ -23,8 +23,8 @@ import com.jalledor.android.core.view.SpinnerInputLayout
 import di.LegacyApi
 import legacy.LegacyHarness
 import okhttp3.FormBody
-import okhttp3.Headers
-import okhttp3.HttpUrl
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -166,9 +166,9 @@ class CheckoutFlowTest : LegacyHarness() {
 
         val web = shadowOf(page.creditCardWebView)
         assertEquals("https://localhost:18080/mobile_checkout/payment", web.lastLoadedUrl)
-        val url = HttpUrl.parse(web.lastLoadedUrl.replaceFirst("https:", "http:"))!! // the stand-in speaks plain http
+        val url = web.lastLoadedUrl.replaceFirst("https:", "http:").toHttpUrl() // the stand-in speaks plain http
         val http = OkHttpClient.Builder().followRedirects(false).build()
-        val html = http.newCall(Request.Builder().url(url).headers(Headers.of(web.lastAdditionalHttpHeaders)).build()).execute().body()!!.string()
+        val html = http.newCall(Request.Builder().url(url).headers(web.lastAdditionalHttpHeaders.toHeaders()).build()).execute().body!!.string()
         val form = FormBody.Builder()
         Regex("""<input type="hidden" name="([^"]+)" value="([^"]*)">""").findAll(html).forEach { form.add(it.groupValues[1], it.groupValues[2]) }
         val year = (java.time.Year.now().value + 2).toString()
