@@ -150,7 +150,7 @@ public final class LegacyBackend {
             if (path.startsWith("graphql/")) {
                 // GraphQL answers keep their nulls.
                 return json(new JsonObject()).setBody(new com.google.gson.GsonBuilder().serializeNulls().create()
-                    .toJson(graphql.execute(path.substring("graphql/".length()), body)));
+                    .toJson(graphql.execute(path.substring("graphql/".length()), body, request.getHeader("x-spree-token"))));
             }
             if (path.startsWith("zip/")) return zip(path.substring("zip/".length()));
             if (path.equals("geo/geolocation/v1/geolocate") && method.equals("POST")) {

@@ -51,21 +51,28 @@ final class LegacyGraphql {
         engines.put("merchandising", engine("merchandising", merchandising()));
         engines.put("v2", engine("v2", RuntimeWiring.newRuntimeWiring().type("Query", b -> b
             .dataFetcher("currentOrder", env -> {
-                LegacyBackend.Order order = backend.currentOrder(env.getArgument("guestToken"));
+                LegacyBackend.Order order = backend.currentOrder(token(env));
                 return order == null ? null : map("totalQuantity", backend.quantity(order));
             })
             .dataFetcher("minAppVersion", env -> toJava(backend.data.getAsJsonObject("minAppVersion").get(env.getArgument("platform")))))));
         engines.put("sales", engine("sales", RuntimeWiring.newRuntimeWiring().scalar(MONEY)
-            .type("Query", b -> b.dataFetcher("currentCart", env -> cart(env.getArgument("guestToken"))))));
+            .type("Query", b -> b.dataFetcher("currentCart", env -> cart(token(env))))));
     }
 
-    /** {"data":..., "errors":...} for the request body {query, operationName, variables}. */
-    Map<String, Object> execute(String endpoint, JsonObject request) {
+    /** The order's guest token, or else the signed-in account's token (x-spree-token). */
+    private static String token(DataFetchingEnvironment env) {
+        String guestToken = env.getArgument("guestToken");
+        return guestToken != null ? guestToken : env.getGraphQlContext().get("token");
+    }
+
+    /** {"data":..., "errors":...} for the request body {query, operationName, variables}; token: the caller's account (x-spree-token) or null. */
+    Map<String, Object> execute(String endpoint, JsonObject request, String token) {
         GraphQL engine = engines.get(endpoint);
         if (engine == null) throw new LegacyBackend.Failure(404, "No GraphQL endpoint " + endpoint);
         Object variables = request.has("variables") ? toJava(request.get("variables")) : null;
         ExecutionInput.Builder input = ExecutionInput.newExecutionInput().query(str(request, "query"))
             .operationName(str(request, "operationName"));
+        if (token != null) input.graphQLContext(Map.of("token", token));
         if (variables instanceof Map) {
             @SuppressWarnings("unchecked") Map<String, Object> vars = (Map<String, Object>) variables;
             input.variables(vars);

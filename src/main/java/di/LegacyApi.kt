@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import session.UserSession
 
 /** The older screens' REST client, on the legacy_api_url setting; built once. */
 object LegacyApi {
@@ -42,8 +43,18 @@ object LegacyApi {
             .also { zipClient = it }
     }
 
-    /** An Apollo client on the GraphQL endpoint of the given URL setting (R.string.graphql_*_url). */
+    /**
+     * An Apollo client on the GraphQL endpoint of the given URL setting (R.string.graphql_*_url); a
+     * signed-in account's calls carry its token in x-spree-token, the header the app names its account by.
+     */
     @JvmStatic
-    fun graphql(context: Context, urlId: Int): GraphqlClientHolder =
-        GraphqlClientHolder(ApolloClient.builder().serverUrl(context.getString(urlId)).okHttpClient(OkHttpClient()).build())
+    fun graphql(context: Context, urlId: Int): GraphqlClientHolder {
+        val session = UserSession.getInstance(context)
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            if (session.isLoggedIn) request.header("x-spree-token", session.sessionToken)
+            chain.proceed(request.build())
+        }.build()
+        return GraphqlClientHolder(ApolloClient.builder().serverUrl(context.getString(urlId)).okHttpClient(client).build())
+    }
 }

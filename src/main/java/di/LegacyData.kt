@@ -1,7 +1,6 @@
 package di
 
 import android.content.Context
-import com.apollographql.apollo.ApolloClient
 import com.jalledor.android.R
 import com.jalledor.android.core.data.api.graphql.mapper.AggregationMapper
 import com.jalledor.android.core.data.api.graphql.mapper.ProductFeedMapper
@@ -11,16 +10,13 @@ import com.jalledor.android.core.data.implementations.OrderRepository
 import com.jalledor.android.core.data.implementations.ProductRepository
 import com.jalledor.android.core.domain.AddItemToCartUseCase
 import analytics.Tracker
-import graphql.GraphqlClientHolder
-import okhttp3.OkHttpClient
 import searchfeature.CartQuantities
 import session.UserSession
 
 /** The older screens' repositories, over LegacyApi's REST client and the three GraphQL endpoints. */
 object LegacyData {
 
-    private fun graphql(context: Context, urlId: Int) = GraphqlClientHolder(
-        ApolloClient.builder().serverUrl(context.getString(urlId)).okHttpClient(OkHttpClient()).build())
+    private fun graphql(context: Context, urlId: Int) = LegacyApi.graphql(context, urlId)
 
     @JvmStatic
     fun productRepository(context: Context): com.jalledor.android.core.data.ProductRepository =

@@ -32,7 +32,8 @@ class CartQuantities(
             else -> addItemToCart.addItem(quantity, LineItem().apply { variant_id = variantId; this.quantity = quantity },
                 product, true, context)
         }
-        return change.andThen(orderRepository.getCurrentOrder(session.currentOrderNumber))
+        // The order's number is read after the change: a first add starts the order.
+        return change.andThen(Observable.defer { orderRepository.getCurrentOrder(session.currentOrderNumber) })
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { session.currentOrder = it }
     }

@@ -1,6 +1,8 @@
 package legacy
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import backend.BackendServer
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
@@ -8,7 +10,9 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.core.manager.OrderManager
+import resources.CoreViewIds
 import session.UserSession
 
 /** Legacy screens under Robolectric: each test gets the backend stand-in on the port the legacy URLs name. */
@@ -31,6 +35,14 @@ abstract class LegacyHarness {
     fun stopBackend() {
         backend.shutdown()
         FirebaseApp.clearInstancesForTest() // the app initializes Firebase again in the next test
+    }
+
+    /** Browses as a guest, as a new user does: the intro's skip, once the intro has the server's features. Returns home's intent. */
+    fun browseAsGuest(): Intent {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        waitFor { UserSession.getInstance(intro).isGuestFeatureActive }
+        intro.findViewById<View>(CoreViewIds.skipButton!!)!!.performClick()
+        return shadowOf(intro).nextStartedActivity
     }
 
     /** Runs the main looper until [done] holds (calls to the backend answer on other threads). */

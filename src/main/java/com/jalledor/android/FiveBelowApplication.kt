@@ -10,6 +10,7 @@ import com.taltavia.BlueshiftLogger
 import com.taltavia.model.Configuration
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalledor.android.data.model.GoogleServiceModel
@@ -76,6 +77,8 @@ class FiveBelowApplication : BaseApplication() {
                 FirebaseApp.initializeApp(this, options)
             }
         }
+        // Remote Config defaults for every entry point, the older screens' links included.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.default_values)
 
          val sharedPreferences = getSharedPreferences(
             "5BLocationPrefs", MODE_PRIVATE

@@ -15,9 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 /** The brand page, opened from a brand link as the featured shops open it, over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +23,7 @@ class BrandActivityTest : LegacyHarness() {
 
     @Test
     fun showsTheBrandItsTaxonTabsAndItsProductsInTheChosenOrder() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).isGuestFeatureActive = true
+        browseAsGuest()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator.openBrand("/brands/soundwave", host)
         val screen = Robolectric.buildActivity(BrandActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

@@ -4,24 +4,34 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import di.LegacyApi
+import com.jalledor.android.R
+import com.jalledor.android.auth.presentation.signin.SignInActivity
+import com.jalledor.android.core.intro.IntroActivity
 import legacy.LegacyHarness
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resources.CoreViewIds
 import session.UserSession
 
-/** The account screens' tests: the data set's account signed in as the sign-in screen does it. */
+/** The account screens' tests: the data set's account signed in on the sign-in screen. */
 abstract class AccountHarness : LegacyHarness() {
     val app get() = RuntimeEnvironment.getApplication()
     val session: UserSession get() = UserSession.getInstance(app)
 
+    /** Signs in on the sign-in screen that the intro's sign-in button opens; home, which it opens next, is left to the test. */
     fun signIn(email: String = "ana@example.com", password: String = "sunflower1") {
-        val user = LegacyApi.restClient(app).signInEmail(email, password).blockingFirst()
-        session.sessionToken = user.token
-        session.isGuest = false
-        session.updateUser(user)
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        intro.findViewById<View>(CoreViewIds.signInButton!!)!!.performClick()
+        val screen = Robolectric.buildActivity(SignInActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        screen.findViewById<View>(R.id.email_input_container)!!.findViewById<EditText>(R.id.editText)!!.setText(email)
+        screen.findViewById<View>(R.id.password_input_container)!!.findViewById<EditText>(R.id.editText)!!.setText(password)
+        screen.findViewById<View>(R.id.signInButton)!!.performClick()
+        waitFor { screen.isFinishing }
+        shadowOf(screen).nextStartedActivity
     }
 
     /** Starts the screen the intent names (as the caller started it), through its lifecycle. */

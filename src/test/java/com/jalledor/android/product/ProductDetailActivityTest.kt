@@ -3,7 +3,7 @@ package com.jalledor.android.product
 import android.app.Activity
 import com.jalledor.android.core.model.Variant
 import di.LegacyApi
-import legacy.LegacyHarness
+import com.jalledor.android.main.AccountHarness
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,15 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 /** The product page, opened as the product tiles open it, over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ProductDetailActivityTest : LegacyHarness() {
-
-    private val app get() = RuntimeEnvironment.getApplication()
+class ProductDetailActivityTest : AccountHarness() {
 
     private fun open(productId: String): ProductDetailActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -30,20 +26,9 @@ class ProductDetailActivityTest : LegacyHarness() {
         return page
     }
 
-    private fun guestWithCart(): String {
-        val order = LegacyApi.restClient(app).setOrder().blockingGet()
-        UserSession.getInstance(app).apply {
-            isGuestFeatureActive = true
-            sessionToken = order.token
-            sessionGuestToken = order.token
-            currentOrder = order
-        }
-        return order.number
-    }
-
     @Test
     fun showsEachProductWithItsVariantsAndTheChosenVariantsPriceAndStock() {
-        guestWithCart()
+        browseAsGuest()
         val earbuds = open("501")
         assertEquals("Wireless Earbuds", earbuds.productDetailName.text.toString())
         assertEquals(listOf("Black", "White"), earbuds.allVariants!!.map(Variant::getName))
@@ -62,15 +47,16 @@ class ProductDetailActivityTest : LegacyHarness() {
         assertEquals("Out of stock", polish.buttonDetailAddToCart.text.toString())
     }
 
+    /** Signed in, the add puts the variant and quantity in the account's cart, which the counter counts. */
     @Test
     fun addToCartPutsTheVariantAndQuantityInTheCart() {
-        val number = guestWithCart()
+        signIn()
         val page = open("501")
         page.quantityPicker.setQuantity(2)
         page.buttonDetailAddToCart.performClick()
         waitFor { page.cartCounter.text.toString() == "2" }
 
-        val cart = LegacyApi.restClient(app).getCurrentOrder(number, UserSession.getInstance(app).sessionToken).blockingFirst()
+        val cart = LegacyApi.restClient(app).getCurrentOrder(session.currentOrderNumber, session.sessionToken).blockingFirst()
         assertEquals(listOf(5011 to 2), cart.line_items.map { it.variant_id to it.quantity })
         assertEquals("2", page.cartCounter.text.toString())
     }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.webkit.WebView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalledor.android.R
 import legacy.LegacyHarness
 import navigation.Navigator
@@ -28,9 +27,7 @@ class WebViewNotificationTest : LegacyHarness() {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
 
-        // The site's address comes from the app's remote-config defaults, as the app sets them at start.
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.default_values)
-        waitFor { defaults.isComplete }
+        // The site's address comes from the remote-config defaults the app sets at start.
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator.openWebPage(caller, "/help")
         val intent = shadowOf(caller).nextStartedActivity
@@ -42,8 +39,6 @@ class WebViewNotificationTest : LegacyHarness() {
     /** A promotion push opens its deep link; without one it opens home. */
     @Test
     fun promotionClickOpensItsLinkElseHome() {
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.default_values)
-        waitFor { defaults.isComplete }
         fun click(message: String): Intent {
             val push = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("message", message)
             val screen = Robolectric.buildActivity(NotificationActivity::class.java, push).setup().get()

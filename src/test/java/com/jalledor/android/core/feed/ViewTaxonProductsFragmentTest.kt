@@ -14,8 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import session.UserSession
 
 /** A taxon's product grid, shown in a legacy screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +21,7 @@ class ViewTaxonProductsFragmentTest : LegacyHarness() {
 
     @Test
     fun showsTheProductsOfTheTaxonAndItsSubtaxonsUnderTheirCount() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).isGuestFeatureActive = true
+        browseAsGuest()
         val host = Robolectric.buildActivity(SortFilterActivity::class.java).setup().get()
         val taxon = Gson().fromJson("""{"id":101,"name":"Tech"}""", Taxon::class.java)
         host.supportFragmentManager.beginTransaction()

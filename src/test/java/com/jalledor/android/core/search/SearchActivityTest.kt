@@ -13,8 +13,7 @@ import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
 import com.google.gson.Gson
 import com.jalledor.android.core.model.storedetails.StoreDetailsResponse
 import common.AppSettings
-import di.LegacyApi
-import legacy.LegacyHarness
+import com.jalledor.android.main.AccountHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,16 +24,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import session.UserSession
 import store.StoreCache
 
-/** Product search against the backend stand-in's catalogue, as a guest. */
+/** Product search against the backend stand-in's catalogue, as a guest (signed in for the cart). */
 @RunWith(RobolectricTestRunner::class)
-class SearchActivityTest : LegacyHarness() {
+class SearchActivityTest : AccountHarness() {
 
     private fun open(query: String, store: String? = null): SearchActivity {
         val context = RuntimeEnvironment.getApplication()
-        UserSession.getInstance(context).isGuestFeatureActive = true
+        if (!session.isLoggedIn) browseAsGuest()
         AppSettings.init(context)
         if (store != null) AppSettings.putString("SELECTED_STORE_ID", store)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("jalledor://results?q=$query"), context, SearchActivity::class.java)
@@ -87,15 +85,10 @@ class SearchActivityTest : LegacyHarness() {
         assertEquals(listOf("Wireless Earbuds"), activity.names(1))
     }
 
+    /** Signed in, a quick add puts one in the account's cart; the tile and the toolbar's counter show it. */
     @Test
-    fun quickAddOnATilePutsOneInTheGuestCartAndTheTileShowsIt() {
-        val context = RuntimeEnvironment.getApplication()
-        val order = LegacyApi.restClient(context).setOrder().blockingGet()
-        UserSession.getInstance(context).apply {
-            sessionToken = order.token
-            sessionGuestToken = order.token
-            currentOrderNumber = order.number
-        }
+    fun quickAddOnATilePutsOneInTheCartAndTheTileShowsIt() {
+        signIn()
         val activity = open("gummies")
         activity.names(1)
         val grid = activity.findViewById<RecyclerView>(R.id.recyclerViewXML)!!
@@ -103,7 +96,6 @@ class SearchActivityTest : LegacyHarness() {
         grid.layout(0, 0, 1000, 4000)
         grid.getChildAt(0).findViewById<View>(R.id.cl_quick_add)!!.performClick()
 
-        val session = UserSession.getInstance(context)
         waitFor { session.currentOrder?.line_items.orEmpty().isNotEmpty() }
         assertEquals(1, session.currentOrder!!.line_items.single().quantity)
         grid.layout(0, 0, 1000, 4000)

@@ -27,9 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 /** The sort/filter screen, and the core bottom sheets shown over it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +35,7 @@ class SortFilterActivityTest : LegacyHarness() {
 
     @Before
     fun guest() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).isGuestFeatureActive = true
+        browseAsGuest()
     }
 
     /** ButterKnife's click debounce re-enables clicks from the main looper. */

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 /** The shop page, opened from a shop link of the site (its manifest entry), over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +27,7 @@ class ShopActivityTest : LegacyHarness() {
 
     private fun openShop(path: String): ShopActivity {
         val app = RuntimeEnvironment.getApplication()
-        UserSession.getInstance(app).isGuestFeatureActive = true
+        browseAsGuest()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:18080/$path")).setPackage(app.packageName)
         assertEquals(ShopActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         return Robolectric.buildActivity(ShopActivity::class.java, link).setup().get()

@@ -6,8 +6,9 @@ import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import com.jalledor.android.R
 import legacy.LegacyHarness
-import navigation.Navigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,12 +20,15 @@ import session.UserSession
 @RunWith(RobolectricTestRunner::class)
 class ModernHomeActivityTest : LegacyHarness() {
 
+    /** The intro's skip ("browse as guest") opens home, which stays, signed out. */
     @Test
-    fun opensWithTheCurrentPromoBannersAndAnUnlockedDrawer() {
+    fun skipOpensHomeSignedOutWithTheCurrentPromoBannersAndAnUnlockedDrawer() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
-        UserSession.getInstance(app).isGuestFeatureActive = true
-        val activity = Robolectric.buildActivity(ModernHomeActivity::class.java, Navigator.mainIntent(app)).setup().get()
+        val activity = Robolectric.buildActivity(ModernHomeActivity::class.java, browseAsGuest()).setup().get()
+        assertFalse(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(UserSession.getInstance(app).isLoggedIn)
         val banners = { activity.findViewById<android.view.ViewGroup>(R.id.featured_banners) }
         waitFor { banners() != null }
         // Only the banner without utm codes is current for the home page.

@@ -16,9 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 /** The category page: a tab per sub-taxon, its products from the backend, narrowed from the filter sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +24,7 @@ class ViewTaxonLevel2ActivityTest : LegacyHarness() {
 
     @Test
     fun showsTabsAndProductsAndFiltersThem() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).sessionToken = "token"
+        browseAsGuest()
         val home = Robolectric.setupActivity(android.app.Activity::class.java)
         ViewTaxonLevel2Activity.start(home, Taxon(101, "Tech", 1, null))
         val activity = Robolectric.buildActivity(ViewTaxonLevel2Activity::class.java,

@@ -2,28 +2,22 @@ package com.jalledor.android.product.fullscreen
 
 import android.app.Activity
 import android.os.Looper
-import com.google.firebase.FirebaseApp
 import com.jalledor.android.core.model.product.Product
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
+import legacy.LegacyHarness
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class FullscreenVideoActivityTest {
-
-    @After
-    fun tearDown() = FirebaseApp.clearInstancesForTest()
+class FullscreenVideoActivityTest : LegacyHarness() {
 
     @Test
     fun backReturnsThePositionPlayedTo() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).isGuestFeatureActive = true
+        browseAsGuest()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         FullscreenVideoActivity.start(host, "http://localhost/video.mp4", 15000L, Product(501), true)
         val started = shadowOf(host).nextStartedActivityForResult

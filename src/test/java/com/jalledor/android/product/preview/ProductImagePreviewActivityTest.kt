@@ -3,8 +3,6 @@ package com.jalledor.android.product.preview
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,17 +11,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
+import legacy.LegacyHarness
 
 @RunWith(RobolectricTestRunner::class)
-class ProductImagePreviewActivityTest {
-
-    @After
-    fun tearDown() = FirebaseApp.clearInstancesForTest()
+class ProductImagePreviewActivityTest : LegacyHarness() {
 
     @Test
     fun opensOnTheChosenImageAndReturnsTheLastPage() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).isGuestFeatureActive = true
+        browseAsGuest()
         val images = arrayListOf("http://localhost/a.png", "http://localhost/b.png", "http://localhost/c.png")
         val intent = Intent(RuntimeEnvironment.getApplication(), ProductImagePreviewActivity::class.java)
             .putStringArrayListExtra(ProductImagePreviewActivity.imageSourcesKey, images)

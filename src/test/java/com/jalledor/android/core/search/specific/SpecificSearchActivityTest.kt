@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import session.UserSession
 
 /** Search inside one brand, as BrandActivity opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +22,7 @@ class SpecificSearchActivityTest : LegacyHarness() {
     @Test
     fun searchesInsideTheBrandAndReordersWithTheSortSheet() {
         val context = RuntimeEnvironment.getApplication()
-        UserSession.getInstance(context).isGuestFeatureActive = true
+        browseAsGuest()
         val intent = Intent(context, SpecificSearchActivity::class.java)
             .putExtra(SpecificSearchActivity.searchTypeExtra(), SearchType(SearchType.Kind.BRAND, 31, "SoundWave"))
         val activity = Robolectric.buildActivity(SpecificSearchActivity::class.java, intent).setup().get()

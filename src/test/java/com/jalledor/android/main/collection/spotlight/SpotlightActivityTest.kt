@@ -12,9 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 import spotlight.SpotlightScreenAdapter
 import util.ProductSort
 
@@ -24,7 +22,7 @@ class SpotlightActivityTest : LegacyHarness() {
 
     @Test
     fun showsTheSpotlightsProductsSortsThemAndOpensOne() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).isGuestFeatureActive = true
+        browseAsGuest()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator.openSpotlight(host, "categories/tech")
         val screen = Robolectric.buildActivity(SpotlightActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

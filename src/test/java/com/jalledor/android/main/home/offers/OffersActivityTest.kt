@@ -10,15 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class OffersActivityTest : LegacyHarness() {
 
     @Test
     fun showsTheNewsFeedUnderItsTitle() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).sessionToken = "token"
+        browseAsGuest()
         val activity = Robolectric.setupActivity(OffersActivity::class.java)
         assertEquals("Offers", activity.findViewById<TextView>(R.id.toolbar_title_text)!!.text.toString())
         assertTrue(activity.supportFragmentManager.fragments.single() is AppboyFeedFragment)

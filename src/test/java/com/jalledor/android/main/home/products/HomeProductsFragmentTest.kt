@@ -9,8 +9,7 @@ import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
 import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.core.model.content.ContentTab
 import common.AppSettings
-import di.LegacyApi
-import legacy.LegacyHarness
+import com.jalledor.android.main.AccountHarness
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 /** A home tab's product grid from the product feed, page by page: re-sorted from the sort sheet, quick add to the cart. */
 @RunWith(RobolectricTestRunner::class)
-class HomeProductsFragmentTest : LegacyHarness() {
+class HomeProductsFragmentTest : AccountHarness() {
 
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var host: AppCompatActivity
@@ -45,13 +43,7 @@ class HomeProductsFragmentTest : LegacyHarness() {
 
     @Test
     fun showsTheFeedSortsItAndQuickAddsToTheCart() {
-        val order = LegacyApi.restClient(context).setOrder().blockingGet()
-        val session = UserSession.getInstance(context).apply {
-            isGuestFeatureActive = true
-            sessionToken = order.token
-            sessionGuestToken = order.token
-            currentOrderNumber = order.number
-        }
+        signIn()
         open(HashMap())
         // Four products a page: the second page comes when the tiles near the end are shown.
         waitFor { names().size == 5 }

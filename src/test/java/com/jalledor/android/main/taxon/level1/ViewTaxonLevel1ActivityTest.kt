@@ -1,9 +1,12 @@
 package com.jalledor.android.main.taxon.level1
 
+import android.content.Context
+import android.location.LocationManager
 import android.view.View
 import com.jalledor.android.R
 import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
 import com.jalledor.android.core.model.Taxon
+import com.jalledor.android.main.home.ModernHomeActivity
 import legacy.LegacyHarness
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,17 +15,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
-/** The department page: its categories and its products from the backend, re-sorted from the sort sheet. */
+/** The department page, opened from the home: its categories and its products from the backend, re-sorted from the sort sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ViewTaxonLevel1ActivityTest : LegacyHarness() {
 
+    /** Opened from the legacy home (its remote-config flags read), the page still offers its sort. */
     @Test
     fun showsCategoriesAndProductsAndSortsThem() {
         val app = RuntimeEnvironment.getApplication()
-        UserSession.getInstance(app).sessionToken = "token"
-        val home = Robolectric.setupActivity(android.app.Activity::class.java)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
+        val home = Robolectric.buildActivity(ModernHomeActivity::class.java, browseAsGuest()).setup().get()
         ViewTaxonLevel1Activity.start(home, Taxon(101, "Tech", 1, null))
         val activity = Robolectric.buildActivity(ViewTaxonLevel1Activity::class.java,
             shadowOf(home).nextStartedActivity).setup().get()
@@ -31,6 +34,7 @@ class ViewTaxonLevel1ActivityTest : LegacyHarness() {
         assertEquals(listOf("Audio", "Cables"), (0 until 2).map { activity.viewTaxonLevel1ChildrenTaxonAdapter.getTaxon(it).name })
         assertEquals(listOf("Wireless Earbuds", "Braided Charging Cable", "Clear Phone Case"), names())
 
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sort_button)!!.visibility)
         activity.findViewById<View>(R.id.sort_button)!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("SortOptionsBottomSheetFragment") as SortOptionsBottomSheetFragment

@@ -12,9 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 /** The categories link loads the taxonomy; its departments expand into their categories, which open their pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +20,7 @@ class CategoriesLandingActivityTest : LegacyHarness() {
 
     @Test
     fun showsDepartmentsAndOpensACategory() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).sessionToken = "token"
+        browseAsGuest()
         val router = Robolectric.buildActivity(TaxonDeeplinkHandlerActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("jalledor://categories"))).setup().get()
         waitFor { shadowOf(router).peekNextStartedActivity() != null }

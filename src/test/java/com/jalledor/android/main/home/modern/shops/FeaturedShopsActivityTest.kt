@@ -18,16 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 /** The featured shops page (opened by its manifest entry) over the backend stand-in's six featured rows. */
 @RunWith(RobolectricTestRunner::class)
 class FeaturedShopsActivityTest : LegacyHarness() {
 
     private fun open(): Pair<FeaturedShopsActivity, RecyclerView> {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).isGuestFeatureActive = true
+        browseAsGuest()
         val activity = Robolectric.buildActivity(FeaturedShopsActivity::class.java).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.featuredShopsRecyclerView)!!
         waitFor { rows.adapter!!.itemCount == 6 }

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class FeaturedShopsMainActivityTest : LegacyHarness() {
@@ -22,7 +21,7 @@ class FeaturedShopsMainActivityTest : LegacyHarness() {
     @Test
     fun hostsTheFeaturedShopsOfTheLinkAndSendsAGuestToTheIntroFromTheCart() {
         val app = RuntimeEnvironment.getApplication()
-        UserSession.getInstance(app).isGuestFeatureActive = true
+        browseAsGuest()
         val intent = Intent(app, FeaturedShopsMainActivity::class.java)
             .setData(Uri.parse("jalledor://shops/featured/summer")).putExtra("SOURCE", "APP")
         val activity = Robolectric.buildActivity(FeaturedShopsMainActivity::class.java, intent).setup().get()

@@ -13,9 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 /** The taxonomy link loads the taxonomy into its grid; a sub-taxon picked on a card opens its category page. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +21,7 @@ class ViewTaxonomyActivityTest : LegacyHarness() {
 
     @Test
     fun showsTheTaxonomyAndOpensAPickedCategory() {
-        UserSession.getInstance(RuntimeEnvironment.getApplication()).sessionToken = "token"
+        browseAsGuest()
         val router = Robolectric.buildActivity(TaxonDeeplinkHandlerActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("jalledor://taxonomy"))).setup().get()
         waitFor { shadowOf(router).peekNextStartedActivity() != null }

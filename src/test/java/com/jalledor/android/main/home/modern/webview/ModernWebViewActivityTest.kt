@@ -21,7 +21,7 @@ class ModernWebViewActivityTest : LegacyHarness() {
     @Test
     fun loadsThePageItWasOpenedWith() {
         val app = RuntimeEnvironment.getApplication()
-        UserSession.getInstance(app).sessionToken = "token"
+        browseAsGuest()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
