@@ -11,8 +11,9 @@ import androidx.viewpager.widget.ViewPager
 import com.jalledor.android.R
 import com.jalledor.android.main.collection.ShopActivity
 import legacy.LegacyHarness
-import navigation.Navigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,12 +25,15 @@ import session.UserSession
 @RunWith(RobolectricTestRunner::class)
 class ModernHomeActivityTest : LegacyHarness() {
 
+    /** The intro's skip ("browse as guest") opens home, which stays, signed out. */
     @Test
-    fun showsTheCurrentPromoBannersAndTheHomepagesFeaturedShopsAndOpensTheirLinks() {
+    fun skipOpensHomeSignedOutWithTheCurrentPromoBannersAndTheHomepagesFeaturedShopsAndOpensTheirLinks() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(false)
-        UserSession.getInstance(app).isGuestFeatureActive = true
-        val activity = Robolectric.buildActivity(ModernHomeActivity::class.java, Navigator.mainIntent(app)).setup().get()
+        val activity = Robolectric.buildActivity(ModernHomeActivity::class.java, browseAsGuest()).setup().get()
+        assertFalse(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(UserSession.getInstance(app).isLoggedIn)
         val rows = { activity.findViewById<RecyclerView>(R.id.featured_shops) }
         waitFor { rows()?.adapter?.itemCount == 5 } // the homepage's rows of the stand-in's six
         val content = activity.findViewById<View>(R.id.frame_container_first)!!

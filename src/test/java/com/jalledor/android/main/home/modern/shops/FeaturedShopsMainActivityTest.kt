@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class FeaturedShopsMainActivityTest : LegacyHarness() {
@@ -27,7 +26,7 @@ class FeaturedShopsMainActivityTest : LegacyHarness() {
     @Test
     fun showsTheFeaturedShopsOfTheLinksPageAndSendsAGuestToTheIntroFromTheCart() {
         val app = RuntimeEnvironment.getApplication()
-        UserSession.getInstance(app).isGuestFeatureActive = true
+        browseAsGuest()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:18080/featured/summer")).setPackage(app.packageName)
         assertEquals(FeaturedShopsMainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val activity = Robolectric.buildActivity(FeaturedShopsMainActivity::class.java, link).setup().get()
