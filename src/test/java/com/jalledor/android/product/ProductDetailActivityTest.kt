@@ -65,7 +65,7 @@ class ProductDetailActivityTest : AccountHarness() {
 
     @Test
     fun aBundledProductsPageShowsItsBundleAndOpensIt() {
-        guestWithCart()
+        browseAsGuest()
         assertEquals(View.GONE, open("501").bundleCrossBox.visibility)
         val cable = open("502")
         assertEquals(View.VISIBLE, cable.bundleCrossBox.visibility)

@@ -20,7 +20,7 @@ class CreditHistoryActivityTest : AccountHarness() {
         account.itemContainer.getChildAt(1).findViewById<android.view.View>(R.id.my_account_line_item)!!.performClick()
         val activity = launch(CreditHistoryActivity::class.java, shadowOf(account).nextStartedActivity)
         val list = activity.findViewById<RecyclerView>(R.id.credit_history)!!
-        waitFor { activity.adapter.itemCount == 3 }
+        waitFor { activity.adapter.itemCount == 3 && "Redeemed (1)" in list.texts() } // the two sections load apart
         assertEquals(listOf("Active (1)", "$10.00 available", "Issued", "11/01/2026", "Expires", "11/01/2027", "Reason",
             "Invite reward", "$10.00", "$10.00", "Redeemed (1)"), list.texts())
 
