@@ -193,17 +193,20 @@ class ScannerTest {
         }
         System.setProperty("camera.frames", frames.root.path)
         openWithLocation()
-        filmOneSecond()
+        // The app takes a code seen three times within a second, and one code every 3 s (real time).
+        val scans = scannerFragment.scanViewModel
+        filmUntil { scans.lastScanTime != 0L }
+        filmUntil { scans.lastBarcode == "081234500030" } // the rest of the first image, while the app waits
         waitFor { sheetPrice(scannerFragment) == "$5.00" }
         sheet(scannerFragment)!!.dismiss()
-        Thread.sleep(3000)
-        filmOneSecond()
-        waitFor { sheetPrice(scannerFragment) == "$2.00" }
+        Thread.sleep(maxOf(0, scans.lastScanTime + 3000 - System.currentTimeMillis()))
+        filmUntil { sheetPrice(scannerFragment) == "$2.00" }
     }
 
-    private fun filmOneSecond() = repeat(30) {
+    /** Films the camera's frames, 33 ms a step, until [done] holds. */
+    private fun filmUntil(done: () -> Boolean) = waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33))
-        Thread.sleep(33)
+        done()
     }
 
     @Test
