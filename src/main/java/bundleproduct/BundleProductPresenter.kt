@@ -72,9 +72,9 @@ class BundleProductPresenter(
                 quantity = it.selectedQuantity
             }
         }
-        val number = session.currentOrderNumber
-        disposables.add(cartRepository.addItemsToCart(number, items)
-            .flatMap { orderRepository.getCurrentOrder(number) }
+        // A first add starts the order, as the product page's add does.
+        disposables.add(orderRepository.getCurrentOrder(session.currentOrderNumber)
+            .flatMap { order -> cartRepository.addItemsToCart(order.number, items).flatMap { orderRepository.getCurrentOrder(order.number) } }
             .subscribe({ order ->
                 session.currentOrder = order
                 view?.onOrderUpdated(true, order)

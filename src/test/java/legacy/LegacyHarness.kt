@@ -24,8 +24,12 @@ abstract class LegacyHarness {
         backend = BackendServer.start()
         // Robolectric leaves the manifest's providers unstarted; the device starts this one with the app.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.jalledor.android.FacebookInitProvider")
-        // The app's singletons would outlive a test's application: each test starts them anew, as the
-        // app does in a new process (signed out, no cart).
+        newProcess()
+    }
+
+    /** The app's singletons would outlive a test's application: each test starts them anew, as the
+     *  app does in a new process (with what the session stored; a new test's is empty: signed out, no cart). */
+    fun newProcess() {
         for (single in listOf(UserSession::class.java, OrderManager::class.java)) {
             single.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }

@@ -1,15 +1,12 @@
 package signin
 
 import android.content.Intent
-import android.os.Looper
-import backend.BackendServer
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.firebase.FirebaseApp
 import com.jalledor.android.R
 import com.jalledor.android.core.data.implementations.AuthRepository
-import com.jalledor.android.core.data.RestClient
-import org.junit.After
+import di.LegacyApi
+import legacy.LegacyHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,16 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import session.UserSession
 
 /** Email sign-in against the backend stand-in's sign_in. */
 @RunWith(RobolectricTestRunner::class)
-class SignInPresenterTest {
-    private lateinit var server: BackendServer
+class SignInPresenterTest : LegacyHarness() {
     private lateinit var session: UserSession
     private lateinit var presenter: SignInPresenter
     private val calls = mutableListOf<String>()
@@ -55,29 +47,10 @@ class SignInPresenterTest {
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0)
-        // Built as LegacyApi builds it, on this test's port
-        val restClient = Retrofit.Builder().baseUrl(server.url().resolve("legacy/api/")!!)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(RestClient::class.java)
-        session = UserSession.getInstance(RuntimeEnvironment.getApplication())
-        session.sessionToken = ""
-        presenter = SignInPresenter(AuthRepository(restClient), session, Intent())
+        val app = RuntimeEnvironment.getApplication()
+        session = UserSession.getInstance(app)
+        presenter = SignInPresenter(AuthRepository(LegacyApi.restClient(app)), session, Intent())
         presenter.attachView(view)
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        FirebaseApp.clearInstancesForTest() // the app initializes Firebase again in the next test's process
-    }
-
-    private fun awaitCall() {
-        val end = System.currentTimeMillis() + 10_000
-        while (calls.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** One test: the app's start-up (FirebaseApp) can run only once in a test JVM. */
@@ -87,16 +60,16 @@ class SignInPresenterTest {
         assertEquals(listOf("fields ${R.string.error_malformed_email} ${R.string.error_empty}"), calls)
         calls.clear()
         presenter.signIn("ana@example.com", "wrong", null)
-        awaitCall()
+        waitFor { calls.isNotEmpty() }
         assertEquals(listOf("error Invalid email or password."), calls)
         calls.clear()
         presenter.signIn("nobody@example.com", "wrong", null)
-        awaitCall()
+        waitFor { calls.isNotEmpty() }
         assertEquals(listOf("emailNotFound"), calls)
         assertFalse(session.isLoggedIn)
         calls.clear()
         presenter.signIn("ana@example.com", "sunflower1", null)
-        awaitCall()
+        waitFor { calls.isNotEmpty() }
         assertEquals(listOf("save ana@example.com", "success"), calls)
         assertTrue(session.isLoggedIn)
     }

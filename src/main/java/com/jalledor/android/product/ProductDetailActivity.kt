@@ -162,6 +162,8 @@ class ProductDetailActivity : BaseActivity(), VariantSelectionCallback {
     spinnersContainer.visibility = if (allVariants!!.size > 1) View.VISIBLE else View.GONE
     variantSpinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, allVariants!!.map { it.name })
     variantSpinner.onItemSelectedListener = VariantSelectedListener(this, this, product)
+    // A lone variant's hidden chooser is never laid out and reports no selection: it is chosen here.
+    if (allVariants!!.size == 1) variantSpinner.onItemSelectedListener!!.onItemSelected(variantSpinner, null, 0, 0)
   }
 
   override fun onVariantSelected(position: Int) {

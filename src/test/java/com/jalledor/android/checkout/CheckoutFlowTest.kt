@@ -16,19 +16,17 @@ import com.jalledor.android.checkout.address.AddressActivity
 import com.jalledor.android.checkout.card.add.AddCreditCardActivity
 import com.jalledor.android.checkout.cart.ShoppingCartActivity
 import com.jalledor.android.checkout.giftcard.GiftCardAmountActivity
-import com.jalledor.android.core.manager.OrderManager
-import com.jalledor.android.core.model.LineItem
 import com.jalledor.android.core.view.AddressInputLayout
 import com.jalledor.android.core.view.SpinnerInputLayout
+import com.jalledor.android.main.AccountHarness
+import com.jalledor.android.product.ProductDetailActivity
 import di.LegacyApi
-import legacy.LegacyHarness
+import navigation.Navigator
 import okhttp3.FormBody
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,42 +35,32 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import session.UserSession
 import java.time.Duration
 
 /** The legacy checkout against the backend stand-in, signed in as ana@example.com unless a test signs in another. */
 @RunWith(RobolectricTestRunner::class)
-class CheckoutFlowTest : LegacyHarness() {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var session: UserSession
+class CheckoutFlowTest : AccountHarness() {
     private lateinit var orderNumber: String
 
     @Before
-    fun signIn() = signIn("ana@example.com", "sunflower1")
+    fun anaSignsIn() = signIn()
 
-    private fun signIn(email: String, password: String) {
-        val api = LegacyApi.restClient(app)
-        val user = api.signInEmail(email, password).blockingFirst()
-        session = UserSession.getInstance(app)
-        session.sessionToken = user.token
-        session.updateUser(user)
-        OrderManager.getInstance(session).isGiftCardFlow = false // the session outlives a test
-    }
-
-    /** An open order of ana's holding 2 earbuds ($5.00) and a cable ($4.00). */
+    /** The signed-in account's cart, filled on the product pages: 2 earbuds ($5.00) and a cable ($4.00). */
     private fun cartWithTwoProducts() {
-        val created = OkHttpClient().newCall(Request.Builder()
-            .url("http://localhost:18080/legacy/api/orders?token=${session.sessionToken}")
-            .post(RequestBody.create(null, ByteArray(0))).build()).execute()
-        orderNumber = JSONObject(created.body!!.string()).getString("number")
-        val api = LegacyApi.restClient(app)
-        for ((variant, quantity) in listOf(5011 to 2, 5021 to 1)) {
-            val line = LineItem().apply { variant_id = variant; this.quantity = quantity }
-            api.addItem(orderNumber, session.sessionToken, null, null, null, null, null, null, null, line).blockingFirst()
+        var count = 0
+        for ((product, quantity) in listOf("501" to 2, "502" to 1)) {
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            Navigator.openProduct(host, product, "product", null)
+            val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            waitFor { page.selectedVariant != null }
+            page.quantityPicker.setQuantity(quantity)
+            page.buttonDetailAddToCart.performClick()
+            count += quantity
+            waitFor { page.cartCounter.text.toString() == "$count" }
         }
+        orderNumber = session.currentOrderNumber
     }
 
     /** Builds the screen the activity started last. */
@@ -98,9 +86,10 @@ class CheckoutFlowTest : LegacyHarness() {
         recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** The shipping address asks for an email and its phone on top (guest address mode: the server's guest feature is on). */
     private fun AddressActivity.fill(zip: String) {
-        for ((id, value) in listOf(R.id.address_first_name to "Ana", R.id.address_last_name to "Reyes",
-                R.id.address_street1 to "1 Main St", R.id.address_phone_bottom to "5550100", R.id.address_zip_code to zip)) {
+        for ((id, value) in listOf(R.id.address_email to "ana@example.com", R.id.address_first_name to "Ana", R.id.address_last_name to "Reyes",
+                R.id.address_street1 to "1 Main St", R.id.address_phone to "5550100", R.id.address_phone_bottom to "5550100", R.id.address_zip_code to zip)) {
             findViewById<AddressInputLayout>(id)!!.setText(value)
         }
         // the zip code's city and state come from the lookup
@@ -108,9 +97,18 @@ class CheckoutFlowTest : LegacyHarness() {
             findViewById<SpinnerInputLayout>(R.id.address_state)!!.getSelectedItemPosition() > 0 }
     }
 
-    /** Fills the shipping address (billing the same) after the card is chosen, and opens the review. */
-    private fun reviewAfterAddress(cards: Activity): Activity {
-        val address = next(cards) as AddressActivity
+    /** Checks the cart out with the account's first card, up to the shipping address. */
+    private fun addressAfterFirstCard(cart: Activity): AddressActivity {
+        cart.click(R.id.button_checkout)
+        val payment = next(cart)
+        payment.click(R.id.credit_card_button)
+        val cards = next(payment)
+        cards.clickRow(R.id.payment_method_recycler_view, 0)
+        return next(cards) as AddressActivity
+    }
+
+    /** Fills the shipping address (billing the same), and opens the review. */
+    private fun reviewAfterAddress(address: AddressActivity): Activity {
         address.fill("62701")
         address.click(R.id.address_save)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -133,14 +131,8 @@ class CheckoutFlowTest : LegacyHarness() {
         val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
         waitFor { cart.text(R.id.jalledor_item_total).isNotEmpty() }
         assertEquals("$14.00", cart.text(R.id.jalledor_item_total))
-        cart.click(R.id.button_checkout)
 
-        val payment = next(cart)
-        payment.click(R.id.credit_card_button)
-        val cards = next(payment)
-        cards.clickRow(R.id.payment_method_recycler_view, 0)
-
-        val review = reviewAfterAddress(cards)
+        val review = reviewAfterAddress(addressAfterFirstCard(cart))
         assertEquals("Springfield, IL, 62701", review.text(R.id.confirm_billing_city_province_postal_country))
         assertEquals("ending in 1111", review.text(R.id.confirm_payment_instrument_info))
         assertEquals("$5.99", review.text(R.id.confirm_jalledor_shipping))
@@ -189,7 +181,7 @@ class CheckoutFlowTest : LegacyHarness() {
         payment.click(R.id.credit_card_button)
         val cards = next(payment)
         cards.clickRow(R.id.payment_method_recycler_view, 0)
-        val review = reviewAfterAddress(cards)
+        val review = reviewAfterAddress(next(cards) as AddressActivity)
         assertEquals("ending in 4242", review.text(R.id.confirm_payment_instrument_info))
         place(review)
     }
@@ -233,9 +225,9 @@ class CheckoutFlowTest : LegacyHarness() {
     @Test
     fun invalidAddressFieldShowsItsError() {
         cartWithTwoProducts()
-        session.currentOrder = LegacyApi.restClient(app).getCurrentOrder(orderNumber, session.sessionToken).blockingFirst()
-        val intent = Intent(app, AddressActivity::class.java).putExtra("is_shipping", true)
-        val address = Robolectric.buildActivity(AddressActivity::class.java, intent).setup().get()
+        val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
+        waitFor { cart.text(R.id.jalledor_item_total).isNotEmpty() }
+        val address = addressAfterFirstCard(cart)
         address.fill("62701")
         address.findViewById<AddressInputLayout>(R.id.address_street1)!!.setText("")
         address.click(R.id.address_save)

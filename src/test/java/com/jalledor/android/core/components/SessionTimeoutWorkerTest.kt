@@ -1,6 +1,7 @@
 package com.jalledor.android.core.components
 
-import android.app.Activity
+import com.jalledor.android.core.splash.SplashActivity
+import com.jalledor.android.main.AccountHarness
 import androidx.work.Data
 import androidx.work.Configuration
 import androidx.work.WorkerParameters
@@ -10,37 +11,33 @@ import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Executor
 import kotlinx.coroutines.Dispatchers
-import legacy.LegacyHarness
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
-import session.UserSession
 
 /** The session's and the worker's clock is Robolectric's, which the test moves on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["session", "com.jalledor.android.core.components"])
-class SessionTimeoutWorkerTest : LegacyHarness() {
+class SessionTimeoutWorkerTest : AccountHarness() {
 
     private fun runWorker() {
         val direct = Executor { it.run() }
         val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
             direct, Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), Configuration.Builder().build().workerFactory,
             { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
-        SessionTimeoutWorker(RuntimeEnvironment.getApplication(), params).doWork()
+        SessionTimeoutWorker(app, params).doWork()
     }
 
     /** The session stays while the app was active within the timeout and ends after it. */
     @Test
     fun endsTheSessionOnlyAfterTheTimeout() {
-        val session = UserSession.getInstance(RuntimeEnvironment.getApplication())
-        session.sessionToken = "ut-1"
-        session.onActivityStarted(Robolectric.buildActivity(Activity::class.java).get())
+        signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup() // the app comes to the front
         ShadowSystemClock.advanceBy(Duration.ofMinutes(29))
         runWorker()
         assertTrue(session.isLoggedIn)

@@ -3,28 +3,22 @@ package com.jalledor.android.core.splash
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import com.jalledor.android.main.AccountHarness
 import common.AppSettings
-import di.LegacyApi
-import legacy.LegacyHarness
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
-class SplashActivityTest : LegacyHarness() {
+class SplashActivityTest : AccountHarness() {
 
     @Test
     fun signedInWithLocationStoresTheFixLoadsTheUserAndOpensHome() {
-        val app = RuntimeEnvironment.getApplication()
-        val session = UserSession.getInstance(app)
-        val account = LegacyApi.restClient(app).signInEmail("bo@example.com", "harbor22").blockingFirst()
-        session.sessionToken = account.token
-        session.updateUser(account)
+        signIn("bo@example.com", "harbor22")
+        newProcess() // the app starts again, still signed in
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val device = app.getSystemService(LocationManager::class.java)
         shadowOf(device).setLocationEnabled(true)

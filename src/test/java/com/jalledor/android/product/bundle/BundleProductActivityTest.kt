@@ -4,9 +4,9 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalledor.android.R
+import com.jalledor.android.main.AccountHarness
 import com.jalledor.android.product.preview.ProductImagePreviewActivity
 import di.LegacyApi
-import legacy.LegacyHarness
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,19 +14,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
 /** The bundle screen, opened as a bundle tile opens it, over the backend stand-in's Tech Starter Kit. */
 @RunWith(RobolectricTestRunner::class)
-class BundleProductActivityTest : LegacyHarness() {
+class BundleProductActivityTest : AccountHarness() {
 
     @Test
     fun summaryFollowsTheChosenItemsAndAddToCartPutsTheInStockOnesInTheCart() {
-        val app = RuntimeEnvironment.getApplication()
-        val order = LegacyApi.restClient(app).setOrder().blockingGet()
-        val session = UserSession.getInstance(app).apply { sessionToken = order.token; currentOrder = order }
+        signIn()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator.openProduct(host, "601", "bundle", null)
         val screen = Robolectric.buildActivity(BundleProductActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -52,7 +48,7 @@ class BundleProductActivityTest : LegacyHarness() {
 
         screen.findViewById<android.view.View>(R.id.btn_add_bundle)!!.performClick()
         waitFor { screen.isFinishing }
-        val cart = LegacyApi.restClient(app).getCurrentOrder(order.number, session.sessionToken).blockingFirst()
+        val cart = LegacyApi.restClient(app).getCurrentOrder(session.currentOrderNumber, session.sessionToken).blockingFirst()
         assertEquals(listOf(5021 to 1), cart.line_items.map { it.variant_id to it.quantity })
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("CART_COUNTER_CHANGED_RESULT", false))
     }

@@ -153,7 +153,7 @@ class AddCreditCardActivity : BaseCheckoutActivity(), CreditCardView {
         val headers = HashMap<String, String>()
         // The guest order token is sent only when both guest checks agree. Otherwise the signed-in
         // session token is used.
-        if (session.isGuestFeatureActive && !session.isGuest) {
+        if (session.isGuestFeatureActive && !session.isLoggedIn) {
             headers["x-spree-order-token"] = session.sessionGuestToken ?: ""
         } else {
             headers["x-spree-token"] = session.sessionToken
