@@ -5,8 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.bootstrap.RemoteConfigManager
-import app.di.BaseApplication
-import app.di.ServiceFactoryOwner
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalledor.android.core.model.product.ProductContext
 
 /**
@@ -144,10 +143,8 @@ object Navigator {
 
     private fun absolute(context: Context, path: String): String {
         if (Uri.parse(path).scheme != null) return path
-        // The app's config manager, which loads the defaults (R.xml.default_values) when first built.
-        val config = ((context.applicationContext as BaseApplication).generatedComponent() as ServiceFactoryOwner)
-            .remoteConfigManager.get() as RemoteConfigManager
-        val base = config.getString("app_base_url").trimEnd('/')
+        val base = RemoteConfigManager(FirebaseRemoteConfig.getInstance(), context.applicationContext)
+            .getString("app_base_url").trimEnd('/')
         return base + "/" + path.trimStart('/')
     }
 }
