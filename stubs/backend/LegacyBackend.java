@@ -61,6 +61,8 @@ public final class LegacyBackend {
     private int nextId = 100000;
     /** Scheme, host and port the current request came to, for the image URLs of the answers. */
     private String origin = "";
+    /** The account the request names by its x-spree-token header, if any. */
+    private JsonObject headerAccount;
 
     LegacyBackend(JsonObject data, JsonObject main) {
         this.data = data;
@@ -80,6 +82,7 @@ public final class LegacyBackend {
         for (JsonElement e : data.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             Order order = new Order(str(o, "number"), str(o, "token"));
+            order.dc = data.get("defaultDc").getAsString();
             order.userId = o.get("user_id").getAsInt();
             order.state = str(o, "state");
             order.completedAt = str(o, "completed_at");
@@ -143,6 +146,7 @@ public final class LegacyBackend {
         HttpUrl url = request.getRequestUrl();
         String path = String.join("/", url.pathSegments()).substring(PREFIX.length() - 1);
         origin = url.scheme() + "://" + url.host() + ":" + url.port();
+        headerAccount = accountOf(request.getHeader("x-spree-token"));
         String method = request.getMethod();
         String type = request.getHeader("Content-Type");
         Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
@@ -909,8 +913,9 @@ public final class LegacyBackend {
     private MockResponse orders(String method, String[] p, Params q, JsonObject body) {
         String token = q.get("token");
         if (p.length == 1) {
+            if (!method.equals("POST")) throw new Failure(404, "No such endpoint: " + method + " orders");
             Order order = newOrder();
-            JsonObject account = accountOf(token);
+            JsonObject account = token != null ? accountOf(token) : headerAccount;
             if (account != null) {
                 order.userId = account.get("id").getAsInt();
                 order.email = str(account, "email");
@@ -919,7 +924,7 @@ public final class LegacyBackend {
         }
         if (p[1].equals("current")) {
             Order current = currentOrder(token);
-            if (current == null) throw new Failure(404, "No current order");
+            if (current == null) return new MockResponse().setResponseCode(204);
             if (!isEmpty(q.get("identified_dc"))) current.dc = q.get("identified_dc");
             return json(orderJson(current, "true".equals(q.get("fulfilment_data"))));
         }
@@ -1011,11 +1016,21 @@ public final class LegacyBackend {
         if (!isOpen(order)) throw new Failure(422, "The order can no longer be changed.");
     }
 
-    /** Other open orders of the same account move their lines into this one. */
+    /**
+     * Other open orders of the same account move their lines into this one. A guest order goes into
+     * the open order of the account that x-spree-token names, or becomes that account's order.
+     */
     private Order merge(String number) {
         Order order = orders.get(number);
         if (order == null) throw new Failure(404, "No order " + number);
         editable(order);
+        if (order.userId == null && headerAccount != null) {
+            order.userId = headerAccount.get("id").getAsInt();
+            order.email = str(headerAccount, "email");
+            for (Order other : orders.values()) {
+                if (other != order && order.userId.equals(other.userId) && isOpen(other) && other.giftCardCents == null) return merge(other.number);
+            }
+        }
         if (order.userId == null) return order;
         for (Order other : new ArrayList<>(orders.values())) {
             if (other == order || !isOpen(other) || other.giftCardCents != null || !order.userId.equals(other.userId)) continue;

@@ -11,7 +11,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import session.UserSession
 
-/** The older screens' REST client, on the legacy_api_url setting; built once. */
+/**
+ * The older screens' REST client, on the legacy_api_url setting; built once. Its calls carry a
+ * signed-in account's token in x-spree-token too, which names the account of the calls that take no
+ * token parameter (POST orders, the merge of an order).
+ */
 object LegacyApi {
 
     @Volatile
@@ -24,6 +28,7 @@ object LegacyApi {
     fun restClient(context: Context): RestClient = restClient ?: synchronized(this) {
         restClient ?: Retrofit.Builder()
             .baseUrl(context.getString(R.string.legacy_api_url))
+            .client(accountClient(context))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
@@ -49,12 +54,15 @@ object LegacyApi {
      */
     @JvmStatic
     fun graphql(context: Context, urlId: Int): GraphqlClientHolder {
+        return GraphqlClientHolder(ApolloClient.builder().serverUrl(context.getString(urlId)).okHttpClient(accountClient(context)).build())
+    }
+
+    private fun accountClient(context: Context): OkHttpClient {
         val session = UserSession.getInstance(context)
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
+        return OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request().newBuilder()
             if (session.isLoggedIn) request.header("x-spree-token", session.sessionToken)
             chain.proceed(request.build())
         }.build()
-        return GraphqlClientHolder(ApolloClient.builder().serverUrl(context.getString(urlId)).okHttpClient(client).build())
     }
 }

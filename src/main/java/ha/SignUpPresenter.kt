@@ -5,6 +5,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonParser
 import com.jalledor.android.R
 import com.jalledor.android.core.data.AuthRepository
+import com.jalledor.android.core.data.OrderRepository
+import io.reactivex.Observable
 import com.jalledor.android.core.model.user.User
 import com.jalledor.android.core.model.user.UserRequestBuilder
 import login.EmailValidator
@@ -13,12 +15,13 @@ import session.UserSession
 
 /**
  * Signs up by email (with the chosen gender), Google or Facebook against the auth API; the new
- * account's token goes into the session. After an email or Google sign-up the screen saves the
+ * account's token goes into the session, and a guest's open order is merged into it. After an email or Google sign-up the screen saves the
  * credential and reports back through onCredentialSaved, which completes the sign-up.
  */
 class SignUpPresenter(
     private val authRepository: AuthRepository,
-    private val session: UserSession
+    private val session: UserSession,
+    private val orders: OrderRepository
 ) : BasePresenter<SignUpView>() {
 
     fun signUp(email: String, password: String, passwordConfirmation: String, gender: String) {
@@ -34,22 +37,19 @@ class SignUpPresenter(
 
         val request = UserRequestBuilder().setEmail(email).setPassword(password)
             .setPasswordConfirmation(passwordConfirmation).setGender(gender).build()
-        addDisposable(authRepository.signUpWithEmail(request).subscribe({ user ->
-            startSession(user)
+        addDisposable(authRepository.signUpWithEmail(request).flatMap(::startSession).subscribe({ user ->
             view?.savePasswordCredential(email, password)
         }, ::onSignUpError))
     }
 
     fun signUpWithGoogle(account: GoogleSignInAccount) {
-        addDisposable(authRepository.signUpGoogle(account.idToken ?: "").subscribe({ user ->
-            startSession(user)
+        addDisposable(authRepository.signUpGoogle(account.idToken ?: "").flatMap(::startSession).subscribe({ user ->
             view?.saveGoogleCredential(account)
         }, ::onSignUpError))
     }
 
     fun signUpWithFacebook(token: String) {
-        addDisposable(authRepository.signUpFacebook(token).subscribe({ user ->
-            startSession(user)
+        addDisposable(authRepository.signUpFacebook(token).flatMap(::startSession).subscribe({ user ->
             view?.onSignUpComplete()
         }, ::onSignUpError))
     }
@@ -59,10 +59,11 @@ class SignUpPresenter(
         view?.onSignUpComplete()
     }
 
-    private fun startSession(user: User) {
+    private fun startSession(user: User): Observable<User> {
         session.sessionToken = user.token
         session.isGuest = false
         session.updateUser(user)
+        return session.takeAccountOrder(orders).andThen(Observable.just(user))
     }
 
     private fun onSignUpError(error: Throwable) {

@@ -59,6 +59,8 @@ class AddressPresenter(
     fun saveAddress(address: Address) {
         val changes = Order()
         if (isShipping) changes.ship_address_attributes = address else changes.bill_address_attributes = address
+        // A guest's e-mail (the address form's) is the order's.
+        address.email?.let { changes.email = it }
         update(changes) { order ->
             savedAddress = address
             if (isShipping && order.bill_address == null) view?.showSameAddressDialog() else view?.onCheckoutDone(session.isGuest)

@@ -81,6 +81,9 @@ class SearchPresenter(
             .subscribe({
                 view?.updateLineItems(cart.lineItems(), position)
                 refreshCartCount(true)
-            }, { view?.updateLineItems(cart.lineItems(), position) }))
+            }, {
+                view?.updateLineItems(cart.lineItems(), position)
+                view?.showError()
+            }))
     }
 }

@@ -20,4 +20,6 @@ interface SearchView {
     fun onProductClicked(product: Product, position: Int)
     fun updateCartCount(animate: Boolean, lineItemCount: Int)
     fun onSignInRequested(productId: Int?)
+    /** A general error: the screen's base shows it. */
+    fun showError()
 }

@@ -8,6 +8,8 @@ import com.jalledor.android.core.model.State
 import com.jalledor.android.core.model.Taxonomy
 import com.jalledor.android.core.model.order.Order
 import com.jalledor.android.core.model.user.User
+import com.jalledor.android.core.data.OrderRepository
+import io.reactivex.Completable
 
 /**
  * The signed-in user's token, the guest checkout token and the current order. The tokens and
@@ -91,10 +93,25 @@ class UserSession(context: Context) {
     /** Whether the product lists offer the InstaCart card; only in memory. */
     var instCartPLP: Boolean = false
 
-    /** Signs the user out of the session: drops the token, the user and the user's id. */
+    /** Signs the user out of the session: drops the token, the user, the user's id and the order. */
     fun clearUser() {
         currentUser = null
-        preferences.edit().remove(KEY_SESSION_TOKEN).remove(KEY_USER_ID).apply()
+        currentOrder = null
+        preferences.edit().remove(KEY_SESSION_TOKEN).remove(KEY_USER_ID).remove(KEY_CURRENT_ORDER_NUMBER).remove(KEY_GUEST_TOKEN).apply()
+    }
+
+    /**
+     * After a sign-in or sign-up: a guest's open order is merged into the account's, and the
+     * account's open order becomes the current one (without one, the first add starts it).
+     */
+    fun takeAccountOrder(orders: OrderRepository): Completable {
+        val merge = if (sessionGuestToken != null && currentOrderNumber.isNotEmpty()) orders.getMergedOrder().ignoreElements().onErrorComplete() else Completable.complete()
+        return merge.andThen(Completable.defer {
+            sessionGuestToken = null
+            currentOrderNumber = ""
+            currentOrder = null
+            orders.getLastOrder(false).doOnSuccess { currentOrder = it }.ignoreElement()
+        }).onErrorComplete()
     }
 
     /** Whether the account screens show the InstaCart row; only in memory. */
@@ -103,7 +120,8 @@ class UserSession(context: Context) {
     val isLoggedIn: Boolean
         get() = sessionToken.isNotEmpty()
 
-    fun token(): String = sessionToken
+    /** The token the order calls carry: the account's, else the guest order's. */
+    fun token(): String = sessionToken.ifEmpty { sessionGuestToken.orEmpty() }
 
     /** When a screen of the app last came to the front, in milliseconds; 0 before the first. */
     val lastActiveAt: Long

@@ -7,6 +7,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonParser
 import com.jalledor.android.R
 import com.jalledor.android.core.data.AuthRepository
+import com.jalledor.android.core.data.OrderRepository
+import io.reactivex.Observable
 import com.jalledor.android.core.model.user.User
 import io.reactivex.android.schedulers.AndroidSchedulers
 import login.EmailValidator
@@ -15,13 +17,14 @@ import session.UserSession
 
 /**
  * Signs in by email and password, Google or Facebook against the auth API; a signed-in account's
- * token goes into the session. After an email or Google sign-in the screen saves the credential
+ * token goes into the session, and its open order (a guest's merged into it) becomes current. After an email or Google sign-in the screen saves the credential
  * and reports back through onSaveCredential, which completes the sign-in.
  */
 class SignInPresenter(
     private val authRepository: AuthRepository,
     private val session: UserSession,
-    private val signUpIntent: Intent
+    private val signUpIntent: Intent,
+    private val orders: OrderRepository
 ) : BasePresenter<SignInView>() {
 
     private var pendingEmail: String? = null
@@ -38,22 +41,19 @@ class SignInPresenter(
         if (emailError != null || passwordError != null) return
 
         pendingEmail = email
-        addDisposable(authRepository.signInWithEmail(email, password).subscribe({ user ->
-            startSession(user)
+        addDisposable(authRepository.signInWithEmail(email, password).flatMap(::startSession).subscribe({
             if (credential == null) view?.saveEmailPasswordCredential(email, password) else view?.onLoginSuccess()
         }, ::onSignInError))
     }
 
     fun signInWithGoogle(account: GoogleSignInAccount) {
-        addDisposable(authRepository.signUpGoogle(account.idToken ?: "").subscribe({ user ->
-            startSession(user)
+        addDisposable(authRepository.signUpGoogle(account.idToken ?: "").flatMap(::startSession).subscribe({
             view?.onGoogleAccountReceived(account)
         }, ::onSignInError))
     }
 
     fun signInWithFacebook(token: String) {
-        addDisposable(authRepository.signUpFacebook(token).subscribe({ user ->
-            startSession(user)
+        addDisposable(authRepository.signUpFacebook(token).flatMap(::startSession).subscribe({
             view?.onLoginSuccess()
         }, ::onSignInError))
     }
@@ -81,10 +81,11 @@ class SignInPresenter(
 
     fun onPause() = pause()
 
-    private fun startSession(user: User) {
+    private fun startSession(user: User): Observable<User> {
         session.sessionToken = user.token
         session.isGuest = false
         session.updateUser(user)
+        return session.takeAccountOrder(orders).andThen(Observable.just(user))
     }
 
     /** 404: no account with that email; 403: the email is not verified yet; else the API's message. */

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.core.manager.OrderManager
+import di.LegacyApi
 import resources.CoreViewIds
 import session.UserSession
 
@@ -32,6 +33,9 @@ abstract class LegacyHarness {
     fun newProcess() {
         for (single in listOf(UserSession::class.java, OrderManager::class.java)) {
             single.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        for (client in listOf("restClient", "zipClient")) {
+            LegacyApi::class.java.getDeclaredField(client).apply { isAccessible = true }.set(null, null)
         }
     }
 

@@ -5,7 +5,9 @@ import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.jalledor.android.R
 import com.jalledor.android.core.data.implementations.AuthRepository
+import common.AppSettings
 import di.LegacyApi
+import di.LegacyData
 import legacy.LegacyHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,8 +50,9 @@ class SignInPresenterTest : LegacyHarness() {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
+        AppSettings.init(app) // as the sign-in screen does
         session = UserSession.getInstance(app)
-        presenter = SignInPresenter(AuthRepository(LegacyApi.restClient(app)), session, Intent())
+        presenter = SignInPresenter(AuthRepository(LegacyApi.restClient(app)), session, Intent(), LegacyData.orderRepository(app))
         presenter.attachView(view)
     }
 

@@ -102,7 +102,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
             (findViewCached(CheckoutViewIds.addressState) as SpinnerInputLayout).setSelection(stateAdapter.positionOf(it))
         }
         if (FeatureFlags.isResourceFlowEnabled()) {
-            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable) {
+            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn) {
                 (findViewCached(CheckoutViewIds.addressAccountEmail) as AddressInputLayout).setText(session.currentUser?.email)
             }
         }
@@ -144,7 +144,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
      * Guest address mode applies only to the shipping address.
      */
     private fun isGuestAddressMode(): Boolean {
-        return session.isGuestFeatureActive && !session.isResourceCreditAvailable && shipping
+        return session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn && shipping
     }
 
     /**
@@ -154,8 +154,10 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
     private fun configureGuestFields() {
         (findViewCached(CheckoutViewIds.addressGuestMessage) as AppCompatTextView).visibility = View.GONE
         (findViewCached(CheckoutViewIds.addressHeader) as LinearLayout).orientation = LinearLayout.HORIZONTAL
+        // A signed-in account is not offered the sign-in.
+        (findViewCached(CheckoutViewIds.addressSignIn) as AppCompatButton).visibility = if (session.isLoggedIn) View.GONE else View.VISIBLE
         if (shipping) {
-            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable) {
+            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn) {
                 (findViewCached(CheckoutViewIds.addressHeader) as LinearLayout).orientation = LinearLayout.VERTICAL
                 (findViewCached(CheckoutViewIds.addressGuestMessage) as AppCompatTextView).also { view ->
                     view.visibility = View.VISIBLE
@@ -163,7 +165,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
                 }
             }
         } else {
-            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable) {
+            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn) {
                 (findViewCached(CheckoutViewIds.addressHeader) as LinearLayout).orientation = LinearLayout.VERTICAL
                 (findViewCached(CheckoutViewIds.addressGuestMessage) as AppCompatTextView).also { view ->
                     view.visibility = View.VISIBLE
@@ -389,7 +391,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
         // When this block and the guest email block both run, the account email replaces the guest
         // email in address.email.
         if (FeatureFlags.isResourceFlowEnabled()) {
-            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable) {
+            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn) {
                 findViewCached(CheckoutViewIds.addressAccountEmail)!!.also {
                     val emailField = (it as AddressInputLayout)
                     if (!emailField.text.equals("", true) &&

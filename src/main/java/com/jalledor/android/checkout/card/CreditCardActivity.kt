@@ -50,6 +50,9 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
 
         private val IS_EDIT_MODE = "is_edit_mode"
 
+        /** The card page ends with RESULT_OK once it has added a card. */
+        private const val ADD_CARD_REQUEST = 5004
+
         fun launch(context: Context) {
             val intent = ActivityUtils.createIntent(context, CreditCardActivity::class.java)
             context.startActivity(intent)
@@ -122,6 +125,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
                     initBraintree(orderManager.paymentClientToken())
                 }
             }
+            ADD_CARD_REQUEST -> if (resultCode == Activity.RESULT_OK) presenter.onCardAdded()
         }
     }
 
@@ -193,7 +197,7 @@ class CreditCardActivity : BaseCheckoutActivity(), CreditCardView, ViewCallbacks
         // Payment types not listed here do nothing.
         when (paymentType) {
             PaymentType.CREDIT_CARD -> {
-                AddCreditCardActivity.launch(this)
+                startActivityForResult(ActivityUtils.createIntent(this, AddCreditCardActivity::class.java), ADD_CARD_REQUEST)
             }
             PaymentType.PAYPAL -> {
                 PayPal.authorizeAccount(braintreeFragment)

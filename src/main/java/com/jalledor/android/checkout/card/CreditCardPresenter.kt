@@ -30,10 +30,21 @@ class CreditCardPresenter(
 
     fun loadPaymentMethods() {
         val type = if (orderManager.currentPaymentType() == PaymentType.PAYPAL) "paypal" else "all"
-        addDisposable(restClient.getAllCreditCards(session.userId, type, session.sessionToken)
+        // A guest has no saved cards.
+        if (!session.isLoggedIn) view?.showCreditCards(mutableListOf())
+        else addDisposable(restClient.getAllCreditCards(session.userId, type, session.sessionToken)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view?.showCreditCards(it.credit_cards ?: mutableListOf()) }, { view?.showCreditCards(mutableListOf()) }))
         if (orderManager.currentPaymentType() == PaymentType.PAYPAL) view?.initBraintree(orderManager.paymentClientToken())
+    }
+
+    /** The card page added a card: an account's list shows it; a guest's order has it, and the checkout goes on. */
+    fun onCardAdded() {
+        if (session.isLoggedIn) return loadPaymentMethods()
+        addDisposable(orders.getCurrentOrder(session.currentOrderNumber).subscribe({ order ->
+            session.currentOrder = order
+            view?.finishWithResult(true)
+        }, { error -> view?.showError(error.message ?: error.toString()) }))
     }
 
     fun onAddPaymentMethodClicked() {

@@ -48,7 +48,7 @@ class BundleProductActivityTest : AccountHarness() {
 
         screen.findViewById<android.view.View>(R.id.btn_add_bundle)!!.performClick()
         waitFor { screen.isFinishing }
-        val cart = LegacyApi.restClient(app).getCurrentOrder(session.currentOrderNumber, session.sessionToken).blockingFirst()
+        val cart = LegacyApi.restClient(app).getCurrentOrder(session.currentOrderNumber, session.token()).blockingFirst()
         assertEquals(listOf(5021 to 1), cart.line_items.map { it.variant_id to it.quantity })
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("CART_COUNTER_CHANGED_RESULT", false))
     }

@@ -25,7 +25,7 @@ class CartRepository(
     override fun addItemToCart(number: String, line_item: LineItem, context: ProductContext?): Observable<LineItem> {
         return restClient.addItem(
                 number = number,
-                token = session.sessionToken,
+                token = session.token(),
                 pgtype = context?.page?.pageType,
                 cmptype = context?.componentType,
                 pos = context?.position?.toString(),
@@ -40,7 +40,7 @@ class CartRepository(
     override fun addItemsToCart(orderNumber: String, line_items: List<LineItem>): Observable<List<LineItem>> {
         return restClient.addItems(
                 number = orderNumber,
-                token = session.sessionToken,
+                token = session.token(),
                 lineItemsRequest = LineItemsRequest(line_items)
         ).compose(applySchedulers())
     }
@@ -52,7 +52,7 @@ class CartRepository(
         return restClient.updateSingleLineItem(
             orderNumber = orderNumber,
             lineId = lineItemIndex.toString(),
-            token = session.sessionToken,
+            token = session.token(),
             editLineItemRequestBody = EditLineItemRequestBody(lineItemIndex, quantity)
         ).compose(applySchedulers())
     }
@@ -64,7 +64,7 @@ class CartRepository(
         return restClient.removeItem(
                 number = number,
                 line_id = lineItemId,
-                token = session.sessionToken
+                token = session.token()
         )
     }
 }

@@ -48,6 +48,8 @@ class OrderRepository(
     }
 
     override fun getCurrentOrder(orderNumber: String): Observable<Order> {
+        // Without an order the first add starts one; a guest's later calls carry its order's token.
+        if (orderNumber.isEmpty()) return createEmptyOrder().doOnSuccess { if (!session.isLoggedIn) session.sessionGuestToken = it.token }.toObservable()
         return restClient.getCurrentOrder(orderNumber, session.token())
             .compose(applySchedulers())
     }
