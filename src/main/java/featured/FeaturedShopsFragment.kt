@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,11 +38,12 @@ import navigation.Navigator
  */
 class FeaturedShopsFragment : Fragment(), FeaturedShopsView {
 
-    private var page: String? = null
-    private var config: PromoBannerConfig? = null
+    // Kept in the arguments, which Android restores the fragment from.
+    private val page get() = arguments?.getString("page")
+    private val config get() = arguments?.getSerializable("config") as PromoBannerConfig?
     private var sortViews: List<View?> = emptyList()
     private var filterLayout: RelativeLayout? = null
-    private var showSort = false
+    private val showSort get() = arguments?.getBoolean("showSort") == true
     private var banners: ViewPager? = null
     private lateinit var presenter: FeaturedShopsPresenter
     private lateinit var rows: FeaturedShopsActivity.FeaturedShopsAdapter
@@ -130,11 +132,9 @@ class FeaturedShopsFragment : Fragment(), FeaturedShopsView {
                         sortButton: FloatingActionButton?, filterLayout: RelativeLayout?,
                         showSort: Boolean): FeaturedShopsFragment =
             FeaturedShopsFragment().also {
-                it.page = page
-                it.config = config
+                it.arguments = bundleOf("page" to page, "config" to config, "showSort" to showSort)
                 it.sortViews = listOf(sortContainer, sortButton)
                 it.filterLayout = filterLayout
-                it.showSort = showSort
             }
     }
 }

@@ -17,4 +17,4 @@ data class PromoBanner(
         val has_timer: Boolean,
         val details: String?,
         val details_link_color: String?
-)
+) : java.io.Serializable

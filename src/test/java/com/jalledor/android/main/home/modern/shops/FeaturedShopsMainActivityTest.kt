@@ -44,4 +44,16 @@ class FeaturedShopsMainActivityTest : LegacyHarness() {
         activity.findViewById<View>(R.id.cart_counter)!!.performClick()
         assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun aRecreatedFeaturedPageKeepsItsPagesRows() {
+        browseAsGuest()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:18080/featured/summer"))
+        val controller = Robolectric.buildActivity(FeaturedShopsMainActivity::class.java, link).setup().recreate()
+        // The restored fragment and the one onCreate adds again: each shows the summer page's three rows.
+        val rows = controller.get().supportFragmentManager.fragments.filterIsInstance<FeaturedShopsFragment>()
+            .map { it.requireView().findViewById<RecyclerView>(R.id.featured_shops)!! }
+        waitFor { rows.all { it.adapter!!.itemCount > 0 } }
+        assertEquals(listOf(3, 3), rows.map { it.adapter!!.itemCount })
+    }
 }
