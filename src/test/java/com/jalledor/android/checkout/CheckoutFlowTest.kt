@@ -42,10 +42,7 @@ class CheckoutFlowTest : CheckoutHarness() {
 
     /** Checks the cart out with the account's first card, up to the shipping address. */
     private fun addressAfterFirstCard(cart: Activity): AddressActivity {
-        cart.click(R.id.button_checkout)
-        val payment = next(cart)
-        payment.click(R.id.credit_card_button)
-        val cards = next(payment)
+        val cards = cardsAfterCheckout(cart)
         cards.clickRow(R.id.payment_method_recycler_view, 0)
         return next(cards) as AddressActivity
     }
@@ -84,10 +81,7 @@ class CheckoutFlowTest : CheckoutHarness() {
         cartWithTwoProducts()
         val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
         waitFor { cart.text(R.id.jalledor_item_total).isNotEmpty() }
-        cart.click(R.id.button_checkout)
-        val payment = next(cart)
-        payment.click(R.id.credit_card_button)
-        val noCards = next(payment)
+        val noCards = cardsAfterCheckout(cart)
         noCards.click(R.id.button_add_payment_method)
         val page = next(noCards) as AddCreditCardActivity
         assertEquals("https://localhost:18080/mobile_checkout/payment", shadowOf(page.creditCardWebView).lastLoadedUrl)

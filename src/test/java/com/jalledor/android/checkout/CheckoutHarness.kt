@@ -50,6 +50,14 @@ abstract class CheckoutHarness : AccountHarness() {
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
 
+    /** The cart's checkout with a card payment: the saved cards screen. */
+    fun cardsAfterCheckout(cart: Activity): Activity {
+        cart.click(R.id.button_checkout)
+        val payment = next(cart)
+        payment.click(R.id.credit_card_button)
+        return next(payment)
+    }
+
     fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()

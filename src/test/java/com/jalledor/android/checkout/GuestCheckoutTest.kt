@@ -47,10 +47,7 @@ class GuestCheckoutTest : CheckoutHarness() {
         val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
         waitFor { cart.text(R.id.jalledor_item_total).isNotEmpty() }
         assertEquals("$5.00", cart.text(R.id.jalledor_item_total))
-        cart.click(R.id.button_checkout)
-        val payment = next(cart)
-        payment.click(R.id.credit_card_button)
-        val cards = next(payment)
+        val cards = cardsAfterCheckout(cart)
         cards.click(R.id.button_add_payment_method)
         val refused = next(cards) as AddCreditCardActivity
         refused.enterCard("4242 4242 4242 4241")
