@@ -6,17 +6,18 @@ import com.google.gson.JsonParser
 import com.jalledor.android.R
 import com.jalledor.android.core.data.AuthRepository
 import com.jalledor.android.core.data.OrderRepository
-import io.reactivex.Observable
 import com.jalledor.android.core.model.user.User
 import com.jalledor.android.core.model.user.UserRequestBuilder
+import io.reactivex.Observable
 import login.EmailValidator
 import retrofit2.HttpException
 import session.UserSession
 
 /**
  * Signs up by email (with the chosen gender), Google or Facebook against the auth API; the new
- * account's token goes into the session, and a guest's open order is merged into it. After an email or Google sign-up the screen saves the
- * credential and reports back through onCredentialSaved, which completes the sign-up.
+ * account's token goes into the session, and a guest's open order is merged into it. After an
+ * email or Google sign-up the screen saves the credential and reports back through
+ * onCredentialSaved, which completes the sign-up.
  */
 class SignUpPresenter(
     private val authRepository: AuthRepository,
@@ -37,19 +38,19 @@ class SignUpPresenter(
 
         val request = UserRequestBuilder().setEmail(email).setPassword(password)
             .setPasswordConfirmation(passwordConfirmation).setGender(gender).build()
-        addDisposable(authRepository.signUpWithEmail(request).flatMap(::startSession).subscribe({ user ->
+        addDisposable(authRepository.signUpWithEmail(request).flatMap(::startSession).subscribe({
             view?.savePasswordCredential(email, password)
         }, ::onSignUpError))
     }
 
     fun signUpWithGoogle(account: GoogleSignInAccount) {
-        addDisposable(authRepository.signUpGoogle(account.idToken ?: "").flatMap(::startSession).subscribe({ user ->
+        addDisposable(authRepository.signUpGoogle(account.idToken ?: "").flatMap(::startSession).subscribe({
             view?.saveGoogleCredential(account)
         }, ::onSignUpError))
     }
 
     fun signUpWithFacebook(token: String) {
-        addDisposable(authRepository.signUpFacebook(token).flatMap(::startSession).subscribe({ user ->
+        addDisposable(authRepository.signUpFacebook(token).flatMap(::startSession).subscribe({
             view?.onSignUpComplete()
         }, ::onSignUpError))
     }
@@ -59,12 +60,8 @@ class SignUpPresenter(
         view?.onSignUpComplete()
     }
 
-    private fun startSession(user: User): Observable<User> {
-        session.sessionToken = user.token
-        session.isGuest = false
-        session.updateUser(user)
-        return session.takeAccountOrder(orders).andThen(Observable.just(user))
-    }
+    private fun startSession(user: User): Observable<User> =
+        session.startAccount(user, orders).andThen(Observable.just(user))
 
     private fun onSignUpError(error: Throwable) {
         view?.showError(if (error is HttpException) errorMessage(error) else error.message ?: "")

@@ -97,15 +97,22 @@ class UserSession(context: Context) {
     fun clearUser() {
         currentUser = null
         currentOrder = null
-        preferences.edit().remove(KEY_SESSION_TOKEN).remove(KEY_USER_ID).remove(KEY_CURRENT_ORDER_NUMBER).remove(KEY_GUEST_TOKEN).apply()
+        preferences.edit().remove(KEY_SESSION_TOKEN).remove(KEY_USER_ID)
+            .remove(KEY_CURRENT_ORDER_NUMBER).remove(KEY_GUEST_TOKEN).apply()
     }
 
     /**
-     * After a sign-in or sign-up: a guest's open order is merged into the account's, and the
-     * account's open order becomes the current one (without one, the first add starts it).
+     * A signed-in or signed-up account's session: its token and user, then its order. A guest's open
+     * order is merged into the account's, and the account's open order becomes the current one
+     * (without one, the first add starts it).
      */
-    fun takeAccountOrder(orders: OrderRepository): Completable {
-        val merge = if (sessionGuestToken != null && currentOrderNumber.isNotEmpty()) orders.getMergedOrder().ignoreElements().onErrorComplete() else Completable.complete()
+    fun startAccount(user: User, orders: OrderRepository): Completable {
+        sessionToken = user.token
+        isGuest = false
+        updateUser(user)
+        val merge = if (sessionGuestToken != null && currentOrderNumber.isNotEmpty()) {
+            orders.getMergedOrder().ignoreElements().onErrorComplete()
+        } else Completable.complete()
         return merge.andThen(Completable.defer {
             sessionGuestToken = null
             currentOrderNumber = ""

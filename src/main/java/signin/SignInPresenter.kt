@@ -8,8 +8,8 @@ import com.google.gson.JsonParser
 import com.jalledor.android.R
 import com.jalledor.android.core.data.AuthRepository
 import com.jalledor.android.core.data.OrderRepository
-import io.reactivex.Observable
 import com.jalledor.android.core.model.user.User
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import login.EmailValidator
 import retrofit2.HttpException
@@ -17,8 +17,9 @@ import session.UserSession
 
 /**
  * Signs in by email and password, Google or Facebook against the auth API; a signed-in account's
- * token goes into the session, and its open order (a guest's merged into it) becomes current. After an email or Google sign-in the screen saves the credential
- * and reports back through onSaveCredential, which completes the sign-in.
+ * token goes into the session, and its open order (a guest's merged into it) becomes current. After
+ * an email or Google sign-in the screen saves the credential and reports back through
+ * onSaveCredential, which completes the sign-in.
  */
 class SignInPresenter(
     private val authRepository: AuthRepository,
@@ -81,12 +82,8 @@ class SignInPresenter(
 
     fun onPause() = pause()
 
-    private fun startSession(user: User): Observable<User> {
-        session.sessionToken = user.token
-        session.isGuest = false
-        session.updateUser(user)
-        return session.takeAccountOrder(orders).andThen(Observable.just(user))
-    }
+    private fun startSession(user: User): Observable<User> =
+        session.startAccount(user, orders).andThen(Observable.just(user))
 
     /** 404: no account with that email; 403: the email is not verified yet; else the API's message. */
     private fun onSignInError(error: Throwable) {

@@ -102,7 +102,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
             (findViewCached(CheckoutViewIds.addressState) as SpinnerInputLayout).setSelection(stateAdapter.positionOf(it))
         }
         if (FeatureFlags.isResourceFlowEnabled()) {
-            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn) {
+            if (isGuestCheckout()) {
                 (findViewCached(CheckoutViewIds.addressAccountEmail) as AddressInputLayout).setText(session.currentUser?.email)
             }
         }
@@ -140,11 +140,15 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
         this.finish()
     }
 
+    /** A guest's checkout: the guest feature is on, nobody is signed in and there is no store credit to spend. */
+    private fun isGuestCheckout(): Boolean =
+        session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn
+
     /**
      * Guest address mode applies only to the shipping address.
      */
     private fun isGuestAddressMode(): Boolean {
-        return session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn && shipping
+        return isGuestCheckout() && shipping
     }
 
     /**
@@ -157,7 +161,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
         // A signed-in account is not offered the sign-in.
         (findViewCached(CheckoutViewIds.addressSignIn) as AppCompatButton).visibility = if (session.isLoggedIn) View.GONE else View.VISIBLE
         if (shipping) {
-            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn) {
+            if (isGuestCheckout()) {
                 (findViewCached(CheckoutViewIds.addressHeader) as LinearLayout).orientation = LinearLayout.VERTICAL
                 (findViewCached(CheckoutViewIds.addressGuestMessage) as AppCompatTextView).also { view ->
                     view.visibility = View.VISIBLE
@@ -165,7 +169,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
                 }
             }
         } else {
-            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn) {
+            if (isGuestCheckout()) {
                 (findViewCached(CheckoutViewIds.addressHeader) as LinearLayout).orientation = LinearLayout.VERTICAL
                 (findViewCached(CheckoutViewIds.addressGuestMessage) as AppCompatTextView).also { view ->
                     view.visibility = View.VISIBLE
@@ -391,7 +395,7 @@ class AddressActivity : BaseCheckoutActivity(), AddressView {
         // When this block and the guest email block both run, the account email replaces the guest
         // email in address.email.
         if (FeatureFlags.isResourceFlowEnabled()) {
-            if (session.isGuestFeatureActive && !session.isResourceCreditAvailable && !session.isLoggedIn) {
+            if (isGuestCheckout()) {
                 findViewCached(CheckoutViewIds.addressAccountEmail)!!.also {
                     val emailField = (it as AddressInputLayout)
                     if (!emailField.text.equals("", true) &&
