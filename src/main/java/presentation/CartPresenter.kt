@@ -33,7 +33,7 @@ class CartPresenter(
 
     private fun bind(order: Order) {
         this.order = order
-        session.currentOrder = order
+        session.currentOrder = order.takeIf { it.number != null }
         val view = view ?: return
         val lines = order.line_items ?: emptyList()
         view.setOrder(order)

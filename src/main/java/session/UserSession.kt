@@ -121,6 +121,13 @@ class UserSession(context: Context) {
         }).onErrorComplete()
     }
 
+    /** A placed order is no longer the one being filled (nor a guest's token): the next add starts a new one. */
+    fun orderPlaced(number: String) {
+        if (number != currentOrderNumber) return
+        currentOrder = null
+        preferences.edit().remove(KEY_CURRENT_ORDER_NUMBER).remove(KEY_GUEST_TOKEN).apply()
+    }
+
     /** Whether the account screens show the InstaCart row; only in memory. */
     var instCartMyAccount: Boolean = false
 

@@ -254,9 +254,10 @@ class ProductDetailActivity : BaseActivity(), VariantSelectionCallback {
   }
 
   private fun showCartCount() {
-    val count = session.currentOrder?.total_quantity ?: 0
-    cartCounter.text = count.toString()
-    cartCounter.visibility = if (count > 0) View.VISIBLE else View.GONE
+    disposables.add(LegacyData.orderRepository(this).getOrderCount().subscribe({ count ->
+      cartCounter.text = count.toString()
+      cartCounter.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }, {}))
   }
 
   private fun share(product: Product) {

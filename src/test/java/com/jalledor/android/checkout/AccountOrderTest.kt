@@ -1,5 +1,6 @@
 package com.jalledor.android.checkout
 
+import android.view.View
 import com.jalledor.android.main.home.modern.myaccount.MyAccountActivity
 import di.LegacyApi
 import org.junit.Assert.assertEquals
@@ -23,6 +24,11 @@ class AccountOrderTest : CheckoutHarness() {
         addOnProductPage("501", 1, 7)
         assertEquals("R100000004", session.currentOrderNumber)
         assertEquals(listOf(5031 to 2, 5041 to 3, 5021 to 1, 5011 to 1), lines("R100000004", session.token()))
+        // after a restart, the product page counts the order the session kept
+        newProcess()
+        val page = productPage("503")
+        waitFor { page.cartCounter.text.toString() == "7" }
+        assertEquals(View.VISIBLE, page.cartCounter.visibility)
     }
 
     /** After sign-out, the next account sees and fills only its own order. */

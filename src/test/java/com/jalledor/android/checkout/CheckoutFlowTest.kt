@@ -14,6 +14,7 @@ import com.jalledor.android.checkout.giftcard.GiftCardAmountActivity
 import com.jalledor.android.core.view.AddressInputLayout
 import di.LegacyApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,6 +73,10 @@ class CheckoutFlowTest : CheckoutHarness() {
         // $20.87, less ana's $10.00 store credit
         assertEquals("$10.87", review.text(R.id.confirm_order_total))
         place(review)
+        // the account's next add starts its new order; the placed one stays complete
+        addOnProductPage("502", 1, 1)
+        assertNotEquals(orderNumber, session.currentOrderNumber)
+        assertEquals("complete", LegacyApi.restClient(app).getCurrentOrder(orderNumber, session.sessionToken).blockingFirst().state)
     }
 
     /** An account with no saved card adds one on the card page, posting its form as the page does, and pays with it. */
@@ -148,6 +153,7 @@ class CheckoutFlowTest : CheckoutHarness() {
 
     @Test
     fun giftCardIsBoughtThroughItsFlow() {
+        addOnProductPage("502", 1, 1) // the cart's cable stays there
         val amount = Robolectric.buildActivity(GiftCardAmountActivity::class.java).setup().get()
         waitFor { amount.text(R.id.amount_label).isNotEmpty() }
         amount.type(R.id.amount_input, "25")
@@ -179,5 +185,6 @@ class CheckoutFlowTest : CheckoutHarness() {
 
         val success = next(review)
         assertEquals("Your order number is ${session.giftCardOrder.number}", success.text(R.id.order_number_text))
+        addOnProductPage("502", 1, 2)
     }
 }

@@ -29,12 +29,18 @@ import org.robolectric.shadows.ShadowDialog
 /** The legacy checkout's screens against the backend stand-in, driven as a user does. */
 abstract class CheckoutHarness : AccountHarness() {
 
-    /** Opens the product's page through the app's link and adds the quantity; the page, once its counter shows [count]. */
-    fun addOnProductPage(product: String, quantity: Int, count: Int): ProductDetailActivity {
+    /** Opens the product's page through the app's link, once it shows its product. */
+    fun productPage(product: String): ProductDetailActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator.openProduct(host, product, "product", null)
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitFor { page.selectedVariant != null }
+        return page
+    }
+
+    /** Adds the quantity on the product's page; the page, once its counter shows [count]. */
+    fun addOnProductPage(product: String, quantity: Int, count: Int): ProductDetailActivity {
+        val page = productPage(product)
         page.quantityPicker.setQuantity(quantity)
         page.buttonDetailAddToCart.performClick()
         waitFor { page.cartCounter.text.toString() == "$count" }

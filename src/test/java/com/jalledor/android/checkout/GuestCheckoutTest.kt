@@ -15,6 +15,7 @@ import com.jalledor.android.core.search.SearchActivity
 import com.jalledor.android.core.view.AddressInputLayout
 import di.LegacyApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ class GuestCheckoutTest : CheckoutHarness() {
     @Test
     fun guestFillsACartAndPlacesItsOrderFromTheIntrosSkipToTheSuccessScreen() {
         browseAsGuest()
+        // the empty cart holds no order: the adds that follow start one
+        val empty = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
+        waitFor { empty.jalledorCart.visibility == View.GONE }
         // a quick add on a search's tile: one bag of gummies ($1.00)
         val search = Robolectric.buildActivity(SearchActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("jalledor://results?q=gummies"), app, SearchActivity::class.java)).setup().get()
@@ -43,6 +47,7 @@ class GuestCheckoutTest : CheckoutHarness() {
         // and a cable ($4.00) on its page
         addOnProductPage("502", 1, 2)
         val orderNumber = session.currentOrderNumber
+        val orderToken = session.token()
 
         val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
         waitFor { cart.text(R.id.jalledor_item_total).isNotEmpty() }
@@ -78,9 +83,16 @@ class GuestCheckoutTest : CheckoutHarness() {
         review.click(R.id.button_place_order)
         val success = next(review)
         assertEquals("Your order number is $orderNumber", success.text(R.id.order_number_text))
-        val placed = LegacyApi.restClient(app).getCurrentOrder(orderNumber, session.token()).blockingFirst()
+        val placed = LegacyApi.restClient(app).getCurrentOrder(orderNumber, orderToken).blockingFirst()
         assertEquals("complete" to "guest@example.com", placed.state to placed.email)
         success.click(R.id.intro_button)
         assertEquals(IntroActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
+
+        // shopping on: the next add starts a new order, which the cart shows alone
+        addOnProductPage("502", 1, 1)
+        val next = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
+        waitFor { next.text(R.id.jalledor_item_total).isNotEmpty() }
+        assertEquals("$4.00", next.text(R.id.jalledor_item_total))
+        assertNotEquals(orderNumber, session.currentOrderNumber)
     }
 }

@@ -93,6 +93,7 @@ class OrderRepository(
 
     override fun checkoutComplete(orderId: String): Observable<Order> {
         return restClient.checkOutComplete(orderId, session.token(), "")
+            .doOnNext { session.orderPlaced(orderId) }
             .compose(applySchedulers())
     }
 

@@ -67,6 +67,8 @@ class FeaturedShopsMainActivity : BaseActivity(), FeaturedShopsView {
     backButton.setOnClickListener { onBackPressed() }
     cartCounter.setOnClickListener { onShareClick() }
 
+    // A restored activity already holds the fragment that Android brings back.
+    if (savedInstanceState != null) return
     val fragmentTransaction = supportFragmentManager.beginTransaction()
     fragmentTransaction.add(
         frameContainer.id,

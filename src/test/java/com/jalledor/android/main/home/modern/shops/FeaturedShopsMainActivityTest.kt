@@ -50,10 +50,10 @@ class FeaturedShopsMainActivityTest : LegacyHarness() {
         browseAsGuest()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:18080/featured/summer"))
         val controller = Robolectric.buildActivity(FeaturedShopsMainActivity::class.java, link).setup().recreate()
-        // The restored fragment and the one onCreate adds again: each shows the summer page's three rows.
+        // Only the restored fragment, with the summer page's three rows.
         val rows = controller.get().supportFragmentManager.fragments.filterIsInstance<FeaturedShopsFragment>()
             .map { it.requireView().findViewById<RecyclerView>(R.id.featured_shops)!! }
         waitFor { rows.all { it.adapter!!.itemCount > 0 } }
-        assertEquals(listOf(3, 3), rows.map { it.adapter!!.itemCount })
+        assertEquals(listOf(3), rows.map { it.adapter!!.itemCount })
     }
 }
