@@ -39,7 +39,10 @@ class CartPresenter(
         view.setOrder(order)
         view.bindCartItems(lines)
         view.updateCartVisibility()
-        if (lines.isEmpty()) return
+        if (lines.isEmpty()) {
+            view.bindCheckoutState(order)
+            return
+        }
         pendingPromo?.let {
             pendingPromo = null
             applyPromo(it)

@@ -15,6 +15,7 @@ import com.jalledor.android.core.search.SearchActivity
 import com.jalledor.android.core.view.AddressInputLayout
 import di.LegacyApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +36,7 @@ class GuestCheckoutTest : CheckoutHarness() {
         // the empty cart holds no order: the adds that follow start one
         val empty = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
         waitFor { empty.jalledorCart.visibility == View.GONE }
+        assertFalse(empty.addToCart.isClickable) // greyed: a tap shows no minimum-amount message
         // a quick add on a search's tile: one bag of gummies ($1.00)
         val search = Robolectric.buildActivity(SearchActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("jalledor://results?q=gummies"), app, SearchActivity::class.java)).setup().get()

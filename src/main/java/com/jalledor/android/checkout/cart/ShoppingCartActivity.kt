@@ -312,7 +312,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
             addToCart.background.setColorFilter(Color.GRAY, PorterDuff.Mode.SCREEN)
             addToCart.visibility = View.VISIBLE
             addToCart.isClickable = false
-        } else if (order.line_items.size == 0) {
+        } else if (order.line_items.isNullOrEmpty()) {
             addToCart.setText(ConfigStrings.shopping_cart_checkout)
             addToCart.setBackgroundResource(DrawableRes.bg_gray_button)
             addToCart.background.setColorFilter(Color.GRAY, PorterDuff.Mode.SCREEN)
