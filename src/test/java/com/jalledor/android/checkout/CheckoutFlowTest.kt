@@ -87,6 +87,8 @@ class CheckoutFlowTest : CheckoutHarness() {
         val cart = Robolectric.buildActivity(ShoppingCartActivity::class.java).setup().get()
         waitFor { cart.text(R.id.jalledor_item_total).isNotEmpty() }
         val noCards = cardsAfterCheckout(cart)
+        // the list's first load shows it empty before the user goes to add a card
+        waitFor { noCards.findViewById<View>(R.id.payment_methods_empty_view)!!.visibility == View.VISIBLE }
         noCards.click(R.id.button_add_payment_method)
         val page = next(noCards) as AddCreditCardActivity
         assertEquals("https://localhost:18080/mobile_checkout/payment", shadowOf(page.creditCardWebView).lastLoadedUrl)
