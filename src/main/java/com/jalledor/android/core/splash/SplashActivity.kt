@@ -192,6 +192,7 @@ class SplashActivity : BaseActivity(), SplashView, LocationHelper.Callback {
         val window = window
         ActivityUtils.setStatusBarColor(window, this, ColorRes.splashStatusBar)
         useDefaultStatusBar = false
+        requiresSession = false // without a session, home opens the intro
         super.onCreate(savedInstanceState)
         AppInitializer.initialize()
         // Filtering is turned off again on every app start from the splash.

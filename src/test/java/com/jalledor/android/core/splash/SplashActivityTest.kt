@@ -3,9 +3,13 @@ package com.jalledor.android.core.splash
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import com.jalledor.android.core.intro.IntroActivity
 import com.jalledor.android.main.AccountHarness
+import com.jalledor.android.main.home.ModernHomeActivity
 import common.AppSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,5 +34,25 @@ class SplashActivityTest : AccountHarness() {
         assertEquals("40.0,-75.0", AppSettings.getString("LOCATION"))
         assertEquals("Lind", session.currentUser!!.last_name)
         assertEquals("com.jalledor.android.main.home.ModernHomeActivity", shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withoutASessionTheSplashOpensOnlyHomeAndHomeOpensTheIntroOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val device = app.getSystemService(LocationManager::class.java)
+        shadowOf(device).setLocationEnabled(true)
+        shadowOf(device).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.0; longitude = -75.0 })
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor { splash.isFinishing }
+
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(ModernHomeActivity::class.java.name, home.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity) // no intro beside home
+
+        val homeScreen = Robolectric.buildActivity(ModernHomeActivity::class.java, home).setup().get()
+        assertTrue(homeScreen.isFinishing)
+        assertEquals(IntroActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
