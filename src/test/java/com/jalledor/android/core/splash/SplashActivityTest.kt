@@ -19,10 +19,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest : AccountHarness() {
 
-    @Test
-    fun signedInWithLocationStoresTheFixLoadsTheUserAndOpensHome() {
-        signIn("bo@example.com", "harbor22")
-        newProcess() // the app starts again, still signed in
+    /** The splash with location granted and a fix at 40,-75; runs until it has finished. */
+    private fun startWithALocationFix() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val device = app.getSystemService(LocationManager::class.java)
         shadowOf(device).setLocationEnabled(true)
@@ -30,6 +28,13 @@ class SplashActivityTest : AccountHarness() {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor { splash.isFinishing }
+    }
+
+    @Test
+    fun signedInWithLocationStoresTheFixLoadsTheUserAndOpensHome() {
+        signIn("bo@example.com", "harbor22")
+        newProcess() // the app starts again, still signed in
+        startWithALocationFix()
 
         assertEquals("40.0,-75.0", AppSettings.getString("LOCATION"))
         assertEquals("Lind", session.currentUser!!.last_name)
@@ -38,13 +43,7 @@ class SplashActivityTest : AccountHarness() {
 
     @Test
     fun withoutASessionTheSplashOpensOnlyHomeAndHomeOpensTheIntroOnce() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val device = app.getSystemService(LocationManager::class.java)
-        shadowOf(device).setLocationEnabled(true)
-        shadowOf(device).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.0; longitude = -75.0 })
-
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor { splash.isFinishing }
+        startWithALocationFix()
 
         val home = shadowOf(app).nextStartedActivity
         assertEquals(ModernHomeActivity::class.java.name, home.component!!.className)
