@@ -252,7 +252,7 @@ class MultiplexCallback(
     }
 
     override fun onSuccess(o: Any?) {
-        val location = o as Location
+        val location = o as Location?
         val provider = first as LocationProvider
         val callback = second as CallbackFunction
         provider.logger.log(0, "Received current location")
