@@ -130,11 +130,13 @@ class RepositoryFactory(
         val api = owner.cartApi.get() as ApiInterface
         val context = owner.contextModule.context
         Preconditions.checkNotNullFromProvides(context)
-        // Every get() for this id builds a new database object over the same "product_database"
-        // name, plus a new DAO and repository.
+        // Every get() for this id reuses one database object over the same "product_database"
+        // name, and builds a new repository.
         val dbBuilder = Room.databaseBuilder(context, ProductDatabase::class.java, "product_database")
         dbBuilder.fallbackToDestructiveMigration(true)
-        val dao = dbBuilder.build().productDao()
+        val dao = synchronized(owner) {
+          owner.productDatabase ?: dbBuilder.build().also { owner.productDatabase = it }
+        }.productDao()
         Preconditions.checkNotNullFromProvides(dao)
         val repository = ApiRepository(6, api, dao)
         val configManager = owner.remoteConfigManager.get() as RemoteConfigManager

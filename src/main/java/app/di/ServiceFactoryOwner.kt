@@ -2,6 +2,7 @@ package app.di
 
 import app.analytics.AnalyticsTracker
 import com.jalledor.android.FiveBelowApplication
+import com.jalledor.android.data.local.db.ProductDatabase
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -53,6 +54,8 @@ class ServiceFactoryOwner(@JvmField val contextModule: ContextModule) : Generate
   @JvmField val dispatcherProvider = provider(29)
   @JvmField val productService = provider(30)
   @JvmField val storeLocatorRepository = provider(31)
+  /** The price scanner's database, built by the first PriceScannerViewModel and kept for the app. */
+  @JvmField var productDatabase: ProductDatabase? = null
 
   /** The fragments' getContext() fix of Hilt stays on. */
   override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
