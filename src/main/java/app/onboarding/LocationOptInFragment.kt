@@ -186,23 +186,23 @@ class LocationOptInFragment : Fragment(), GeneratedComponentManager<Any> {
             onboardingViewModel.termsUrl.value = onboardingModel?.onBoarding?.termsOfUseUrl
         }
 
-        // These observers use the activity as lifecycle owner, so they stay active while the
-        // activity lives, not just this view.
-        locationViewModel.zipcode.observe(requireActivity(),
+        // These observers use the view's lifecycle owner, so they are removed when this view is
+        // destroyed.
+        locationViewModel.zipcode.observe(viewLifecycleOwner,
             Observer {
                 onboardingViewModel.postCta("location_screen_tag")
             })
 
         // Fires when the location settings check passes after permission is granted. Only then is
         // "Allow" logged and the location fetched.
-        locationViewModel.settings.observe(requireActivity(),
+        locationViewModel.settings.observe(viewLifecycleOwner,
             Observer {
                 logOptInResult(1, "Allow", "Allow Example Store to access this device's location?")
                 locationViewModel.fetchLocation()
             })
 
         // Receiving a location ends this step the same way "maybe later" does.
-        locationViewModel.location.observe(requireActivity(), Observer {
+        locationViewModel.location.observe(viewLifecycleOwner, Observer {
             onboardingViewModel.postCta("location_screen_tag")
         })
     }
