@@ -5,10 +5,10 @@ import java.io.Serializable
 class UnsafeLazy<T> : LazyValue<T>, Serializable {
     @JvmField var initializer: (() -> T)? = null
     /**
-     * _value starts as null, not UninitializedValue. The initializer runs only while _value is
+     * _value starts as UninitializedValue. The initializer runs only while _value is
      * UninitializedValue.
      */
-    @JvmField var _value: Any? = null
+    @JvmField var _value: Any? = UninitializedValue
 
     override val value: T
         get() {
