@@ -102,7 +102,7 @@ class SearchAdapter(
             )
         } else if (holder is TopSearchViewHolder) {
             // The same empty-string fallback applies here.
-            val item = topSearches?.getOrNull(position) ?: ""
+            val item = topSearches?.getOrNull(position - (recentSearches?.size ?: 0)) ?: ""
 
             holder.binding.textView.setText(item)
 
