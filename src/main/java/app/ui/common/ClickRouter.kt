@@ -61,8 +61,8 @@ class ClickRouter(
                 for ((key, value) in utmParams) {
                     builder?.appendQueryParameter(key, value)
                 }
-                // Yields "null" when there is no slug to build on.
-                val pdpUrl = builder?.build().toString()
+                // Nothing is emitted when there is no slug to build on.
+                val pdpUrl = builder?.build()?.toString() ?: return
 
                 val redirectViewModel = fragment.viewModel
                 // emit suspends, so it runs in viewModelScope and is cancelled if the view model
