@@ -43,7 +43,7 @@ class DispatchingFunction : FunctionReferenceImpl, (Any?) -> Any? {
                     if (!TextUtils.isEmpty(queryText)) {
                         activity.binding.searchText.text = queryText
                         // For example, "shoes" loads baseUrl + "/search?q=shoes".
-                        activity.openUrlIfConnected(AppUtils.baseUrl + "/search?q=" + queryText)
+                        activity.openUrlIfConnected(AppUtils.baseUrl + "/search?q=" + Uri.encode(queryText))
                     }
                 }
                 return Unit
