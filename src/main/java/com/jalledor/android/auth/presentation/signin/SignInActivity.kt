@@ -275,10 +275,10 @@ class SignInActivity : BaseActivity(), SignInView {
     }
 
     override fun onGoogleAccountReceived(gsa: GoogleSignInAccount) {
-        // Throws if the account has no email or the name value is null.
+        // Throws if the account has no email.
         val credential = Credential.Builder(gsa.email!!)
                 .setAccountType(IdentityProviders.GOOGLE)
-                .setName(gsa.displayName!!)
+                .apply { gsa.displayName?.let { setName(it) } }
                 .setProfilePictureUri(gsa.photoUrl ?: Uri.EMPTY)
                 .build()
 

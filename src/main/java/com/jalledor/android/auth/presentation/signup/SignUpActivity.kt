@@ -259,12 +259,12 @@ class SignUpActivity : BaseActivity(), SignUpView {
     }
 
     override fun saveGoogleCredential(gsa: GoogleSignInAccount) {
-        // The account must have an email, a display name and a photo URL. Any of them being null
-        // throws here.
+        // The account must have an email; a null email throws here. The display name and photo
+        // URL may be null.
         val credential = Credential.Builder(gsa.email!!)
             .setAccountType(IdentityProviders.GOOGLE)
-            .setName(gsa.displayName!!)
-            .setProfilePictureUri(gsa.photoUrl!!)
+            .apply { gsa.displayName?.let { setName(it) } }
+            .apply { gsa.photoUrl?.let { setProfilePictureUri(it) } }
             .build()
 
         signUp(credential)
