@@ -102,8 +102,8 @@ class BrandActivity : BaseActivity(), BrandView {
 
     private fun handleDeepLink() {
         intent.data?.let { data ->
-            if (!ViewUtils.isValidPath(data.pathSegments)) {
-                // Only paths that fail ViewUtils.isValidPath are stored as "link"; a valid path
+            if (ViewUtils.isValidPath(data.pathSegments)) {
+                // Only paths that pass ViewUtils.isValidPath are stored as "link"; an invalid path
                 // leaves the extra absent.
                 intent.putExtra("link",data.path)
             }
