@@ -238,6 +238,7 @@ class BrandActivity : BaseActivity(), BrandView {
         // Stops the click stream so it no longer calls into the presenter after the activity is
         // gone.
         disposable?.dispose()
+        presenter.detachView()
         super.onDestroy()
     }
 

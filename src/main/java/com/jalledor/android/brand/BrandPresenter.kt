@@ -40,6 +40,11 @@ class BrandPresenter(
         }, { view.showRetry() }))
     }
 
+    fun detachView() {
+        disposables.clear()
+        view = null
+    }
+
     private fun searchType(brand: Brand) = SearchType(SearchType.Kind.BRAND, brand.id!!, brand.name)
 
     fun resume() {
