@@ -63,8 +63,8 @@ class AddCreditCardActivity : BaseCheckoutActivity(), CreditCardView {
                 super.onPageStarted(view, url, favicon)
             }
 
-            // Every navigation goes through handleRedirect, which claims it. The log and super
-            // call below are never reached.
+            // Every navigation goes through handleRedirect, which claims only success or error
+            // results. Other navigations reach the log and super call below.
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 if (handleRedirect(request?.url)) {
                     return true
@@ -103,9 +103,9 @@ class AddCreditCardActivity : BaseCheckoutActivity(), CreditCardView {
             onPaymentFailed()
         }
 
-        // This always returns true, so the WebView never follows a link or redirect itself. Only
-        // the first loadUrl page is ever shown.
-        return true
+        // This returns true only for a success or error result, so the WebView follows other
+        // links and redirects itself.
+        return hasSuccess || hasError == true
     }
 
     override fun onPaymentSucceeded() {
