@@ -139,7 +139,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
 
         // A null or empty type, or an empty product list, hides the offer and clears the poster
         // URL, so the info dialog gets an empty URL.
-        if (philanthropy == null || philanthropy.type.isNullOrEmpty() || (philanthropy.products != null && philanthropy.products.isEmpty())) {
+        if (philanthropy == null || philanthropy.type.isNullOrEmpty() || philanthropy.products.isNullOrEmpty()) {
             donationItemLayout.visibility = View.GONE
             campaignPopUpPosterUrl = ""
         } else {
@@ -584,7 +584,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
      * bindDonationProducts, and the picker quantity is applied to the first product.
      */
     private fun bindSingleDonation(donation: Philanthropy?) {
-        if (donation == null || donation.type.isNullOrEmpty() || (donation.products != null && donation.products.isEmpty())) {
+        if (donation == null || donation.type.isNullOrEmpty() || donation.products.isNullOrEmpty()) {
             donationSingleItemLayout.visibility = View.GONE
             campaignPopUpPosterUrl = ""
         } else {
@@ -725,7 +725,7 @@ class ShoppingCartActivity : BaseActivity(), HollarCartAdapter.Listener, CartVie
         // A link matches when its host is "cart" (any case) or its path starts with "/cart".
         // Example: ...://cart?promo_code=X stores "X". If promo_code is missing, null is stored
         // and setupPromoCodeField applies nothing.
-        if ("cart".equals(intent.data!!.host!!, ignoreCase = true)
+        if ("cart".equals(intent.data!!.host, ignoreCase = true)
                 || intent.data!!.path != null && intent.data!!.path!!.startsWith("/cart")) {
             intent.putExtra(promoCodeExtra, intent.data!!.getQueryParameter("promo_code"))
         }
