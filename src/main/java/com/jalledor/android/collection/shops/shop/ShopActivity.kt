@@ -369,10 +369,10 @@ class ShopActivity : BaseActivity(), ShopView {
 
     override fun loadShopData() {
         val shopComponent = ShopComponentProvider.get()
-        // The intent must carry extras. The values are null when the keys are missing, for example
+        // The values are null when the intent has no extras or the keys are missing, for example
         // after a deep link with an unhandled segment count.
-        val shopName = intent.extras!!.getString("shopName")
-        val shopTabTaxonPermalink = intent.extras!!.getString("SHOP_TAXON_TAB_PERMALINK_KEY")
+        val shopName = intent.getStringExtra("shopName")
+        val shopTabTaxonPermalink = intent.getStringExtra("SHOP_TAXON_TAB_PERMALINK_KEY")
         val shopParams = ShopParams(shopName, shopTabTaxonPermalink)
         // The component is built with the shop parameters first, then injects this activity, which
         // fills `presenter`.
