@@ -45,6 +45,7 @@ import com.jalledor.android.core.view.Tooltip
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -52,6 +53,7 @@ import javax.inject.Inject
 
 class SpotlightActivity : BaseActivity(), SpotlightView {
     private val scrollPositions = PublishSubject.create<Int>()
+    private var fabClicksDisposable: Disposable? = null
 
     override val layoutId get() = R.layout.spotlight_screen_layout
 
@@ -189,7 +191,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
 
         // Taps within 250 ms of each other collapse into a single onFABPressed, sent after the
         // taps stop.
-        com.jakewharton.rxbinding2.view.RxView
+        fabClicksDisposable = com.jakewharton.rxbinding2.view.RxView
             .clicks(fab)
             .debounce(250, TimeUnit.MILLISECONDS)
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -214,6 +216,11 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
     override fun onResume() {
         super.onResume()
         presenter.onResume()
+    }
+
+    override fun onDestroy() {
+        fabClicksDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun setToolbarTitle(spotlightTitle: String) {
