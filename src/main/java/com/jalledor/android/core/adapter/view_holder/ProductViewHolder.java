@@ -219,6 +219,8 @@ public class ProductViewHolder extends BindableViewHolder<Product> {
         if (product.getStickers() != null && product.getStickers().getCaption() != null) {
             if (!TextUtils.isEmpty(product.getStickers().getCaption().getText())) {
                 captionStickerSignTextView.setText(product.getStickers().getCaption().getText());
+            } else {
+                captionStickerSignTextView.setText("");
             }
             // Same precondition as the callout color: a non-empty value must be parseable by
             // Color.parseColor.
@@ -331,6 +333,8 @@ public class ProductViewHolder extends BindableViewHolder<Product> {
                 promoCopyStringBuilder.append(product.getPromoCopy().line2);
             }
             productPromoCopy.setText(promoCopyStringBuilder.toString());
+        } else {
+            productPromoCopy.setText("");
         }
         // Runs after the bundle and variant branches, so these view-type rules decide the final
         // visibility of these three views.
