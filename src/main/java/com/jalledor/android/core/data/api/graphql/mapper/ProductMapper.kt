@@ -179,7 +179,7 @@ class ProductMapper {
                         OptionValue().apply {
                             name = it.name()
                             presentation = it.presentation()
-                            option_type_presentation = it.presentation()
+                            option_type_presentation = it.optionType()?.presentation()
                             // A missing option type still produces an OptionType, with null name
                             // and presentation.
                             optionType = OptionType().apply {
@@ -256,7 +256,7 @@ class ProductMapper {
                             OptionValue().apply {
                                 name = it.name()
                                 presentation = it.presentation()
-                                option_type_presentation = it.presentation()
+                                option_type_presentation = it.optionType()?.presentation()
                                 optionType = OptionType().apply {
                                     name = it.optionType()?.name()
                                     presentation = it.optionType()?.presentation()
@@ -312,7 +312,7 @@ class ProductMapper {
                         OptionValue().apply {
                             name = it.name()
                             presentation = it.presentation()
-                            option_type_presentation = it.presentation()
+                            option_type_presentation = it.optionType()?.presentation()
                             optionType = OptionType().apply {
                                 name = it.optionType()?.name()
                                 presentation = it.optionType()?.presentation()
