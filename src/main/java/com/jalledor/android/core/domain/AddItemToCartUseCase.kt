@@ -60,7 +60,8 @@ open class AddItemToCartUseCase(
   private fun checkProductLimits(product: Product, addedQuantity: Int, item: LineItem): QuantityLimit? {
     session.currentOrder?.let { order ->
       for (lineItems in order.line_items) {
-        if (item.variant_id == lineItems.variant_id && product.maxProductPerOrder != null) {
+        if (item.variant_id == lineItems.variant_id && product.maxProductPerOrder != null &&
+            product.maxProductPerOrder!! > 0) {
           // Counts what is already in the cart: with 3 in the cart, 2 added and a maximum of 4, 5
           // > 4 gives PER_ORDER.
           if (lineItems.quantity!! + addedQuantity > product.maxProductPerOrder!!) {
