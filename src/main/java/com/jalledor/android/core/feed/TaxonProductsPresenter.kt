@@ -92,6 +92,7 @@ class TaxonProductsPresenter(
         val variant = product.variants?.firstOrNull { it.isSelected } ?: product.variants?.firstOrNull() ?: return
         disposables.add(cartQuantities.setQuantity(variant.id!!, quantity, product,
             ProductContext(pageContext, listPosition, taxon?.id))
-            .subscribe({ order -> view?.updateLineItemsAt(order.line_items.orEmpty(), position) }, {}))
+            .subscribe({ order -> view?.updateLineItemsAt(order.line_items.orEmpty(), position) },
+                { view?.updateLineItems(cartQuantities.lineItems()) }))
     }
 }
