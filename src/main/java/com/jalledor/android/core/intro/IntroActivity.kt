@@ -41,6 +41,7 @@ class IntroActivity : BaseActivity(), IntroView {
          */
         fun launchWithMessageResId(context: Context, signInMessRes: Int?) {
             val intent = ActivityUtils.createIntent(context, IntroActivity::class.java)
+            setSignInMessage(null)
             signInMessRes?.let { intent.putExtra("SIGN_IN_MESSAGE_KEY", it) }
             intent.putExtra("RETURN_TO_TASK_KEY", true)
             context.startActivity(intent)
@@ -55,7 +56,7 @@ class IntroActivity : BaseActivity(), IntroView {
             intent.putExtra("SIGN_IN_MESSAGE_KEY", messageKey)
             setSignInMessage(messageKey)
             setSignInMessage(messageKey)
-            intent.putExtra("RETURN_TO_TASK_KEY", true)
+            intent.putExtra("RETURN_TO_TASK_KEY", returnToTask)
             context.startActivity(intent)
         }
     }
@@ -97,6 +98,11 @@ class IntroActivity : BaseActivity(), IntroView {
         Tracker.getInstance().trackScreen(getString(ConfigStrings.introScreenName))
     }
 
+    override fun onStart() {
+        super.onStart()
+        presenter.attachView(this)
+    }
+
     override fun onStop() {
         presenter.detachView()
         super.onStop()
@@ -104,10 +110,10 @@ class IntroActivity : BaseActivity(), IntroView {
 
     private fun routeAfterSignIn() {
         val storedMsg = signInMessage
-        // A non-empty stored message always passes true for returning to the task. Without one,
-        // the flag comes from the launch intent and defaults to false.
+        // With a non-empty stored message the flag comes from the launch intent and defaults to
+        // true. Without one, the flag comes from the launch intent and defaults to false.
         if (!storedMsg.isNullOrEmpty()) {
-            Navigator.openSignIn(this, true, storedMsg)
+            Navigator.openSignIn(this, intent.getBooleanExtra("RETURN_TO_TASK_KEY", true), storedMsg)
             finish()
         } else {
             Navigator.openSignIn(this, intent.getBooleanExtra("RETURN_TO_TASK_KEY", false))
