@@ -63,9 +63,9 @@ class InviteSuccessActivity : BaseActivity(), InviteSuccessView {
         presenter.refresh()
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         presenter.detachView()
-        super.onStop()
+        super.onDestroy()
     }
 
 
