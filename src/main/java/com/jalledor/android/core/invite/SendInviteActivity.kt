@@ -94,6 +94,11 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
         presenter.pause()
     }
 
+    override fun onStart() {
+        super.onStart()
+        presenter.attachView(this)
+    }
+
     override fun onStop() {
         presenter.detachView()
         super.onStop()
@@ -228,20 +233,21 @@ class SendInviteActivity : BaseActivity(), SendInviteView {
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             val uri = data!!.data
             val cursor = contentResolver.query(uri!!, arrayOf(ContactsContract.CommonDataKinds.Email.DATA), null, null, null)
-            if (cursor != null && cursor.moveToFirst()) {
-                val emailIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA)
-                val email = cursor.getString(emailIdx)
-                val emailView = findViewById<EditText>(CoreViewIds.emailsInput)!!
-                val editText = emailView.text.toString()
-                if (editText.isEmpty()) {
-                    emailView.setText(email)
-                } else {
-                    // Appended with ", ". sendInvites strips the space later. The cursor is moved
-                    // to the end so typing continues after the new address.
-                    emailView.setText("$editText, $email")
-                    emailView.setSelection(emailView.text.length)
+            cursor?.use {
+                if (cursor.moveToFirst()) {
+                    val emailIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA)
+                    val email = cursor.getString(emailIdx)
+                    val emailView = findViewById<EditText>(CoreViewIds.emailsInput)!!
+                    val editText = emailView.text.toString()
+                    if (editText.isEmpty()) {
+                        emailView.setText(email)
+                    } else {
+                        // Appended with ", ". sendInvites strips the space later. The cursor is moved
+                        // to the end so typing continues after the new address.
+                        emailView.setText("$editText, $email")
+                        emailView.setSelection(emailView.text.length)
+                    }
                 }
-                cursor.close()
             }
         }
     }
