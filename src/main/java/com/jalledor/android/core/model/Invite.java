@@ -61,8 +61,8 @@ public class Invite {
     public static Comparator<Invite> dateSentComparator = new Comparator<Invite>() {
         @Override
         public int compare(Invite obj1, Invite obj2) {
-            // If either dateSent is null, this returns 1, ordering obj1 after obj2.
-            if(obj2.dateSent == null) return 1;
+            // Invites with a null dateSent are ordered after those with one.
+            if(obj2.dateSent == null) return obj1.dateSent == null ? 0 : -1;
             if(obj1.dateSent == null) return 1;
             return obj2.dateSent.compareTo(obj1.dateSent);
         }
