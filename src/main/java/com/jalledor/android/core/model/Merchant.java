@@ -254,6 +254,8 @@ public class Merchant implements Parcelable
         // not null.
         dest.writeDouble(freeShippingThreshold != null ? freeShippingThreshold : 0);
         dest.writeString(announcement);
+        dest.writeString(bannerImageUrl);
+        dest.writeString(squareImageUrl);
     }
 
     public static final Parcelable.Creator<Merchant> CREATOR = new Parcelable.Creator<Merchant>()
@@ -291,6 +293,8 @@ public class Merchant implements Parcelable
         this.shippingPolicy = in.readString();
         this.freeShippingThreshold = in.readDouble();
         this.announcement = in.readString();
+        this.bannerImageUrl = in.readString();
+        this.squareImageUrl = in.readString();
     }
 
 }
