@@ -14,7 +14,7 @@ class HomeImpressionsPresenter(
     override fun attachView(view: HomeContract.View) {
         super.attachView(view)
         addDisposable(impressionsRepository.getAppHomeImpressions(endpoint)
-            .subscribe({ response -> this.view?.showImpressions(response.results.orEmpty()) },
+            .subscribe({ response -> this.view?.showImpressions(response.results.orEmpty().filter { it.template != null }) },
                 { error -> this.view?.showMessage(error.message.orEmpty()) }))
     }
 

@@ -36,6 +36,9 @@ public class ImpressionTemplate {
             String name = template == null ? "" : template.getAsString();
             Class<? extends ImpressionTemplate> kind = name.equals("image") ? ImageTemplate.class
                     : name.equals("promo") ? PromoTemplate.class : ImpressionTemplate.class;
+            if (kind == ImpressionTemplate.class) {
+                return new ImpressionTemplate();
+            }
             return new com.google.gson.Gson().fromJson(json, kind);
         }
     }
