@@ -8,6 +8,7 @@ import com.jalledor.android.core.model.OptionValue;
 import com.jalledor.android.core.model.Variant;
 import com.jalledor.android.core.model.doorbuster.DoorbusterTreament;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -528,7 +529,7 @@ public class Product implements Parcelable {
      * Not Parcelable. Rows reach the parcel through writeList and readList rather than a typed
      * list.
      */
-    public class DiscountTableRow {
+    public static class DiscountTableRow implements Serializable {
         @SerializedName("bottom_line")
         private String bottomLine;
         @SerializedName("top_line")
