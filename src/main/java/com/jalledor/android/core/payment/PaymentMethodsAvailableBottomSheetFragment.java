@@ -43,6 +43,16 @@ public class PaymentMethodsAvailableBottomSheetFragment extends BottomSheetDialo
         void onPaymentTypeSelected(PaymentType paymentType);
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof PaymentMethodsListener) {
+            listener = (PaymentMethodsListener) getParentFragment();
+        } else if (context instanceof PaymentMethodsListener) {
+            listener = (PaymentMethodsListener) context;
+        }
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
