@@ -55,6 +55,7 @@ import com.jalledor.android.core.util.VariantUtils
 import common.ViewModelFactory
 import com.jalledor.android.core.fragment.SortOptionsBottomSheetFragment
 import filters.StoreFinderFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.Navigator
 import common.AppSettings
@@ -96,6 +97,7 @@ class SearchActivity : BaseActivity(), SortOptionsBottomSheetFragment.SortOption
     private var selectedStoreId: String = ""
     private var storeFinderContainer: RelativeLayout? = null
     private lateinit var filterSwitchLayout: RelativeLayout
+    private var productsJob: Job? = null
 
     override fun getLayoutId() = LayoutRes.activity_search
 
@@ -187,7 +189,8 @@ class SearchActivity : BaseActivity(), SortOptionsBottomSheetFragment.SortOption
         val vm = ViewModelProvider(viewModelStore, factory).get(ProductsViewModel::class.java)
 
         // Collect pages while the activity's lifecycle scope is active
-        lifecycleScope.launch {
+        productsJob?.cancel()
+        productsJob = lifecycleScope.launch {
             vm.products(source, productRepository, view)
                     .collect {
                         itemsAdapter.submitData(it)
@@ -357,10 +360,10 @@ class SearchActivity : BaseActivity(), SortOptionsBottomSheetFragment.SortOption
 
     private fun handleIntent(intent: Intent) {
         intent.dataString?.let {
-            // A non-null dataString implies data is set, but host!! throws for a URI with no host.
+            // A non-null dataString implies data is set; a URI with no host is treated as an empty host.
             // Only host "results" (any case) with a non-empty q searches: "…//results?q=shoes"
             // searches for "shoes".
-            val host = intent.data!!.host!!
+            val host = intent.data!!.host ?: ""
             if ("results".equals(host, ignoreCase = true)) {
                 val query = intent.data!!.getQueryParameter("q")
                 if (!TextUtils.isEmpty(query)) {
