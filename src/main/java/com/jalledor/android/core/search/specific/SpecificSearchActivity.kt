@@ -71,7 +71,7 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
    */
   override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
     val searchView = findViewById<EditText>(CoreViewIds.searchInput)!!
-    searchView.getHitRect(hitRect)
+    searchView.getGlobalVisibleRect(hitRect)
     if (ev.action == MotionEvent.ACTION_DOWN
         && findViewById<EditText>(CoreViewIds.searchInput)!!.isFocused
         && !hitRect.contains(ev.x.toInt(), ev.y.toInt())) {
@@ -160,7 +160,7 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
               KeyEvent.KEYCODE_ENTER
           else actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
       if (isSearchKey) {
-        presenter.searchFor(findViewById<EditText>(CoreViewIds.searchInput)!!.text.toString())
+        if (event == null || event.action == KeyEvent.ACTION_DOWN) presenter.searchFor(findViewById<EditText>(CoreViewIds.searchInput)!!.text.toString())
         true
       } else {
         false
