@@ -64,6 +64,7 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
    */
   private val hitRect = Rect()
   private var orderSheet: SortOptionsBottomSheetFragment? = null
+  private lateinit var pagination: PaginationScrollListener
 
   /**
    * A touch-down outside the focused search input hides the keyboard. The event is still passed to
@@ -145,11 +146,12 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
       // Without an item animator, notifyItemChanged calls from tooltip and quantity updates redraw
       // cells in place instead of cross-fading them.
       it.itemAnimator = null
-      it.addOnScrollListener(object : PaginationScrollListener(it.layoutManager) {
+      pagination = object : PaginationScrollListener(it.layoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int) {
           presenter.onScrolled(page)
         }
-      })
+      }
+      it.addOnScrollListener(pagination)
     }
     findViewById<FloatingActionButton>(CoreViewIds.fab)!!.setOnClickListener { presenter.onFabClicked() }
     // IME actions usually arrive with a null event. A non-null event also accepts the hardware
@@ -219,6 +221,7 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
   }
 
   override fun setProducts(products: List<Product>) {
+    pagination.reset()
     productsAdapter.setProducts(products)
   }
 

@@ -25,6 +25,7 @@ class SpecificSearchPresenter(
     private var query = ""
     private var sortOrder = ProductSort.SortOrder.RELEVANCE
     private var pages = 1
+    private var generation = 0
     private val products = mutableListOf<Product>()
 
     val source: ProductContext.Page? = searchType.kind.page
@@ -105,8 +106,11 @@ class SpecificSearchPresenter(
     }
 
     private fun load(page: Int) {
+        if (page == 1) generation++
+        val requested = generation
         view?.setRefreshing2(true)
         disposables.add(search(page).subscribe({ response ->
+            if (requested != generation) return@subscribe
             pages = response.pages ?: page
             val found = response.products.orEmpty()
             if (page == 1) {
@@ -122,6 +126,7 @@ class SpecificSearchPresenter(
             view?.setEmptyVisible(products.isEmpty())
             view?.setRefreshing2(false)
         }, { error ->
+            if (requested != generation) return@subscribe
             view?.setRefreshing2(false)
             view?.showError(error.message.orEmpty())
         }))
