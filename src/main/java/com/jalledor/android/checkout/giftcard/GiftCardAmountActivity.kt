@@ -195,7 +195,7 @@ class GiftCardAmountActivity : BaseActivity(), GiftCardAmountView {
          */
         override fun onClick(v: View) {
             amountAdapter.amounts?.let { list ->
-                val item = list[bindingAdapterPosition]
+                val item = list.getOrNull(bindingAdapterPosition) ?: return@let
                 selectedAmountId = item.id
                 val amount = item.amount.toInt()
                 findViewById<EditText>(CheckoutViewIds.amountInput)!!.setText(amount.toString())

@@ -126,7 +126,9 @@ public class FilterOptionsAdapter extends BaseListAdapter<FilterOption, Recycler
         }
 
         private void onFilterOptionClicked(View v) {
-            toggleSelection(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION)
+                toggleSelection(position);
         }
 
         @Override
