@@ -37,6 +37,9 @@ class SplashActivity : BaseActivity(), SplashView, LocationHelper.Callback {
      */
     private var permissionRequested = false
 
+    /** Limits the prompt asked again while a rationale is due to once per activity instance. */
+    private var rationaleRequested = false
+
     companion object {
         /**
          * These request codes must differ so the permission result and the GPS settings result can
@@ -70,8 +73,8 @@ class SplashActivity : BaseActivity(), SplashView, LocationHelper.Callback {
         Log.d(LOG_TAG, "locStr --> Request permission")
 
         // When a rationale is due, no explanation is shown. The permission is simply requested
-        // again, and this branch is not bounded by permissionRequested.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(
+        // again, and this branch is bounded by rationaleRequested.
+        if (!rationaleRequested && ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
@@ -80,6 +83,8 @@ class SplashActivity : BaseActivity(), SplashView, LocationHelper.Callback {
                 LOG_TAG,
                 "locStr --> Displaying permission rationale to provide additional context."
             )
+            rationaleRequested = true
+            permissionRequested = true
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
