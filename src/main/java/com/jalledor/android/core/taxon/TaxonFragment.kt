@@ -16,6 +16,7 @@ import com.jalledor.android.core.model.product.ProductContext
 import com.jalledor.android.core.search.specific.SearchType
 import di.LegacyData
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import navigation.Navigator
 import util.ProductSort
 
@@ -30,6 +31,7 @@ class TaxonFragment : Fragment() {
     private var filterVisible = true
     private var sortVisible = true
     private val disposables = CompositeDisposable()
+    private val loadRequest = SerialDisposable()
     lateinit var adapter: ProductAdapter
 
     fun setFilterVisible(visible: Boolean) {
@@ -68,7 +70,7 @@ class TaxonFragment : Fragment() {
     }
 
     private fun load(taxonId: Int?, searchType: SearchType?, sortOrder: ProductSort.SortOrder?, filters: List<FilterOption>?) {
-        disposables.add(LegacyData.productRepository(requireContext())
+        loadRequest.set(LegacyData.productRepository(requireContext())
             .getProducts(1, taxonId, sortOrder, null, filters, false,
                 searchType?.id?.takeIf { searchType.kind == SearchType.Kind.BRAND },
                 searchType?.id?.takeIf { searchType.kind == SearchType.Kind.THEME }, null)
@@ -80,6 +82,7 @@ class TaxonFragment : Fragment() {
 
     override fun onDestroyView() {
         disposables.clear()
+        loadRequest.set(null)
         super.onDestroyView()
     }
 
