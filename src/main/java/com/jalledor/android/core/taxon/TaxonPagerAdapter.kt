@@ -32,4 +32,6 @@ open class TaxonPagerAdapter(
     override fun getItem(position: Int): Fragment = TaxonFragment.newInstance(taxons[position].id, searchType, page)
 
     override fun getCount() = taxons.size
+
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
 }
