@@ -2,6 +2,7 @@ package com.jalledor.android.core.util;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -42,7 +43,11 @@ public class AppRaterDialog extends Dialog {
 
     @OnClick(R.id.rate_button)
     protected void onRateButtonClicked(View view) {
-        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + view.getContext().getPackageName())));
+        try {
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + view.getContext().getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            // No application is installed to handle the market link.
+        }
         preferences.edit().putBoolean("dont_show_again", true).apply();
         dismiss();
     }
