@@ -33,7 +33,7 @@ class GallerySectionView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     init {
         binding = GallerySectionBinding.inflate(LayoutInflater.from(context), this, true)
-        bindingItem = GallerySectionItemBinding.inflate(LayoutInflater.from(context), this, true)
+        bindingItem = GallerySectionItemBinding.inflate(LayoutInflater.from(context), this, false)
         pagerAdapter = PromoPodPagerAdapter(LayoutInflater.from(context))
         binding.viewPager.adapter = pagerAdapter
         // 8 dp gap between neighbouring pages.
@@ -64,6 +64,7 @@ class GallerySectionView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val collectionItem = podsList[position]
+            val bindingItem = GallerySectionItemBinding.inflate(inflater, container, false)
             Glide.with(bindingItem.root).load(collectionItem.mobileImageUrl)
                 .M0(d_2.i())
                 .into(bindingItem.image)
@@ -78,7 +79,7 @@ class GallerySectionView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            container.removeViewAt(position)
+            container.removeView(`object` as View)
         }
     }
 }
