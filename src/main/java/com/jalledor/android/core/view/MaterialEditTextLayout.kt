@@ -52,9 +52,10 @@ class MaterialEditTextLayout(context: Context, attrs: AttributeSet?)
                 setHintText(labelText)
             }
 
-            // With no hintColor attribute, 0 is applied, and as a ColorInt that is fully
-            // transparent.
-            setHintColor(attributeSet.getColor(StyleableRes.MaterialEditTextLayout_hintColor, 0))
+            // With no hintColor attribute, the layout's own hint colour is kept.
+            if (attributeSet.hasValue(StyleableRes.MaterialEditTextLayout_hintColor)) {
+                setHintColor(attributeSet.getColor(StyleableRes.MaterialEditTextLayout_hintColor, 0))
+            }
             // -1 keeps the default typeface. A given font is applied to label, error and input
             // alike.
             setTypeface(attributeSet.getResourceId(StyleableRes.MaterialEditTextLayout_typeface, -1))

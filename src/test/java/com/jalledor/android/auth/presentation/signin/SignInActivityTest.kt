@@ -7,6 +7,7 @@ import com.jalledor.android.R
 import legacy.LegacyHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import android.app.Activity
@@ -29,6 +30,8 @@ class SignInActivityTest : LegacyHarness() {
     fun wrongPasswordShowsTheErrorCorrectOneSignsIn() {
         val session = UserSession.getInstance(RuntimeEnvironment.getApplication())
         val screen = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        val hint = screen.findViewById<android.view.View>(R.id.email_input_container)!!.findViewById<EditText>(R.id.editText)!!.currentHintTextColor
+        assertNotEquals(0, android.graphics.Color.alpha(hint)) // the field's hint can be seen
         fun signIn(password: String) {
             screen.findViewById<android.view.View>(R.id.email_input_container)!!.findViewById<EditText>(R.id.editText)!!.setText("ana@example.com")
             screen.findViewById<android.view.View>(R.id.password_input_container)!!.findViewById<EditText>(R.id.editText)!!.setText(password)
