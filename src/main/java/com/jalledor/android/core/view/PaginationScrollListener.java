@@ -32,7 +32,7 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
         if (totalItemCount < previousTotalItemCount) {
             reset();
             previousTotalItemCount = totalItemCount;
-            if (totalItemCount == 0) loading = true;
+            loading = totalItemCount == 0;
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;
