@@ -67,12 +67,13 @@ class QuantityPicker(ctx: Context, attr: AttributeSet?) : FrameLayout(ctx, attr)
     fun setAvailableValues(newValues: List<Int>) {
         availableValues = newValues
         // An empty list keeps the previous range, which is why the !! calls cannot fail. The
-        // buttons stay as they are until the next quantity update.
+        // buttons are refreshed for the current quantity once a new range is set.
         if (newValues.isNotEmpty()) {
             range = IntRange(
                 start = availableValues.minOrNull()!!,
                 endInclusive = availableValues.maxOrNull()!!
             )
+            selectNumberUpdate.value?.let { updateDisplay(it) }
         }
     }
 
