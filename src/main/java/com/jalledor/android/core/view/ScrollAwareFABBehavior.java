@@ -32,7 +32,13 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // when the button is already in that state.
         if (dyConsumed > 0 && fab.getVisibility() == View.VISIBLE) {
             // User dragged the scroll view up, hide the FAB
-            fab.hide();
+            fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton button) {
+                    // Keep the button INVISIBLE rather than GONE so it still receives nested scroll events
+                    button.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0 && fab.getVisibility() != View.VISIBLE){
             // User dragged the scroll view down, show the FAB
             fab.show();
