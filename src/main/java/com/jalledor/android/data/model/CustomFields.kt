@@ -16,7 +16,7 @@ data class CustomFields(
             // Null, empty and whitespace-only input all give null.
             if (color.isNullOrBlank()) return null
 
-            val hexPattern = Pattern.compile("^#?[0-9A-Fa-f]{6,8}$")
+            val hexPattern = Pattern.compile("^#?([0-9A-Fa-f]{6}|[0-9A-Fa-f]{8})$")
 
             return if (hexPattern.matcher(color).matches()) {
                 // Adds a missing leading #, so "ff8800" becomes "#ff8800"; shorthand "fff" fails
