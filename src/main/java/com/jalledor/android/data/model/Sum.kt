@@ -10,13 +10,13 @@ data class Sum(
     var currencyCode: String? = null
 ) {
     val cartPrice: String get() {
-        val lineItemTotalPrice = centAmount.toString()
+        val lineItemTotalPrice = (centAmount ?: 0L).toString()
         val fractionDigits = fractionDigits ?: 0
         val currencyCode = currencyCode ?: ""
 
-        // Always divides by 100 whatever fractionDigits is, so 1999 becomes 19.99, shown as $19.99
+        // Divides by 10 to the power of fractionDigits, so 1999 with 2 digits becomes 19.99, shown as $19.99
         // in USD.
-        val actualAmount = lineItemTotalPrice.toLong() / 100.0
+        val actualAmount = lineItemTotalPrice.toLong() / Math.pow(10.0, fractionDigits.toDouble())
         val currencyFormattor = NumberFormat.getCurrencyInstance(Locale.US)
         // A null currencyCode becomes empty, which Currency.getInstance rejects with
         // IllegalArgumentException.
