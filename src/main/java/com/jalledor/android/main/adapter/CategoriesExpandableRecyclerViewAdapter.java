@@ -89,6 +89,7 @@ public class CategoriesExpandableRecyclerViewAdapter extends RecyclerView.Adapte
                         .load(taxon.getIconImage().getUrlSmallRetina())
                         .into(holder.categoryIcon);
             } else {
+                Glide.with(viewHolder.itemView.getContext()).clear(holder.categoryIcon);
                 holder.categoryIcon.setImageResource(AppResources.Color.transparent);
             }
 
