@@ -340,6 +340,11 @@ class ShopActivity : BaseActivity(), ShopView {
         refreshStoreHeader()
     }
 
+    override fun onDestroy() {
+        clicksSubscription.dispose()
+        super.onDestroy()
+    }
+
     override fun showLoading() {
         super.showLoading()
     }
@@ -354,7 +359,7 @@ class ShopActivity : BaseActivity(), ShopView {
 
     override fun onOrderUpdated(order: Order?) {
         super.onOrderUpdated(order)
-        cartCounter.text = order?.total_quantity.toString()
+        cartCounter.text = (order?.total_quantity ?: 0).toString()
     }
 
     override fun showBannerImage(imageUri: String) {
@@ -452,8 +457,8 @@ class ShopActivity : BaseActivity(), ShopView {
                     )
                 )
                 sortButton.setImageResource(
-                    if (optionsExpanded) DrawableRes.ic_sort_close
-                    else DrawableRes.ic_sort
+                    if (wasExpanded) DrawableRes.ic_sort
+                    else DrawableRes.ic_sort_close
                 )
                 sortButton.animate().rotationBy(animateTo).start()
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -48,6 +49,7 @@ class ShopActivityTest : LegacyHarness() {
         screen.findViewById<View>(R.id.sort_button)!!.performClick()
         val options = screen.findViewById<View>(R.id.sort_options_circle_layout)!!
         waitFor { options.visibility == View.VISIBLE } // after the button's debounce
+        assertEquals(R.drawable.ic_sort_close, shadowOf(screen.findViewById<ImageView>(R.id.sort_button)!!.drawable).createdFromResId)
         screen.findViewById<View>(R.id.sort_option)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("SortOptionsBottomSheetFragment") as SortOptionsBottomSheetFragment
