@@ -485,4 +485,11 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
         presenter.resume()
     }
 
+    override fun onDestroy() {
+        if (::clickDisposable.isInitialized) {
+            clickDisposable.dispose()
+        }
+        super.onDestroy()
+    }
+
 }
