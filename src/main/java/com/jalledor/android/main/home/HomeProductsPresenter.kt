@@ -76,7 +76,8 @@ class HomeProductsPresenter(
         val variant = product.variants?.firstOrNull { it.isSelected } ?: product.variants?.firstOrNull() ?: return
         addDisposable(cartQuantities.setQuantity(variant.id!!, quantity, product,
             ProductContext(ProductContext.Page.HOMEPAGE, position, null))
-            .subscribe({ order -> view?.updateLineItems(order.line_items.orEmpty(), topPosition) }, {}))
+            .subscribe({ order -> view?.updateLineItems(order.line_items.orEmpty(), topPosition) },
+                { view?.updateLineItems(cartQuantities.lineItems(), topPosition) }))
     }
 
     /** The tab's pages, keyed by page number from 1; a failed later page ends the list. */
