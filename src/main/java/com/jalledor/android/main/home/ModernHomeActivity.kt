@@ -81,6 +81,8 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
             // A non-null dataString means data is non-null, so "!!" holds. Host and path may still
             // be null.
             presenter.handleDeepLink(intent.data!!.host, intent.data!!.path)
+            // Clearing the data keeps a later call with the same intent from handling it again.
+            intent.data = null
         }
     }
 
@@ -159,8 +161,8 @@ class ModernHomeActivity : BaseActivity(), HomeView, LocationTracker.Listener {
         presenter.setActivity(this)
         presenter.loadHome()
 
-        // The launch intent is handled here and again in onSessionReady, so a deep link can be
-        // processed twice.
+        // With a session, loadHome above already handled the launch intent in onSessionReady and
+        // cleared its data, so this call handles it only when that did not run.
         handleIntentData(intent)
 
         val locStr = AppSettings.getString("SELECTED_STORE_ID")
