@@ -44,9 +44,12 @@ public class GiftCardDesignHolder extends BindableViewHolder<GiftCardsDesign> im
 
     final String giftCardDesignUrl = object.getThumbnailImageUrl();
 
-    // With an empty URL no load starts, so the view keeps whatever image it already shows.
+    // With an empty URL no load starts, so any earlier load is cancelled and the image cleared.
     if (!giftCardDesignUrl.isEmpty()) {
       requestManager.load(giftCardDesignUrl).into(designIcons);
+    } else {
+      requestManager.clear(designIcons);
+      designIcons.setImageDrawable(null);
     }
   }
 
