@@ -47,10 +47,15 @@ public class VariantViewHolder extends BindableViewHolder<Variant> {
 
     @Override
     public void bind(Variant item) {
-        // An image load is only started when the first asset URL is non-empty.
+        // An image load is only started when the first asset URL is non-empty; otherwise the
+        // image view is cleared.
         if (!TextUtils.isEmpty(AssetUtils.firstAssetUrl(item.getAssets()))) {
             Glide.with(itemView.getContext())
                     .load(AssetUtils.firstAssetUrl(item.getAssets()))
+                    .into(variantImage);
+        } else {
+            Glide.with(itemView.getContext())
+                    .load((String) null)
                     .into(variantImage);
         }
 
