@@ -81,7 +81,7 @@ class FeaturedShopsMainActivity : BaseActivity(), FeaturedShopsView {
   private fun parseFeaturedSlug(intentData: Uri?) {
     val intentDataPath = intentData?.path
     // For the path "/featured/summer", both the slug and the tag become "summer".
-    if (intentDataPath != null && intentDataPath.contains("/featured")) {
+    if (intentDataPath != null && intentDataPath.contains("/featured/")) {
       featuredSlug = intentDataPath.substringAfter("featured/")
       featuredTag = intentDataPath.substringAfter("featured/")
     }
