@@ -30,6 +30,8 @@ class GalleryViewHolder(view: View) : FeaturedShopsActivity.FeaturedShopViewHold
 
         override fun getCount() = shops.size
 
+        override fun getItemPosition(item: Any) = PagerAdapter.POSITION_NONE
+
         override fun isViewFromObject(view: View, item: Any) = view === item
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
