@@ -46,9 +46,10 @@ class ModernWebViewActivity : BaseActivity() {
 
   override fun onBackPressed() {
     if (webView.canGoBack()) {
+      val history = webView.copyBackForwardList()
       webView.goBack()
       // A null or empty URL leaves the flag as it was.
-      webView.originalUrl.takeUnless { TextUtils.isEmpty(it) }
+      history.getItemAtIndex(history.currentIndex - 1)?.originalUrl.takeUnless { TextUtils.isEmpty(it) }
           ?.apply { isStoreLocationsPage = this == "https://locations.store.example/" }
 
       // Sets the page type the same way onResume() does, then runs the base class's onResume()
