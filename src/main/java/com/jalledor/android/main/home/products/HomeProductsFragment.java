@@ -79,6 +79,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
     private Tooltip tooltip;
     private Boolean scrollLocked = false;
     private Disposable sortSubscription = Disposables.empty();
+    private final Handler tooltipHandler = new Handler();
     /**
      * This property allows to realize when a user has touched a product,
      * storing the position in the list.
@@ -150,6 +151,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
 
     @Override
     public void onDestroyView() {
+        tooltipHandler.removeCallbacksAndMessages(null);
         presenter.detachView();
         super.onDestroyView();
     }
@@ -181,7 +183,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
         super.onStart();
         // pendingPosition is set by a product tap. On returning, that tile is rebound once and the
         // marker is reset to -1.
-        if (pendingPosition != -1 && adapter != null && adapter.getItemCount() >= pendingPosition -1) {
+        if (pendingPosition != -1 && adapter != null && adapter.getItemCount() > pendingPosition) {
             adapter.notifyItemChanged(pendingPosition);
             pendingPosition = -1;
         }
@@ -309,7 +311,7 @@ public class HomeProductsFragment extends BaseFragment implements SortOptionsBot
         productsRecyclerView.smoothScrollBy(0, Resources.getSystem().getDisplayMetrics().heightPixels / 4);
         // The 256 ms delay lets the smooth scroll move the anchor before the picker reopens. The
         // Handler posts to the creating thread's looper.
-        new Handler().postDelayed(() -> showTooltip(product, position, anchor), 256);
+        tooltipHandler.postDelayed(() -> showTooltip(product, position, anchor), 256);
     }
 
     private void showTooltip(Product product, int position, View anchor) {
