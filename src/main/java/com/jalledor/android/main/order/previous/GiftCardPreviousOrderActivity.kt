@@ -184,9 +184,8 @@ class GiftCardPreviousOrderActivity : BaseActivity(), GiftCardPreviousOrderView 
             val totalAmountText = findViewById<TextView>(R.id.orderTotalText)!!
 
             totalValueText.text = PriceFormatter.format(order.display_order_total_after_store_credit)
-            // Reformats the text already in the view, as set by the layout, not a value from the
-            // order.
-            totalAmountText.text = PriceFormatter.format(totalAmountText.text.toString())
+            // Shows the order's total after store credit.
+            totalAmountText.text = PriceFormatter.format(order.display_order_total_after_store_credit)
 
             val adjustments = order.adjustments
 

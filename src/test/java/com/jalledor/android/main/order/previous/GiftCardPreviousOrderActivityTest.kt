@@ -26,5 +26,6 @@ class GiftCardPreviousOrderActivityTest : AccountHarness() {
         assertEquals(listOf("12 Elm St", "Springfield, IL, 62701", "United States", "ana reyes", "Card ending in 4444", "$26.56"),
             listOf(R.id.addressLine1, R.id.addressLine2, R.id.addressLine3, R.id.creditCardNameText, R.id.creditCardLabelText,
                 R.id.orderSubTotalValueText).map { text(it) })
+        assertEquals("$26.56", text(R.id.orderTotalText))
     }
 }
