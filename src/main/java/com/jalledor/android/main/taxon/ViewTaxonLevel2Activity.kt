@@ -682,7 +682,7 @@ class ViewTaxonLevel2Activity : BaseActivity(), TaxonView,
         }
         // This flag is stored as the string "true" or "false". It is reset before reloading, so
         // one "show results" click triggers one reload with the default sort.
-        if (AppSettings.getString("FILTER_IS_SHOW_RESULT_CLICKED") == "true") {
+        if (categoryAdapter != null && AppSettings.getString("FILTER_IS_SHOW_RESULT_CLICKED") == "true") {
             AppSettings.putString(
                 "FILTER_IS_SHOW_RESULT_CLICKED",
                 "false"
