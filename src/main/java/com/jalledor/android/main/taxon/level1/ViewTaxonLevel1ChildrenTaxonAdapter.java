@@ -71,6 +71,9 @@ public class ViewTaxonLevel1ChildrenTaxonAdapter extends BaseListAdapter {
             // no load is started for this item.
             if (data.getSampleImage() != null && !TextUtils.isEmpty(data.getSampleImage().getUrlFeaturedRetina())) {
                 Glide.with(taxonImage.getContext()).load(data.getSampleImage().getUrlFeaturedRetina()).into(taxonImage);
+            } else {
+                Glide.with(taxonImage.getContext()).clear(taxonImage);
+                taxonImage.setImageResource(AppResources.Drawable.ic_placeholder);
             }
 
             if (listener != null) {
