@@ -26,6 +26,8 @@ class ProductVideoViewHolder(
     @BindView(R.id.video_view)
     lateinit var videoView: VideoView
 
+    private var thumbnailTarget: SimpleTarget<Bitmap>? = null
+
     override fun bind(mediaAsset: MediaAsset) {
         if (mediaAsset is VideoAsset) {
 
@@ -34,10 +36,14 @@ class ProductVideoViewHolder(
             videoViewReadyListener.onVideoViewReady(adapterPosition, videoView)
 
             // Add thumbnail
+            videoView.background = null
+            playVideo.visibility = View.VISIBLE
+            thumbnailTarget?.let { target -> Glide.with(itemView.context).clear(target) }
+            thumbnailTarget = null
             if (!TextUtils.isEmpty(mediaAsset.thumbnailUrl)) {
                 // Skipped when thumbnailUrl is null or empty; the video view then has no preview
                 // background.
-                Glide.with(itemView.context)
+                thumbnailTarget = Glide.with(itemView.context)
                         .asBitmap()
                         .load(mediaAsset.thumbnailUrl)
                         .into(object : SimpleTarget<Bitmap>() {
@@ -57,6 +63,8 @@ class ProductVideoViewHolder(
                     // the video shows.
                     playVideo.visibility = View.GONE
                     videoView.background = null
+                    thumbnailTarget?.let { target -> Glide.with(itemView.context).clear(target) }
+                    thumbnailTarget = null
                     playClickListener.onPlayClick()
                 }
             }
