@@ -305,8 +305,8 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
     }
 
     /**
-     * Each out-of-stock variant's price is subtracted once, whatever its selected quantity. A base
-     * of 19.0 with one out-of-stock variant priced 10 gives 9.0.
+     * Each out-of-stock variant's price is subtracted once per selected unit. A base of 19.0 with
+     * one selected out-of-stock variant priced 10 gives 9.0.
      */
     private fun computeAdjustedPrice(basePriceStr: String): String {
         var adjustedPrice = basePriceStr.toDouble()
@@ -314,7 +314,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
         if (!bundleProductAdapter.variants.isEmpty()) {
             bundleProductAdapter.variants.forEach { tpv ->
                 if(!tpv.variant.in_stock){
-                    adjustedPrice -= tpv.price!!
+                    adjustedPrice -= tpv.selectedQuantity * tpv.price!!
                 }
             }
         }
@@ -323,8 +323,8 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
     }
 
     /**
-     * This subtracts one per out-of-stock variant, selected or not. Three selected items with one
-     * out-of-stock variant give 2 for the button's plural label.
+     * This subtracts the selected quantity of each out-of-stock variant. Three selected items, one
+     * of them out of stock, give 2 for the button's plural label.
      */
     private fun countInStock(numItems: Int): Int {
         var updatedNumItem = numItems
@@ -332,7 +332,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
         bundleProductAdapter.variants.forEach {
             tpv ->
             if(!tpv.variant.in_stock) {
-                updatedNumItem -= 1
+                updatedNumItem -= tpv.selectedQuantity
             }
         }
 
@@ -468,7 +468,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
 
         Glide.with(this)
             .asBitmap()
-            .load(product?.master?.assets?.get(0)?.sourceUrl)
+            .load(product?.master?.assets?.firstOrNull()?.sourceUrl)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     val shareIntent = Intent()
@@ -476,7 +476,7 @@ class BundleProductActivity : BaseActivity() , BundleProductView {
                         // The timestamp gives each shared image its own file in the app's external
                         // pictures directory. FileProvider exposes it to the receiving app with a
                         // read grant.
-                        val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".png")
+                        val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_" + System.currentTimeMillis() + ".jpg")
 
                         val outputStream = FileOutputStream(file)
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)

@@ -40,6 +40,9 @@ class BundleProductActivityTest : AccountHarness() {
         items.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // gummies out
         assertEquals("2 items selected", text(R.id.tv_bundle_item_count))
         assertEquals("$4.00", text(R.id.tv_bundle_final_price))
+        items.layout(0, 0, items.width, items.height) // the rows again after the change
+        items.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // the out-of-stock case out too
+        assertEquals("$4.00", text(R.id.tv_bundle_final_price))
 
         screen.findViewById<android.view.View>(R.id.cv_bundle_image)!!.performClick()
         val preview = shadowOf(screen).nextStartedActivityForResult
