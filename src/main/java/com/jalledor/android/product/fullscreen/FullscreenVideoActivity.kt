@@ -133,6 +133,7 @@ class FullscreenVideoActivity : BaseActivity(), FullscreenVideoView {
     val product = intent.getParcelableExtra<Product>("PRODUCT_EXTRA_KEY")!!
     val videoUrl = intent.getStringExtra("url")!!
     val startPosition = if (savedPosition == 0L) intent.getLongExtra("position", 0L) else savedPosition
+    this.savedPosition = startPosition
     val startPlaying = playing
 
     // The module is built from extras and saved state, so injection happens here, before
