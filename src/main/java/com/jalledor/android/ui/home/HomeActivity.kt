@@ -80,6 +80,9 @@ class HomeActivity : BaseViewActivity() {
     var dependenciesInjected=false
     /** Web view scroll offset saved when "done" shows, restored when the page closes. */
     var scrollPosition = 0
+    private val deferredHandler = Handler(Looper.getMainLooper())
+    private var sessionObserver: SessionLifecycleObserver? = null
+    private var menuObserved = false
 
     init {
         addOnContextAvailableListener(ContextListener(this, 4))
@@ -161,7 +164,7 @@ class HomeActivity : BaseViewActivity() {
                 if(!viewModel.isLocationPromptShown){
                     // The flag lives in the ViewModel, so the delayed 10 s prompt is not re-posted
                     // when the activity is re-created.
-                    Handler(Looper.getMainLooper()).postDelayed(HomeDeferredAction(this, 1), 10000L)
+                    deferredHandler.postDelayed(HomeDeferredAction(this, 1), 10000L)
                     viewModel.isLocationPromptShown  = true
                 }
             }
@@ -171,8 +174,10 @@ class HomeActivity : BaseViewActivity() {
 
         // The observer follows the whole process's foreground and background state, not only this
         // activity.
+        val observer = SessionLifecycleObserver(sessionManager)
+        sessionObserver = observer
         ProcessLifecycleOwner.get().lifecycle.addObserver(
-            SessionLifecycleObserver(sessionManager)
+            observer
         )
 
         if(viewModel.isLocationOptInVisible()){
@@ -205,10 +210,15 @@ class HomeActivity : BaseViewActivity() {
     }
 
     override fun onDestroy() {
-        // The loader is dismissed only while the window exists and the activity is not finishing.
-        if(!isFinishing && window!=null){
-            progressLoader.dismiss()
+        // The loader's window is dismissed while the window exists, also when the activity is
+        // finishing.
+        if(window!=null){
+            progressLoader.dialog?.dismiss()
         }
+        deferredHandler.removeCallbacksAndMessages(null)
+        // The observer stays after a finishing destroy, so the app going to the background still
+        // schedules the session timeout; the re-created activity adds its own.
+        if (isChangingConfigurations) sessionObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
         super.onDestroy()
     }
 
@@ -221,10 +231,10 @@ class HomeActivity : BaseViewActivity() {
             val isEnabled = updateModel.isEnabled
             if (isEnabled == true) {
                 val appUpdate = updateModel.version!!
-                val firebaseVersion = appUpdate.replace(".", "").toInt()
+                val firebaseVersion = appUpdate
                 // installed version name
-                val version = "6.04.03.00".replace(".", "").toInt()
-                if (version < firebaseVersion) {
+                val version = "6.04.03.00"
+                if (compareVersions(version, firebaseVersion) < 0) {
                     val updateTitle = getString(2131886110)
                     val message = updateModel.message!!
                     val update = getString(2131886109)
@@ -246,6 +256,16 @@ class HomeActivity : BaseViewActivity() {
         // Runs on every resume, so zipcode and location status are re-checked each time the screen
         // returns.
         observeMenuData()
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split(".").map { it.toInt() }
+        val pb = b.split(".").map { it.toInt() }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val c = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 
     fun initWebView() {
@@ -493,9 +513,12 @@ class HomeActivity : BaseViewActivity() {
 
     fun observeMenuData(){
         menuViewModel.checkLocationSettings()
-        menuViewModel.settings.observe(this, ViewEventObserver(0, HomeEventHandler(this, 2)))
-        menuViewModel.locationPermissionsStatus.observe(this, ViewEventObserver(0, HomeEventHandler(this, 3)))
-        menuViewModel.location.observe(this, ViewEventObserver(0, HomeEventHandler(this, 4)))
+        if (!menuObserved) {
+            menuObserved = true
+            menuViewModel.settings.observe(this, ViewEventObserver(0, HomeEventHandler(this, 2)))
+            menuViewModel.locationPermissionsStatus.observe(this, ViewEventObserver(0, HomeEventHandler(this, 3)))
+            menuViewModel.location.observe(this, ViewEventObserver(0, HomeEventHandler(this, 4)))
+        }
     }
 
 
@@ -575,7 +598,7 @@ class HomeActivity : BaseViewActivity() {
             if (!TextUtils.isEmpty(queryText)) {
                 binding.searchText.text = queryText
                 // For example, "shoes" loads baseUrl + "/search?q=shoes".
-                openUrlIfConnected(AppUtils.baseUrl + "/search?q=" + queryText)
+                openUrlIfConnected(AppUtils.baseUrl + "/search?q=" + Uri.encode(queryText))
             }
         }
     }

@@ -78,6 +78,13 @@ class HomeJobsTest : HarnessBase() {
     }
 
     @Test
+    fun searchTermIsEncodedInItsPageUrl() {
+        val activity = home()
+        search(openSearch(activity), "socks & toys")
+        assertEquals("http://localhost:18080/search?q=socks%20%26%20toys", shadowOf(activity.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
     fun emptySearchTermOnlyClosesSearch() {
         val activity = home()
         val search = openSearch(activity)
