@@ -165,19 +165,19 @@ class HomeViewModel(
         request: WebResourceRequest,
       ): Boolean {
         val url = request.url.toString()
-        val host = URL(url).host
+        val host = request.url.host.orEmpty()
 
         postEvent(HomeEvent.Log("shouldOverrideUrlLoading: $url"))
-        return onExternalUrl != null && shouldHandleUrl(host, onExternalUrl, url)
+        return shouldHandleUrl(host, onExternalUrl, url)
       }
 
       @Suppress("DeprecatedCallableAddReplaceWith", "override")
       @Deprecated("Deprecated in Java")
       override fun shouldOverrideUrlLoading(webView: WebView?, url: String): Boolean {
-        val host = URL(url).host
+        val host = runCatching { URL(url).host }.getOrNull().orEmpty()
 
         postEvent(HomeEvent.Log("deprecated shouldOverrideUrlLoading: $url"))
-        return onExternalUrl != null && shouldHandleUrl(host, onExternalUrl, url)
+        return shouldHandleUrl(host, onExternalUrl, url)
       }
 
       override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
