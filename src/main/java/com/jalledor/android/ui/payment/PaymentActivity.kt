@@ -88,8 +88,10 @@ class PaymentActivity : BasePaymentActivity() {
     }
 
     private fun observeReset() {
-        return viewModel.resetCart().observe(host) {
-            result -> onPaymentResult(result, "reset")
+        // The order is already placed, so a failed reset closes without the error dialog.
+        return viewModel.resetCart().observe(host) { result ->
+            if (result is PaymentViewModel.ResultState.Success && (result.data as OrderResponse).errors.isNullOrEmpty()) PaymentStore.reset()
+            finish()
         }
 
     }
@@ -183,11 +185,8 @@ class PaymentActivity : BasePaymentActivity() {
                         // the error dialog.
                         if (rs.data?.state == this.stepStates[4]) {
                             setResult(RESULT_OK)
-                            finish()
-                            // Reset the order state shortly after closing
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                observeReset()
-                            }, 2000)
+                            // Reset the order state, then close
+                            observeReset()
 
                             return
                         }
