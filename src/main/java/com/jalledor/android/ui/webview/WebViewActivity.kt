@@ -91,8 +91,8 @@ class WebViewActivity : BaseViewActivity() {
     }
 
     override fun onDestroy() {
-        if (!isFinishing && window != null) {
-            progressLoader.hide()
+        if (window != null) {
+            progressLoader.dialog?.dismiss()
         }
         super.onDestroy()
     }
