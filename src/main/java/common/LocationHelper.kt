@@ -28,12 +28,13 @@ class LocationHelper(private val activity: Activity, private val callback: Callb
     @SuppressLint("MissingPermission")
     fun requestLocation() {
         callback.onLocationPending()
+        val token = cancellation.token
         val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10_000L).build()
         LocationServices.getSettingsClient(activity)
             .checkLocationSettings(LocationSettingsRequest.Builder().addLocationRequest(request).build())
             .addOnSuccessListener(activity) {
                 LocationServices.getFusedLocationProviderClient(activity)
-                    .getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, cancellation.token)
+                    .getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, token)
                     .addOnSuccessListener(activity) { location ->
                         if (location != null) callback.onLocationReceived(location)
                         else callback.onLocationError("no location")
