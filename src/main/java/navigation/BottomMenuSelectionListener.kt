@@ -20,7 +20,7 @@ class BottomMenuSelectionListener(
 ) : NavigationBarView.OnItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        var handled = false
+        var handled = true
         val title = item.title.toString()
         when (item.itemId) {
             R.id.item_jalledor -> activity.handleBottomMenuItemClick(title, items[0])
@@ -42,7 +42,7 @@ class BottomMenuSelectionListener(
             R.id.item_search -> activity.handleBottomMenuItemClick(title, items[2])
             R.id.item_favorite -> activity.handleBottomMenuItemClick(title, items[3])
             R.id.item_cart -> activity.handleBottomMenuItemClick(title, items[4])
-            else -> handled = true
+            else -> handled = false
         }
         return handled
     }

@@ -78,6 +78,14 @@ class HomeJobsTest : HarnessBase() {
     }
 
     @Test
+    fun aTappedBarItemShowsSelected() {
+        val activity = home()
+        activity.binding.bottomNavigation.findViewById<View>(R.id.item_search)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.item_search, activity.binding.bottomNavigation.selectedItemId)
+    }
+
+    @Test
     fun searchTermIsEncodedInItsPageUrl() {
         val activity = home()
         search(openSearch(activity), "socks & toys")
