@@ -42,7 +42,8 @@ class SelectPaymentPresenter(
         orderManager.startCheckout(isGiftCardFlow, clientToken)
         session.paymentMethodId = clientToken.paymentMethodId
         if (!isGiftCardFlow && session.currentOrderNumber.isNotEmpty()) {
-            addDisposable(orders.getCurrentOrder(session.currentOrderNumber).subscribe({ this.view?.onOrderLoaded(it) }, {}))
+            addDisposable(orders.getCurrentOrder(session.currentOrderNumber).subscribe({ this.view?.onOrderLoaded(it) },
+                { error -> this.view?.showError(error.message ?: error.toString()) }))
         }
     }
 

@@ -15,7 +15,7 @@ class ConfirmPresenter(private val orders: OrderRepository, private val session:
             order = it
             session.currentOrder = it
             view?.bindOrder(it)
-        }, {}))
+        }, { error -> view?.showError(error.message ?: error.toString()) }))
     }
 
     fun placeOrder() {

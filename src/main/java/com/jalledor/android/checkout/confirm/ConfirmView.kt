@@ -7,4 +7,5 @@ interface ConfirmView {
     fun bindOrder(order: Order)
     fun openCreditCardScreen()
     fun sendOrder(order: Order)
+    fun showError(message: String)
 }
