@@ -43,6 +43,11 @@ class ShopPresenter(
         }, { view.hideLoading() }))
     }
 
+    fun detachView() {
+        disposables.clear()
+        view = null
+    }
+
     fun refresh() {
         view?.updateCartCount(session.currentOrder?.total_quantity ?: 0)
     }

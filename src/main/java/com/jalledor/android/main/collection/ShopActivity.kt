@@ -342,6 +342,7 @@ class ShopActivity : BaseActivity(), ShopView {
 
     override fun onDestroy() {
         clicksSubscription.dispose()
+        presenter.detachView()
         super.onDestroy()
     }
 
