@@ -36,10 +36,15 @@ class SpotlightPresenter(
         this.view = view
         disposables.add(shopRepository.getShopSpotlight(permalink).observeOn(AndroidSchedulers.mainThread()).subscribe({ taxon ->
             this.taxon = taxon
-            view.showTitle(taxon.name ?: "", permalink)
-            taxon.bannerImage?.urlFeaturedRetina?.let { view.showBanner(it) }
+            this.view?.showTitle(taxon.name ?: "", permalink)
+            taxon.bannerImage?.urlFeaturedRetina?.let { this.view?.showBanner(it) }
             loadPage(1)
-        }, { view.onRetry() }))
+        }, { this.view?.onRetry() }))
+    }
+
+    fun detachView() {
+        disposables.clear()
+        view = null
     }
 
     fun resume() {
@@ -108,6 +113,6 @@ class SpotlightPresenter(
             val order = session.currentOrder
             view?.setCartCount(order?.total_quantity ?: 0)
             order?.line_items?.let { view?.showLineItemsAt(it, position) }
-        }, {}))
+        }, { view?.showLineItemsAt(session.currentOrder?.line_items.orEmpty(), position) }))
     }
 }

@@ -489,6 +489,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
         if (::clickDisposable.isInitialized) {
             clickDisposable.dispose()
         }
+        presenter.detachView()
         super.onDestroy()
     }
 
