@@ -66,6 +66,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
     private ProductAdapter adapter;
     private GridLayoutManager layoutManager;
     private boolean refreshEnabled = true;
+    private final Handler tooltipHandler = new Handler();
     private boolean emptyViewEnabled = true;
 
     private Taxon taxon;
@@ -188,6 +189,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
 
     @Override
     public void onDestroyView() {
+        tooltipHandler.removeCallbacksAndMessages(null);
         presenter.detachView();
         super.onDestroyView();
     }
@@ -355,7 +357,7 @@ public class ViewTaxonProductsFragment extends BaseFragment implements TaxonProd
         // screen gives 480.
         productsRecyclerView.smoothScrollBy(0, Resources.getSystem().getDisplayMetrics().heightPixels / 4);
         // Reopen the tooltip once the list has scrolled
-        new Handler().postDelayed(() -> showTooltipDelayed(product, position, view), 256);
+        tooltipHandler.postDelayed(() -> showTooltipDelayed(product, position, view), 256);
     }
 
     private void showTooltipDelayed(Product product, int position, View view) {

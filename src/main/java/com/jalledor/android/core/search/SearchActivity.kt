@@ -98,6 +98,7 @@ class SearchActivity : BaseActivity(), SortOptionsBottomSheetFragment.SortOption
     private var storeFinderContainer: RelativeLayout? = null
     private lateinit var filterSwitchLayout: RelativeLayout
     private var productsJob: Job? = null
+    private val tooltipHandler = Handler()
 
     override fun getLayoutId() = LayoutRes.activity_search
 
@@ -150,6 +151,7 @@ class SearchActivity : BaseActivity(), SortOptionsBottomSheetFragment.SortOption
         // The view is detached before the activity is torn down so the presenter stops calling
         // into it.
         presenter.detachView()
+        tooltipHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -537,7 +539,7 @@ class SearchActivity : BaseActivity(), SortOptionsBottomSheetFragment.SortOption
                         Resources.getSystem().getDisplayMetrics().heightPixels / 4
                 )
 
-                Handler().postDelayed({
+                tooltipHandler.postDelayed({
 
                     toggleProductTooltip(
                             true,

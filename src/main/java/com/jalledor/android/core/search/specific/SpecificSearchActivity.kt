@@ -47,6 +47,7 @@ import resources.MenuRes
 class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
 
   private var tooltip: Tooltip? = null
+  private val tooltipHandler = Handler()
 
   lateinit var productsAdapter: ProductAdapter
 
@@ -83,6 +84,11 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
 
   override fun showResultCount(resultCount: Int) {
     findViewById<AppCompatTextView>(CoreViewIds.resultCount)!!.text = resultCount.toString()
+  }
+
+  override fun onDestroy() {
+    tooltipHandler.removeCallbacksAndMessages(null)
+    super.onDestroy()
   }
 
   override fun getLayoutId(): Int {
@@ -272,7 +278,7 @@ class SpecificSearchActivity : BaseActivity(), SpecificSearchView {
                 // Scrolls the list down by a quarter of the screen height, then reopens the same
                 // tooltip 256 ms later. On a 1920 px tall display that is a 480 px scroll. The
                 // delay gives the smooth scroll time before the tooltip is anchored again.
-                Handler().postDelayed({ showTooltip(true, product, position, anchor) }, 256)
+                tooltipHandler.postDelayed({ showTooltip(true, product, position, anchor) }, 256)
               }
               .setOnDismiss {
                 product.isTooltipOpened = false

@@ -98,6 +98,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
     private lateinit var sortOptionContainer: LinearLayout
     private lateinit var filterOptionContainer: LinearLayout
     private var optionsOpen = false
+    private val tooltipHandler = Handler()
     lateinit var clickDisposable: Disposable
     private var cartCounterChanged = false
     private lateinit var gridLayoutManager: GridLayoutManager
@@ -300,7 +301,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
         // display.
         productsRecyclerView.smoothScrollBy(0, Resources.getSystem().displayMetrics.heightPixels / 4)
         // Waits 256 ms before building a new tooltip on the same anchor view.
-        Handler().postDelayed({
+        tooltipHandler.postDelayed({
             showTooltip(true, product, position, tappedView)
         }, 256)
     }
@@ -490,6 +491,7 @@ class SpotlightActivity : BaseActivity(), SpotlightView {
             clickDisposable.dispose()
         }
         presenter.detachView()
+        tooltipHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

@@ -97,6 +97,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     private var sortFragment: SortOptionsBottomSheetFragment? = null
     private var sortOrder: ProductSort.SortOrder = ProductSort.SortOrder.RELEVANCE
     private var cartChangedResult: Boolean = false
+    private val tooltipHandler = Handler()
     private var currentOrder: Order? = null
 
     lateinit var filterSwitchLayout: RelativeLayout
@@ -361,7 +362,12 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
         dismissTooltip()
 
         viewTaxonLevel1Products.smoothScrollBy(0, resourcesGetSystemScreenSize())
-        Handler().postDelayed( {showTooltipAgain(product, position, clickView)}, 16 * 16)
+        tooltipHandler.postDelayed( {showTooltipAgain(product, position, clickView)}, 16 * 16)
+    }
+
+    override fun onDestroy() {
+        tooltipHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun showTooltipAgain(product: Product, position: Int, clickView: View) {
