@@ -128,26 +128,26 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
      * A quarter of the full device display height in pixels, taken from system resources rather
      * than this activity's window; a 2400 px tall screen gives 600.
      */
-    private fun resourcesGetSystemScreenSize() = Resources.getSystem().displayMetrics.heightPixels/4
+    private fun quarterScreenHeight() = Resources.getSystem().displayMetrics.heightPixels/4
 
-    private fun getParcelableExtraTABONKEYIsTaxon(): Boolean {
+    private fun hasTaxonExtra(): Boolean {
         return intent != null &&
                 intent.hasExtra("TAXON_KEY")
     }
 
-    private fun getParcelableExtraTAXONKEY(): Any? = intent.extras?.get("TAXON_KEY")
+    private fun taxonExtra(): Any? = intent.extras?.get("TAXON_KEY")
 
     private fun isAccessibility(): Boolean = ActivityUtils.isAccessibilityEnabled(this) &&
             (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 
 
-    private fun setHasStableIdsIsTrue() { itemsAdapter.setHasStableIds(true) }
+    private fun useStableIds() { itemsAdapter.setHasStableIds(true) }
 
     /**
      * The setting is written before reloadPage, so anything that reads FILTER_ENABLED during the
      * reload sees the new state. Both branches reload; only the spoken description differs.
      */
-    private fun onFilterSwitchSuperIsChecked(buttonView: CompoundButton?, isChecked: Boolean) {
+    private fun onFilterSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         AppSettings.putBoolean("FILTER_ENABLED", isChecked)
 
         if(isChecked){
@@ -159,7 +159,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
         }
     }
 
-    private fun onTaxonClickAdapterNotifyItem(position: Int) {
+    private fun onChildTaxonClick(position: Int) {
         val taxon = viewTaxonLevel1ChildrenTaxonAdapter.getTaxon(position)
         taxon?.let { openTaxon(it) }
     }
@@ -361,7 +361,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
     private fun onTooltipShown(product: Product, position: Int, clickView: View) {
         dismissTooltip()
 
-        viewTaxonLevel1Products.smoothScrollBy(0, resourcesGetSystemScreenSize())
+        viewTaxonLevel1Products.smoothScrollBy(0, quarterScreenHeight())
         tooltipHandler.postDelayed( {showTooltipAgain(product, position, clickView)}, 16 * 16)
     }
 
@@ -679,7 +679,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
 
     private fun setTaxonsAdapter() {
         viewTaxonLevel1ChildrenTaxonAdapter = ViewTaxonLevel1ChildrenTaxonAdapter(emptyList()) { position: Int ->
-            this@ViewTaxonLevel1Activity.onTaxonClickAdapterNotifyItem(position)
+            this@ViewTaxonLevel1Activity.onChildTaxonClick(position)
         }
     }
 
@@ -707,7 +707,7 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
         )
         // This must run before the adapter is set on the list in onCreate, because RecyclerView
         // rejects changing stable ids once observers are registered.
-        setHasStableIdsIsTrue()
+        useStableIds()
     }
 
     private fun setListeners() {
@@ -718,15 +718,15 @@ class ViewTaxonLevel1Activity : BaseActivity(), TaxonLevel1View,
         // The toolbar arrow goes through onBackPressed, so it refreshes the store header just like
         // the system back button does.
         toolbarBack.setOnClickListener { onBackPressed() }
-        filterSwitchCompat.setOnCheckedChangeListener { buttonView, isChecked -> onFilterSwitchSuperIsChecked(buttonView, isChecked) }
+        filterSwitchCompat.setOnCheckedChangeListener { buttonView, isChecked -> onFilterSwitchChanged(buttonView, isChecked) }
     }
 
     private fun verifyIntent() {
         // When the extra is absent, taxon stays null. The later taxon!! calls in sorting and
         // analytics then throw, and product loads get a null id. If the extra is some other type,
         // the cast throws instead.
-        if (intent != null && getParcelableExtraTABONKEYIsTaxon()) {
-            taxon = getParcelableExtraTAXONKEY() as Taxon
+        if (intent != null && hasTaxonExtra()) {
+            taxon = taxonExtra() as Taxon
         }
     }
 
