@@ -231,10 +231,9 @@ class HomeActivity : BaseViewActivity() {
             val isEnabled = updateModel.isEnabled
             if (isEnabled == true) {
                 val appUpdate = updateModel.version!!
-                val firebaseVersion = appUpdate
                 // installed version name
                 val version = "6.04.03.00"
-                if (compareVersions(version, firebaseVersion) < 0) {
+                if (compareVersions(version, appUpdate) < 0) {
                     val updateTitle = getString(2131886110)
                     val message = updateModel.message!!
                     val update = getString(2131886109)
