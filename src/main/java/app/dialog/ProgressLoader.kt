@@ -16,7 +16,8 @@ class ProgressLoader {
         if (dialog?.isShowing == true) dialog?.hide()
     }
 
+    /** Also removes a hidden dialog, whose window stays attached until it is dismissed. */
     fun dismiss() {
-        if (dialog?.isShowing == true) dialog?.dismiss()
+        dialog?.dismiss()
     }
 }

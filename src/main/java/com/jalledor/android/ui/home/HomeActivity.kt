@@ -213,7 +213,7 @@ class HomeActivity : BaseViewActivity() {
         // The loader's window is dismissed while the window exists, also when the activity is
         // finishing.
         if(window!=null){
-            progressLoader.dialog?.dismiss()
+            progressLoader.dismiss()
         }
         deferredHandler.removeCallbacksAndMessages(null)
         // The observer stays after a finishing destroy, so the app going to the background still

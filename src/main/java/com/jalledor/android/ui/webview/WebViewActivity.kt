@@ -92,7 +92,7 @@ class WebViewActivity : BaseViewActivity() {
 
     override fun onDestroy() {
         if (window != null) {
-            progressLoader.dialog?.dismiss()
+            progressLoader.dismiss()
         }
         super.onDestroy()
     }
