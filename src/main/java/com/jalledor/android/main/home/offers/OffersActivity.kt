@@ -25,6 +25,10 @@ class OffersActivity : BaseActivity() {
         toolbar.setNavigationIcon(com.jalledor.android.core.R.drawable.ic_back_arrow)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // Back pops the feed with its fade; the screen then has nothing left to show.
+        supportFragmentManager.addOnBackStackChangedListener { if (supportFragmentManager.backStackEntryCount == 0) finish() }
+        // A recreated activity gets its feed and back-stack entry back from the fragment manager.
+        if (savedInstanceState != null) return
         val frag = AppboyFeedFragment()
         val fragTransaction = supportFragmentManager.beginTransaction()
         // Must come before replace(); the animations apply only to operations added after this

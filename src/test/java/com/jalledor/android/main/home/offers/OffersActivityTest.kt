@@ -1,5 +1,6 @@
 package com.jalledor.android.main.home.offers
 
+import android.os.Looper
 import android.widget.TextView
 import com.appboy.ui.AppboyFeedFragment
 import com.jalledor.android.R
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OffersActivityTest : LegacyHarness() {
@@ -20,5 +22,15 @@ class OffersActivityTest : LegacyHarness() {
         val activity = Robolectric.setupActivity(OffersActivity::class.java)
         assertEquals("Offers", activity.findViewById<TextView>(R.id.toolbar_title_text)!!.text.toString())
         assertTrue(activity.supportFragmentManager.fragments.single() is AppboyFeedFragment)
+    }
+
+    @Test
+    fun oneBackLeavesTheOffersAlsoAfterARotation() {
+        browseAsGuest()
+        val screen = Robolectric.buildActivity(OffersActivity::class.java).setup().recreate()
+        assertEquals(1, screen.get().supportFragmentManager.backStackEntryCount)
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().isFinishing)
     }
 }
