@@ -17,7 +17,7 @@ class GiftCardAmountPresenter(private val giftCards: GiftCardRepository, private
             minAmount = options.minCustomAmount ?: 0
             maxAmount = options.maxCustomAmount ?: 0
             view?.showAmounts(minAmount, maxAmount, options.amounts ?: emptyList())
-        }, {}))
+        }, { error -> view?.showError(error.message ?: error.toString()) }))
     }
 
     /** An amount out of bounds (or none) shakes the form; else the amount and message are kept. */

@@ -12,7 +12,7 @@ class GiftCardDeliveryPresenter(private val giftCards: GiftCardRepository, priva
     fun load() {
         addDisposable(giftCards.getGiftCardDesigns().subscribe({
             view?.showDeliveryMethods(it.giftCards.deliveryMethods ?: emptyList())
-        }, {}))
+        }, { error -> view?.showError(error.message ?: error.toString()) }))
     }
 
     fun selectDelivery(delivery: GiftCardsDelivery) {

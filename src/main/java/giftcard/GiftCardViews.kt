@@ -9,6 +9,7 @@ interface GiftCardAmountView {
     fun navigateToDelivery()
     fun showAmounts(minAmount: Int, maxAmount: Int, amounts: List<GiftCardsAmount>)
     fun showErrorShake()
+    fun showError(message: String)
 }
 
 /** The gift card delivery method step. */
@@ -16,6 +17,7 @@ interface GiftCardDeliveryView {
     fun navigateToPrint()
     fun navigateToEmail()
     fun showDeliveryMethods(methods: List<GiftCardsDelivery>)
+    fun showError(message: String)
 }
 
 /** The recipient step of an emailed gift card. */

@@ -8,6 +8,7 @@ class GiftCardDesignPresenter(private val giftCardRepository: GiftCardRepository
 
     fun loadDesigns() {
         addDisposable(giftCardRepository.getGiftCardDesigns().compose(giftCardRepository.applySchedulers())
-            .subscribe({ response -> view?.showDesigns(response.giftCards.designs) }, {}))
+            .subscribe({ response -> view?.showDesigns(response.giftCards.designs) },
+                { error -> view?.showError(error.message ?: error.toString()) }))
     }
 }

@@ -7,4 +7,6 @@ interface GiftCardDesignView {
     fun showDesigns(cards: List<GiftCardsDesign>)
 
     fun showDesign(design: GiftCardsDesign)
+
+    fun showError(message: String)
 }
