@@ -297,12 +297,12 @@ public class ProductViewHolder extends BindableViewHolder<Product> {
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(productImage);
-                    // These override the product-level price texts set earlier in bind, and only
-                    // when non-null.
+                    // The selected variant's price overrides the product-level price text set
+                    // earlier in bind: its display price, else its price formatted, as above.
                     if (selectedVariant.getDisplay_price() != null)
-                        itemCompareAtPrice.setText(selectedVariant.getDisplay_price());
-                    if (selectedVariant.getPrice() != null)
-                        itemPrice.setText(selectedVariant.getPrice());
+                        itemPrice.setText(selectedVariant.getDisplay_price());
+                    else if (selectedVariant.getPrice() != null)
+                        itemPrice.setText(PriceFormatter.format(selectedVariant.getPrice()));
                 } else {
                     tvMoreBundles.setText(product.getVariantsOptionText());
                 }
