@@ -97,7 +97,7 @@ class OnboardingFragment2 : Fragment() {
                 activity?.theme
             )
         )
-        bind.logoImage.setImageResource(2131165402)
+        bind.logoImage.setImageResource(R.drawable.push_logo)
         bind.headerImage.setImageResource(R.drawable.ic_icon)
         bind.startShoppingText.setTextColor(
             resources.getColor(
